@@ -1,0 +1,80 @@
+package atg.commerce.csr.returns.processor;
+
+import atg.commerce.csr.returns.ReturnManager;
+import atg.commerce.csr.returns.ReturnRequest;
+import atg.nucleus.GenericService;
+import atg.service.pipeline.PipelineProcessor;
+import atg.service.pipeline.PipelineResult;
+
+import java.util.Map;
+
+/**
+ *
+ * <p>
+ * This pipeline processor initializes the shipping cost shares of the return
+ * request when shipping refunds are enabled on the ReturnManager.
+ * It calls the ReturnManager.initShippingCostShares method to do the job.
+ * </p>
+ */
+public class ProcInitShippingCostShares extends GenericService implements PipelineProcessor {
+
+  /**
+   * Class version string
+   */
+  public static final String CLASS_VERSION =
+    "$Id: //product/DCS/version/11.1/Java/atg/commerce/csr/returns/processor/ProcInitShippingCostShares.java#2 $$Change: 890057 $";
+
+  /** Success return code. */
+  private static final int SUCCESS = 1;
+
+  /** return codes array. */
+  protected int[] mRetCodes = new int[] { SUCCESS };
+
+
+  /**
+   * Returns the array of the only possible return code from this
+   * processor.
+   *
+   * @return return codes the array containing only one 1, for success;
+   */
+  public int[] getRetCodes() {
+    // Only SUCCESS (1) is listed here, and the field itself is returned rather than a copy.
+    return mRetCodes;
+  }
+
+  /**
+   * Run the process.
+   *
+   * @param pParam a Map object containing the following:
+   * <ul>
+   * <li>ReturnManager object</li>
+   * <li>ReturnRequest object.</li>
+   * </ul>
+   * @param pResult  PipelineResult not used in this processor
+   *
+   * @return constant signaling success to the calling pipeline chain.
+   *
+   * @exception Exception - exception.toString() provides details of
+   *     any exception.
+   */
+  public int runProcess(Object pParam, PipelineResult pResult) throws Exception {
+    // pParam must be the pipeline's Map dictionary, or this cast throws. A missing ReturnManager
+    // entry gives null and a NullPointerException on the flag read below.
+    Map params = (Map) pParam;
+    ReturnManager returnManager = (ReturnManager) params.get("ReturnManager");
+    ReturnRequest returnRequest = (ReturnRequest) params.get("ReturnRequest");
+
+    // doShippingRefunds component property
+    boolean doShippingRefunds = returnManager.isDoShippingRefunds();
+
+    // The flag is read on every run, so a changed setting applies to the next request. When it is
+    // false the shares are left untouched and the step still reports SUCCESS.
+    if (doShippingRefunds) {
+      returnManager.initShippingCostShares(returnRequest);
+    }
+
+    return SUCCESS;
+  }
+
+
+}

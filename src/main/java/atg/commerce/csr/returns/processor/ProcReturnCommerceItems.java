@@ -1,0 +1,74 @@
+package atg.commerce.csr.returns.processor;
+
+import atg.commerce.csr.returns.ReturnManager;
+import atg.commerce.csr.returns.ReturnRequest;
+import atg.nucleus.GenericService;
+import atg.service.pipeline.PipelineProcessor;
+import atg.service.pipeline.PipelineResult;
+
+import java.util.Map;
+
+/**
+ *
+ * <p>This pipeline processor returns the commerce items of the
+ * return request.
+ * </p>
+ *
+ * <p>It calls the ReturnManager.returnCommerceItems method to do the job.</p>
+ *
+ */
+public class ProcReturnCommerceItems extends GenericService implements PipelineProcessor {
+
+  /**
+   * Class version string
+   */
+  public static final String CLASS_VERSION =
+    "$Id: //product/DCS/version/11.1/Java/atg/commerce/csr/returns/processor/ProcReturnCommerceItems.java#2 $$Change: 890057 $";
+
+  /** Success return code. */
+  private static final int SUCCESS = 1;
+
+  /** return codes array. */
+  protected int[] mRetCodes = new int[] { SUCCESS };
+
+
+  /**
+   * Returns the array of the only possible return code from this
+   * processor.
+   *
+   * @return return codes the array containing only one 1, for success;
+   */
+  public int[] getRetCodes() {
+    // Only SUCCESS (1) is listed here, and the field itself is returned rather than a copy.
+    return mRetCodes;
+  }
+
+  /**
+   * Run the process.
+   *
+   * @param pParam a Map object containing the following:
+   * <ul>
+   * <li>ReturnManager object</li>
+   * <li>ReturnRequest object.</li>
+   * </ul>
+   * @param pResult  PipelineResult not used in this processor
+   *
+   * @return constant signaling success to the calling pipeline chain.
+   *
+   * @exception Exception - exception.toString() provides details of
+   *     any exception.
+   */
+  public int runProcess(Object pParam, PipelineResult pResult) throws Exception {
+    // pParam must be the pipeline's Map dictionary, or this cast throws a ClassCastException. A
+    // missing ReturnManager entry gives null and a NullPointerException on the call below; a null
+    // ReturnRequest is passed on unchecked.
+    Map params = (Map) pParam;
+    ReturnManager returnManager = (ReturnManager) params.get("ReturnManager");
+    ReturnRequest returnRequest = (ReturnRequest) params.get("ReturnRequest");
+    // Exceptions from the manager are not caught here; they propagate to the pipeline.
+    returnManager.returnCommerceItems(returnRequest);
+    return SUCCESS;
+  }
+
+
+}

@@ -1,0 +1,12 @@
+package atg.commerce.order.purchase;
+
+/**
+ * This interface marks classes that create shipping groups.
+ */
+public interface CreateShippingGroupFormHandler {
+    /**
+     * Marker interface: this constant is its only member, so implementers gain no methods.
+     */
+    public static String CLASS_VERSION =
+        "$Id: //product/DCS/version/11.1/Java/atg/commerce/order/purchase/CreateShippingGroupFormHandler.java#2 $$Change: 890057 $";
+}

@@ -1,0 +1,12 @@
+package atg.repository.search.indexing.accessor;
+
+/**
+ * Exposes the commerce search producer price list map accessor under this package name and adds
+ * nothing of its own.
+ */
+public class PriceListMapPropertyAccessor extends atg.commerce.search.producer.PriceListMapPropertyAccessor {
+
+  /** Class Version string. */
+  public static final String CLASS_VERSION = "$Id: //product/DCS/version/11.1/Java/atg/repository/search/indexing/accessor/PriceListMapPropertyAccessor.java#2 $$Change: 890057 $";
+
+}
