@@ -93,6 +93,10 @@ public class GenericService extends ApplicationLoggingImpl implements NameResolv
     public String getServiceName() {
       return mServiceName;
     }
+
+    public String toString() {
+      return mServiceName;
+    }
   }
 
   public String toString() {

@@ -430,18 +430,18 @@ public class Nucleus extends GenericService {
       Method valueOf = boxed.getMethod("valueOf", String.class);
       if (Modifier.isStatic(valueOf.getModifiers()) && boxed.isAssignableFrom(valueOf.getReturnType()))
         return valueOf.invoke(null, value);
+      return boxed.getName().startsWith("java.") ? boxed.getConstructor(String.class).newInstance(value)
+        : resolveReference(value, pBasePath, pRequest);
     }
     catch (NoSuchMethodException exc) {
-      // not a value type read by valueOf
+      // not a value type read from text: a component
     }
-    if (boxed.getName().startsWith("java.")) {
-      try {
-        Constructor constructor = boxed.getConstructor(String.class);
-        return constructor.newInstance(value);
-      }
-      catch (NoSuchMethodException exc) {
-        // not a value type made from text
-      }
+    catch (InvocationTargetException exc) {
+      // text that the value type does not read may name a component of that type
+      Object component = resolveName(absolutePath(value, pBasePath), pRequest);
+      if (boxed.isInstance(component))
+        return component;
+      throw wrap(exc.getCause());
     }
     return resolveReference(value, pBasePath, pRequest);
   }

@@ -373,6 +373,12 @@ public class RequestRunner {
   /** Prints a component: its class and each property that a getter gives. */
   void printComponent(Object pComponent) {
     mOut.println("class " + pComponent.getClass().getName());
+    if (pComponent instanceof Map) {
+      for (Object entry : ((Map) pComponent).entrySet())
+        mOut.println("  " + ((Map.Entry) entry).getKey() + " = "
+                     + format(((Map.Entry) entry).getValue()));
+      return;
+    }
     Map<String, Method> getters = new TreeMap<String, Method>();
     for (Method method : pComponent.getClass().getMethods()) {
       String name = method.getName();
