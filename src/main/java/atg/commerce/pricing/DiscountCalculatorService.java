@@ -269,8 +269,7 @@ public class DiscountCalculatorService extends GenericService {
 		boolean perfCancelled = false;
 
 		int quickDiscountType = getDiscountType(pDiscountType);
-		// This value stays 0 for every type not handled below, including amountIncrease, and is
-		// returned as 0.
+		// This value stays 0 for a type not handled below, and is returned as 0.
 		double adjustedAmount = 0;
 		
 		if (quickDiscountType == FIXED_PRICE_TYPE) 
@@ -304,6 +303,11 @@ public class DiscountCalculatorService extends GenericService {
 			// A percent off applies to each item on its own, so the group total is not used.
 			adjustedAmount = BigDecimal.valueOf(pAmount).multiply(BigDecimal.valueOf(1 - pAdjuster/100d)).doubleValue();
 		} 
+		else if (quickDiscountType == AMOUNT_INCREASE_TYPE) 
+		{
+			// The increase is spread by the item's share of the group, as amount off is.
+			adjustedAmount = (pGroupTotal == 0) ? pAmount : pAmount + pAmount / pGroupTotal * pAdjuster;
+		} 
 		else if (quickDiscountType == ILLEGAL_TYPE) 
 		{
 			logDebug("Illegal discount type");
@@ -332,6 +336,12 @@ public class DiscountCalculatorService extends GenericService {
 										pId));
 			}
 			adjustedAmount = 0;
+		}
+		try {
+			PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
+		} catch (PerfStackMismatchException psm) {
+			if (isLoggingWarning())
+				logWarning(psm);
 		}
 		return adjustedAmount;
 	}

@@ -1,0 +1,653 @@
+package atg.commerce.pricing;
+
+import atg.commerce.order.CommerceItem;
+import atg.commerce.pricing.definition.CompoundPricingModelExpression;
+import atg.commerce.pricing.definition.DiscountStructure;
+import atg.commerce.pricing.definition.MatchingObject;
+import atg.commerce.pricing.definition.PricingModelElem;
+import atg.commerce.promotion.PromotionAnalysisManager;
+import atg.commerce.promotion.PromotionTools;
+import atg.core.util.Range;
+import atg.nucleus.GenericService;
+import atg.repository.RepositoryItem;
+import atg.service.cache.AbstractCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The qualifier service: it evaluates a promotion's PMDL rule against the items, order or
+ * shipping group being priced. The rule is parsed once (through the PMDL cache) into a
+ * qualifier and an offer; the qualifier says whether the promotion applies, and the offer names
+ * the targets that receive each discount structure.
+ */
+public class Qualifier extends GenericService
+{
+  public static String CLASS_VERSION = "$Id$";
+
+  /** The filter context for items that act as qualifiers. */
+  public static final int FILTER_CONTEXT_QUALIFIER = 1;
+  /** The filter context for items that receive a discount. */
+  public static final int FILTER_CONTEXT_TARGET = 2;
+
+  //-------------------------------------
+  PricingTools mPricingTools;
+
+  /** @param pPricingTools the pricing tools */
+  public void setPricingTools(PricingTools pPricingTools) {
+    mPricingTools = pPricingTools;
+  }
+
+  /** @return the pricing tools */
+  public PricingTools getPricingTools() {
+    return mPricingTools;
+  }
+
+  //-------------------------------------
+  PromotionTools mPromotionTools;
+
+  /** @param pPromotionTools the promotion tools */
+  public void setPromotionTools(PromotionTools pPromotionTools) {
+    mPromotionTools = pPromotionTools;
+  }
+
+  /** @return the promotion tools */
+  public PromotionTools getPromotionTools() {
+    return mPromotionTools;
+  }
+
+  //-------------------------------------
+  PricingModelProperties mPricingModelProperties;
+
+  /** @param pPricingModelProperties the names of the promotion properties */
+  public void setPricingModelProperties(PricingModelProperties pPricingModelProperties) {
+    mPricingModelProperties = pPricingModelProperties;
+  }
+
+  /** @return the names of the promotion properties */
+  public PricingModelProperties getPricingModelProperties() {
+    return mPricingModelProperties;
+  }
+
+  //-------------------------------------
+  AbstractCache mPMDLCache;
+
+  /** @param pPMDLCache the cache of parsed PMDL rules, keyed by promotion */
+  public void setPMDLCache(AbstractCache pPMDLCache) {
+    mPMDLCache = pPMDLCache;
+  }
+
+  /** @return the cache of parsed PMDL rules, keyed by promotion */
+  public AbstractCache getPMDLCache() {
+    return mPMDLCache;
+  }
+
+  //-------------------------------------
+  AggregatorManager mAggregatorManager;
+
+  /** @param pAggregatorManager the aggregators that the PMDL aggregator elements use */
+  public void setAggregatorManager(AggregatorManager pAggregatorManager) {
+    mAggregatorManager = pAggregatorManager;
+  }
+
+  /** @return the aggregators that the PMDL aggregator elements use */
+  public AggregatorManager getAggregatorManager() {
+    return mAggregatorManager;
+  }
+
+  //-------------------------------------
+  PromotionQualifyingFilter[] mFilters;
+
+  /** @param pFilters extra filters run on the items before evaluation */
+  public void setFilters(PromotionQualifyingFilter[] pFilters) {
+    mFilters = pFilters;
+  }
+
+  /** @return extra filters run on the items before evaluation */
+  public PromotionQualifyingFilter[] getFilters() {
+    return mFilters;
+  }
+
+  //-------------------------------------
+  int mCallingContext;
+
+  /** @param pCallingContext a value handed to the aggregators */
+  public void setCallingContext(int pCallingContext) {
+    mCallingContext = pCallingContext;
+  }
+
+  /** @return a value handed to the aggregators */
+  public int getCallingContext() {
+    return mCallingContext;
+  }
+
+  //-------------------------------------
+  boolean mExactlyPromotionLoopThrough;
+
+  /** @param pExactlyPromotionLoopThrough whether "exactly" quantifiers loop through all items */
+  public void setExactlyPromotionLoopThrough(boolean pExactlyPromotionLoopThrough) {
+    mExactlyPromotionLoopThrough = pExactlyPromotionLoopThrough;
+  }
+
+  /** @return whether "exactly" quantifiers loop through all items */
+  public boolean isExactlyPromotionLoopThrough() {
+    return mExactlyPromotionLoopThrough;
+  }
+
+  //-------------------------------------
+  boolean mFilterForQualifierZeroPrices = true;
+
+  /** @param pFilter true to keep items of zero price from acting as qualifiers */
+  public void setFilterForQualifierZeroPrices(boolean pFilter) {
+    mFilterForQualifierZeroPrices = pFilter;
+  }
+
+  /** @return true to keep items of zero price from acting as qualifiers */
+  public boolean isFilterForQualifierZeroPrices() {
+    return mFilterForQualifierZeroPrices;
+  }
+
+  boolean mFilterForTargetZeroPrices = true;
+
+  /** @param pFilter true to keep items of zero price from receiving a discount */
+  public void setFilterForTargetZeroPrices(boolean pFilter) {
+    mFilterForTargetZeroPrices = pFilter;
+  }
+
+  /** @return true to keep items of zero price from receiving a discount */
+  public boolean isFilterForTargetZeroPrices() {
+    return mFilterForTargetZeroPrices;
+  }
+
+  boolean mFilterForTargetNegativePrices = true;
+
+  /** @param pFilter true to keep items of negative price from receiving a discount */
+  public void setFilterForTargetNegativePrices(boolean pFilter) {
+    mFilterForTargetNegativePrices = pFilter;
+  }
+
+  /** @return true to keep items of negative price from receiving a discount */
+  public boolean isFilterForTargetNegativePrices() {
+    return mFilterForTargetNegativePrices;
+  }
+
+  boolean mFilterForTargetOnSale;
+
+  /** @param pFilter true to keep items on sale from receiving a discount */
+  public void setFilterForTargetOnSale(boolean pFilter) {
+    mFilterForTargetOnSale = pFilter;
+  }
+
+  /** @return true to keep items on sale from receiving a discount */
+  public boolean isFilterForTargetOnSale() {
+    return mFilterForTargetOnSale;
+  }
+
+  boolean mFilterForTargetDiscountedByCurrentDiscountId = true;
+
+  /** @param pFilter true to keep units that this promotion already discounted from a second discount */
+  public void setFilterForTargetDiscountedByCurrentDiscountId(boolean pFilter) {
+    mFilterForTargetDiscountedByCurrentDiscountId = pFilter;
+  }
+
+  /** @return true to keep units that this promotion already discounted from a second discount */
+  public boolean isFilterForTargetDiscountedByCurrentDiscountId() {
+    return mFilterForTargetDiscountedByCurrentDiscountId;
+  }
+
+  boolean mFilterForTargetPricesLessThanOrEqualToPromotionPrice = true;
+
+  /** @param pFilter true to keep items already at or below a fixed promotion price from its discount */
+  public void setFilterForTargetPricesLessThanOrEqualToPromotionPrice(boolean pFilter) {
+    mFilterForTargetPricesLessThanOrEqualToPromotionPrice = pFilter;
+  }
+
+  /** @return true to keep items already at or below a fixed promotion price from its discount */
+  public boolean isFilterForTargetPricesLessThanOrEqualToPromotionPrice() {
+    return mFilterForTargetPricesLessThanOrEqualToPromotionPrice;
+  }
+
+  //-------------------------------------
+  // Wrapping
+  //-------------------------------------
+
+  /**
+   * Wraps each item in a FilteredCommerceItem that carries the item's price quote, so that
+   * the PMDL rule sees the price being built. The lists are index-aligned; a null quote leaves
+   * the wrapper reading the item's own price info.
+   * @return the wrappers, in the order of the items
+   */
+  public List wrapCommerceItems(List pItems, List pPriceQuotes)
+  {
+    List wrapped = new ArrayList(pItems == null ? 0 : pItems.size());
+    if (pItems == null)
+      return wrapped;
+    for (int i = 0; i < pItems.size(); i++) {
+      CommerceItem item = (CommerceItem)pItems.get(i);
+      if (item == null)
+        continue;
+      FilteredCommerceItem filtered = new FilteredCommerceItem(item);
+      Object quote = (pPriceQuotes != null && i < pPriceQuotes.size()) ? pPriceQuotes.get(i) : null;
+      if (quote instanceof ItemPriceInfo) {
+        filtered.setPriceQuote((ItemPriceInfo)quote);
+        filtered.setUsePriceQuote(true);
+      }
+      wrapped.add(filtered);
+    }
+    return wrapped;
+  }
+
+  //-------------------------------------
+  // Evaluation
+  //-------------------------------------
+
+  /**
+   * Finds the items that a PMDL item promotion discounts.
+   * @return a QualifiedItem for each target item and discount structure, or null if the
+   *         promotion does not qualify
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public Collection<QualifiedItem> findQualifyingItems(PricingContext pPricingContext, Map pExtraParametersMap)
+    throws PricingException
+  {
+    List filteredItems = new ArrayList();
+    doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
+    Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
+    if (!isQualified(qualified))
+      return null;
+    List targets = new ArrayList();
+    doFilters(FILTER_CONTEXT_TARGET, pPricingContext, pExtraParametersMap, null, null, targets);
+    Object offer = evaluateOffer(pPricingContext, pExtraParametersMap, targets);
+    if (!(offer instanceof Collection))
+      return null;
+    List<QualifiedItem> qualifiedItems = new ArrayList<QualifiedItem>();
+    Map tagged = new HashMap();
+    for (Iterator iter = ((Collection)offer).iterator(); iter.hasNext();) {
+      Object next = iter.next();
+      if (!(next instanceof MatchingObject))
+        continue;
+      MatchingObject match = (MatchingObject)next;
+      if (!(match.getMatchingObject() instanceof FilteredCommerceItem) || match.getDiscounts() == null)
+        continue;
+      FilteredCommerceItem item = (FilteredCommerceItem)match.getMatchingObject();
+      UUID targetSet = UUID.randomUUID();
+      for (DiscountStructure discount : match.getDiscounts()) {
+        QualifiedItem qualifiedItem = new QualifiedItem(item);
+        qualifiedItem.setDiscount(discount);
+        qualifiedItem.setIteratorIndexMap(match.getIteratorIndexMap());
+        if (match.getGroupIndexQuantityMap() != null)
+          qualifiedItem.setGroupIndexQuantityMap(match.getGroupIndexQuantityMap());
+        qualifiedItem.setTargetSetUUID(targetSet);
+        qualifiedItem.setOfferCount(1);
+        ItemPriceInfo price = item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo();
+        tagDetailsAsDiscounted(price, item, match.getQuantity(), qualifiedItem, tagged);
+        if (qualifiedItem.getQualifyingDetailsMap() != null && !qualifiedItem.getQualifyingDetailsMap().isEmpty())
+          qualifiedItems.add(qualifiedItem);
+      }
+    }
+    if (isLoggingDebug())
+      logDebug("findQualifyingItems for " + pPricingContext.getPricingModel() + ": " + qualifiedItems);
+    return qualifiedItems.isEmpty() ? null : qualifiedItems;
+  }
+
+  /**
+   * Finds whether a PMDL order promotion applies to the order.
+   * @return a MatchingObject for the order holding the discount structures to apply, or null
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public MatchingObject findQualifyingOrder(PricingContext pPricingContext, Map pExtraParametersMap)
+    throws PricingException
+  {
+    return findQualifyingObject(pPricingContext, pExtraParametersMap, pPricingContext.getOrder());
+  }
+
+  /**
+   * Finds whether a PMDL shipping promotion applies to the context's shipping group.
+   * @return a MatchingObject for the shipping group holding the discount structures, or null
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public MatchingObject findQualifyingShipping(PricingContext pPricingContext, Map pExtraParametersMap)
+    throws PricingException
+  {
+    return findQualifyingObject(pPricingContext, pExtraParametersMap, pPricingContext.getShippingGroup());
+  }
+
+  /**
+   * Evaluates the qualifier and then the offer of a promotion that discounts one object.
+   */
+  protected MatchingObject findQualifyingObject(PricingContext pPricingContext, Map pExtraParametersMap,
+                                                Object pTarget)
+    throws PricingException
+  {
+    List filteredItems = new ArrayList();
+    doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
+    Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
+    if (!isQualified(qualified))
+      return null;
+    MatchingObject match = new MatchingObject(pTarget, 1);
+    if (pExtraParametersMap != null && pExtraParametersMap.containsKey("closenessQualifierEvaluation"))
+      return match;
+    Object offer = evaluateOffer(pPricingContext, pExtraParametersMap, filteredItems);
+    if (offer instanceof DiscountStructure) {
+      match.addDiscount((DiscountStructure)offer);
+    }
+    else if (offer instanceof MatchingObject) {
+      MatchingObject held = (MatchingObject)offer;
+      if (held.getDiscounts() != null) {
+        for (DiscountStructure discount : held.getDiscounts())
+          match.addDiscount(discount);
+      }
+    }
+    else if (offer instanceof Collection) {
+      for (Iterator iter = ((Collection)offer).iterator(); iter.hasNext();) {
+        Object next = iter.next();
+        if (next instanceof DiscountStructure)
+          match.addDiscount((DiscountStructure)next);
+        else if (next instanceof MatchingObject && ((MatchingObject)next).getDiscounts() != null) {
+          for (DiscountStructure discount : ((MatchingObject)next).getDiscounts())
+            match.addDiscount(discount);
+        }
+      }
+    }
+    if (match.getDiscounts() == null || match.getDiscounts().isEmpty())
+      return null;
+    return match;
+  }
+
+  /**
+   * @return true if the result of a qualifier says that the promotion applies
+   */
+  protected boolean isQualified(Object pResult) {
+    if (pResult instanceof Boolean)
+      return ((Boolean)pResult).booleanValue();
+    if (pResult instanceof Collection)
+      return !((Collection)pResult).isEmpty();
+    return pResult != null;
+  }
+
+  /**
+   * Evaluates the qualifier of the context's promotion over the given items.
+   * @return the qualifier's result: a Boolean, or the matching objects
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  protected Object evaluateQualifier(PricingContext pPricingContext, Map pExtraParametersMap,
+                                     List pFilteredQualifierItems)
+    throws PricingException
+  {
+    PricingModelElem rule = getPricingModelElem(pPricingContext.getPricingModel());
+    if (rule == null)
+      return Boolean.FALSE;
+    if (rule.getQualifier() == null)
+      return Boolean.TRUE;
+    return rule.getQualifier().evaluate(this, this,
+      createBindings(pPricingContext, pExtraParametersMap, pFilteredQualifierItems));
+  }
+
+  /**
+   * Evaluates the offer of the context's promotion over the given target items.
+   * @return the offer's result: matching objects, a MatchingObject or a DiscountStructure
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  protected Object evaluateOffer(PricingContext pPricingContext, Map pExtraParametersMap, List pTargetItems)
+    throws PricingException
+  {
+    PricingModelElem rule = getPricingModelElem(pPricingContext.getPricingModel());
+    if (rule == null || rule.getOffer() == null)
+      return null;
+    CompoundPricingModelExpression offer = rule.getOffer();
+    return offer.evaluate(this, this, createBindings(pPricingContext, pExtraParametersMap, pTargetItems));
+  }
+
+  /**
+   * @return the parsed PMDL rule of the promotion, from the PMDL cache
+   * @throws PricingException if the rule cannot be parsed
+   */
+  protected PricingModelElem getPricingModelElem(RepositoryItem pPricingModel) throws PricingException
+  {
+    if (pPricingModel == null || getPMDLCache() == null)
+      return null;
+    try {
+      return (PricingModelElem)getPMDLCache().get(pPricingModel);
+    }
+    catch (PricingException exc) {
+      throw exc;
+    }
+    catch (Exception exc) {
+      throw new PricingException(exc);
+    }
+  }
+
+  /**
+   * The names the PMDL rule can refer to: the items and their price quotes, the order, the
+   * profile, the shipping group, the locale and the promotion, with this service and the extra
+   * parameters for the elements that need them.
+   */
+  protected Map createBindings(PricingContext pPricingContext, Map pExtraParametersMap, List pItems)
+  {
+    Map bindings = new HashMap();
+    List quotes = new ArrayList(pItems.size());
+    for (Iterator iter = pItems.iterator(); iter.hasNext();) {
+      FilteredCommerceItem item = (FilteredCommerceItem)iter.next();
+      quotes.add(item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo());
+    }
+    bindings.put(atg.commerce.pricing.definition.Constants.ITEMS_COLLECTION_NAME, pItems);
+    bindings.put(atg.commerce.pricing.definition.Constants.PRICE_QUOTES_COLLECTION_NAME, quotes);
+    putIfSet(bindings, "order", pPricingContext.getOrder());
+    putIfSet(bindings, "profile", pPricingContext.getProfile());
+    putIfSet(bindings, "shippingGroup", pPricingContext.getShippingGroup());
+    putIfSet(bindings, "locale", pPricingContext.getLocale());
+    putIfSet(bindings, "pricingModel", pPricingContext.getPricingModel());
+    putIfSet(bindings, "site", pPricingContext.getSite());
+    bindings.put("qualifierService", this);
+    bindings.put("extraParams", pExtraParametersMap == null ? new HashMap() : pExtraParametersMap);
+    bindings.put("valueCache", new HashMap());
+    return bindings;
+  }
+
+  private static void putIfSet(Map pMap, String pName, Object pValue) {
+    if (pValue != null)
+      pMap.put(pName, pValue);
+  }
+
+  //-------------------------------------
+  // Filters
+  //-------------------------------------
+
+  /**
+   * Puts into pFilteredItems the items of the context that may take part in the promotion in
+   * the given context (FILTER_CONTEXT_QUALIFIER or FILTER_CONTEXT_TARGET): items with a quantity,
+   * discountable ones only as targets, and not filtered out by price; then runs the configured
+   * filters over them.
+   * @throws PricingException if an item cannot be checked
+   */
+  public void doFilters(int pFilterContext, PricingContext pPricingContext, Map pExtraParametersMap,
+                        Map pDetailsPendingActingAsQualifier, Map pDetailsRangesToReceiveDiscount,
+                        List pFilteredItems)
+    throws PricingException
+  {
+    List items = pPricingContext.getItems();
+    if (items == null)
+      return;
+    RepositoryItem promotion = pPricingContext.getPricingModel();
+    for (Iterator iter = items.iterator(); iter.hasNext();) {
+      FilteredCommerceItem item = (FilteredCommerceItem)iter.next();
+      if (item.getQuantity() <= 0)
+        continue;
+      ItemPriceInfo price = item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo();
+      double amount = (price == null) ? 0.0 : price.getAmount();
+      if (pFilterContext == FILTER_CONTEXT_QUALIFIER) {
+        if (isFilterForQualifierZeroPrices() && price != null && amount == 0.0)
+          continue;
+      }
+      else {
+        if (getPricingTools() != null && !getPricingTools().isDiscountableItem(item.getWrappedItem()))
+          continue;
+        if (isFilterForTargetZeroPrices() && price != null && amount == 0.0)
+          continue;
+        if (isFilterForTargetNegativePrices() && amount < 0.0)
+          continue;
+        if (isFilterForTargetOnSale() && price != null && price.isOnSale())
+          continue;
+        resetTargetRanges(item, price, promotion);
+        if (item.getDetailsRangesValidForTarget().isEmpty())
+          continue;
+      }
+      pFilteredItems.add(item);
+    }
+    PromotionQualifyingFilter[] filters = getFilters();
+    if (filters != null) {
+      for (int i = 0; i < filters.length; i++) {
+        filters[i].filterItems(pFilterContext, pPricingContext, pDetailsPendingActingAsQualifier,
+                               pDetailsRangesToReceiveDiscount, pExtraParametersMap, pFilteredItems);
+      }
+    }
+  }
+
+  /**
+   * Sets the item's detail ranges that may still receive a discount: every current detail,
+   * except those that this promotion has already discounted.
+   */
+  protected void resetTargetRanges(FilteredCommerceItem pItem, ItemPriceInfo pPrice, RepositoryItem pPromotion)
+  {
+    Map ranges = pItem.getDetailsRangesValidForTarget();
+    ranges.clear();
+    if (pPrice == null || pPrice.getCurrentPriceDetails() == null)
+      return;
+    for (Iterator iter = pPrice.getCurrentPriceDetails().iterator(); iter.hasNext();) {
+      DetailedItemPriceInfo detail = (DetailedItemPriceInfo)iter.next();
+      if (detail.getRange() == null || detail.getQuantity() <= 0)
+        continue;
+      if (isFilterForTargetDiscountedByCurrentDiscountId() && pPromotion != null &&
+          isDiscountedBy(detail, pPromotion))
+        continue;
+      List list = new ArrayList(1);
+      list.add(new Range(detail.getRange().getLowBound(), detail.getRange().getHighBound()));
+      ranges.put(detail, list);
+    }
+  }
+
+  /**
+   * @return true if one of the detail's adjustments comes from the promotion
+   */
+  protected boolean isDiscountedBy(DetailedItemPriceInfo pDetail, RepositoryItem pPromotion) {
+    for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
+      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+      if (adjustment.getPricingModel() != null &&
+          pPromotion.getRepositoryId().equals(adjustment.getPricingModel().getRepositoryId()))
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Picks pMatchingQuantity units of the item's detail ranges that may still receive a
+   * discount, records them in the qualified item and in pDetailsTaggedToReceiveDiscount, and
+   * takes them from the ranges still open, so that no unit is targeted twice.
+   * @return pDetailsTaggedToReceiveDiscount
+   */
+  protected Map tagDetailsAsDiscounted(ItemPriceInfo pItemPrice, FilteredCommerceItem pItem,
+                                       long pMatchingQuantity, QualifiedItem pQualifiedItem,
+                                       Map pDetailsTaggedToReceiveDiscount)
+  {
+    Map<DetailedItemPriceInfo, List<Range>> taken = new LinkedHashMap<DetailedItemPriceInfo, List<Range>>();
+    long needed = pMatchingQuantity;
+    Map open = pItem.getDetailsRangesValidForTarget();
+    for (Iterator iter = open.entrySet().iterator(); iter.hasNext() && needed > 0;) {
+      Map.Entry entry = (Map.Entry)iter.next();
+      DetailedItemPriceInfo detail = (DetailedItemPriceInfo)entry.getKey();
+      List ranges = (List)entry.getValue();
+      List takenRanges = new ArrayList();
+      for (Iterator r = ranges.iterator(); r.hasNext() && needed > 0;) {
+        Range range = (Range)r.next();
+        long size = range.getSize();
+        if (size <= needed) {
+          takenRanges.add(range);
+          r.remove();
+          needed -= size;
+        }
+        else {
+          takenRanges.add(new Range(range.getLowBound(), range.getLowBound() + needed - 1));
+          range.setLowBound(range.getLowBound() + needed);
+          needed = 0;
+        }
+      }
+      if (ranges.isEmpty())
+        iter.remove();
+      if (!takenRanges.isEmpty()) {
+        taken.put(detail, takenRanges);
+        pDetailsTaggedToReceiveDiscount.put(detail, pItem);
+      }
+    }
+    pQualifiedItem.setQualifyingDetailsMap(taken);
+    return pDetailsTaggedToReceiveDiscount;
+  }
+
+  /**
+   * Keeps a fixed-price discount from raising an item's price: with the price filter on, an
+   * item whose unit price is already at or below the fixed price is dropped (a copy with quantity
+   * 0 is returned).
+   * @return the item, or a copy with quantity 0 if it is filtered out
+   */
+  public FilteredCommerceItem filterItemByPrice(FilteredCommerceItem pItem, DiscountStructure pDiscountStructure,
+                                                Map pExtraParametersMap)
+  {
+    if (!isFilterForTargetPricesLessThanOrEqualToPromotionPrice() || pDiscountStructure == null ||
+        !"fixedPrice".equals(pDiscountStructure.getDiscountType()) || pDiscountStructure.getAdjuster() == null)
+      return pItem;
+    ItemPriceInfo price = pItem.getPriceQuote() != null ? pItem.getPriceQuote() : pItem.getPriceInfo();
+    if (price == null || pItem.getQuantity() <= 0)
+      return pItem;
+    double unitPrice = price.getAmount() / pItem.getWrappedItem().getQuantity();
+    if (unitPrice > pDiscountStructure.getAdjuster().doubleValue())
+      return pItem;
+    FilteredCommerceItem copy = pItem.clone();
+    copy.setQuantity(0);
+    return copy;
+  }
+
+  /**
+   * Drops a group whose total is already at or below a fixed group price.
+   * @return true if the group is filtered out
+   */
+  public boolean filterGroupByPrice(List<MatchingObject> pMatchingObjects, Integer pGroupIndex,
+                                    DiscountStructure pDiscountStructure, Map pExtraParametersMap)
+  {
+    if (!isFilterForTargetPricesLessThanOrEqualToPromotionPrice() || pDiscountStructure == null ||
+        !"fixedPrice".equals(pDiscountStructure.getDiscountType()) || pDiscountStructure.getAdjuster() == null)
+      return false;
+    double total = 0.0;
+    for (MatchingObject match : pMatchingObjects) {
+      if (match.getMatchingObject() instanceof FilteredCommerceItem) {
+        FilteredCommerceItem item = (FilteredCommerceItem)match.getMatchingObject();
+        ItemPriceInfo price = item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo();
+        long quantity = item.getWrappedItem().getQuantity();
+        if (price != null && quantity > 0)
+          total += price.getAmount() / quantity * match.getQuantity();
+      }
+    }
+    return total <= pDiscountStructure.getAdjuster().doubleValue();
+  }
+
+  /**
+   * @return one promotion analysis detail for each matched item, with its matched quantity
+   */
+  public List<PromotionAnalysisManager.ItemDetails> buildPromotionAnalysisItemDetails(
+    List<MatchingObject> pMatchingObjects, Integer pGroupIndex, boolean pIsQualifier)
+  {
+    List<PromotionAnalysisManager.ItemDetails> details = new ArrayList<PromotionAnalysisManager.ItemDetails>();
+    for (MatchingObject match : pMatchingObjects) {
+      if (match.getMatchingObject() instanceof FilteredCommerceItem) {
+        FilteredCommerceItem item = (FilteredCommerceItem)match.getMatchingObject();
+        details.add(new PromotionAnalysisManager.ItemDetails(item.getWrappedItem(), match.getQuantity(),
+                                                             item.getQuantity() - match.getQuantity(), pGroupIndex));
+      }
+    }
+    return details;
+  }
+}
