@@ -76,6 +76,18 @@ public class GenericService extends ApplicationLoggingImpl implements NameResolv
     return nucleus.resolveName(Nucleus.absolutePath(pName, mAbsoluteName));
   }
 
+  /**
+   * Resolves a component name, absolute or relative to this component's folder; with pCreate
+   * false, only a component that exists already.
+   */
+  public Object resolveName(String pName, boolean pCreate) {
+    Nucleus nucleus = getNucleus();
+    if (nucleus == null || pName == null)
+      return null;
+    return nucleus.resolveName(Nucleus.absolutePath(pName, mAbsoluteName),
+                               atg.servlet.ServletUtil.getCurrentRequest(), pCreate);
+  }
+
   /** Returns the configuration of this component: its name in the container. */
   public Configuration getServiceConfiguration() {
     return new Configuration(getAbsoluteName());

@@ -111,6 +111,14 @@ public class Nucleus extends GenericService {
    * the given request, and is null without one.
    */
   public Object resolveName(String pName, DynamoHttpServletRequest pRequest) {
+    return resolveName(pName, pRequest, true);
+  }
+
+  /**
+   * Resolves a component by absolute path in a request; with pCreate false, only a component
+   * that exists already is returned.
+   */
+  public Object resolveName(String pName, DynamoHttpServletRequest pRequest, boolean pCreate) {
     if (pName == null || pName.length() == 0)
       return null;
     String path = absolutePath(pName, "/");
@@ -125,6 +133,8 @@ public class Nucleus extends GenericService {
         return null;
       String scope = config.get("$scope");
       if (scope == null || scope.trim().equals("global")) {
+        if (!pCreate)
+          return null;
         component = instantiate(path, config);
         if (component != null) {
           mGlobalComponents.put(path, component);
@@ -140,6 +150,8 @@ public class Nucleus extends GenericService {
       }
       boolean session = scope.trim().equals("session");
       component = session ? pRequest.getSession().getAttribute(path) : pRequest.getAttribute(path);
+      if (component == null && !pCreate)
+        return null;
       if (component == null) {
         component = instantiate(path, config);
         if (component == null)

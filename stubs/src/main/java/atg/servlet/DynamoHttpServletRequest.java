@@ -159,6 +159,17 @@ public class DynamoHttpServletRequest extends HttpServletRequestWrapper {
     return resolveName(pName.getName());
   }
 
+  /** Resolves a component; with pCreate false, only one that exists already. */
+  public Object resolveName(String pName, boolean pCreate) {
+    Nucleus nucleus = Nucleus.getGlobalNucleus();
+    return nucleus == null ? null : nucleus.resolveName(pName, this, pCreate);
+  }
+
+  /** Resolves a component; with pCreate false, only one that exists already. */
+  public Object resolveName(ComponentName pName, boolean pCreate) {
+    return resolveName(pName.getName(), pCreate);
+  }
+
   //-------------------------------------
   // Attributes, session, locale
 

@@ -38,7 +38,12 @@ public class ServletUtil {
 
   /** Returns the locale of the current request, else the JVM's default locale. */
   public static Locale getUserLocale() {
-    DynamoHttpServletRequest request = getCurrentRequest();
+    return getUserLocale(getCurrentRequest());
+  }
+
+  /** Returns the locale of a request, else the JVM's default locale. */
+  public static Locale getUserLocale(DynamoHttpServletRequest pRequest) {
+    DynamoHttpServletRequest request = pRequest;
     if (request != null && request.getRequestLocale() != null
         && request.getRequestLocale().getLocale() != null)
       return request.getRequestLocale().getLocale();
