@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the platform's SQL repository item: an item of the in-memory
+ * GSARepository.
+ */
+package atg.adapter.gsa;
+
+import atg.repository.RepositoryItemImpl;
+
+public class GSAItem extends RepositoryItemImpl {
+
+  public GSAItem(String pId, GSAItemDescriptor pItemDescriptor) {
+    super(pId, pItemDescriptor);
+  }
+
+  /** Returns the item descriptor. */
+  public GSAItemDescriptor getGSAItemDescriptor() {
+    return (GSAItemDescriptor) getItemDescriptorImpl();
+  }
+}

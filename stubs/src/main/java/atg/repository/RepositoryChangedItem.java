@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the platform's changed item: the item that a properties
+ * changed event tells of.
+ */
+package atg.repository;
+
+public interface RepositoryChangedItem extends RepositoryItem {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the platform's RepositoryItemGroup, as the module uses it.
+ */
+package atg.repository;
+
+public interface RepositoryItemGroup  {
+}

@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the platform's repository item base class: an item held in
+ * memory, its values in a map, read through its property descriptors.
+ */
+package atg.repository;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChangedItem {
+
+  String mRepositoryId;
+  ItemDescriptorImpl mItemDescriptor;
+  Map<String, Object> mValues = new HashMap<String, Object>();
+  boolean mTransient = true;
+  boolean mRemoved;
+
+  public RepositoryItemImpl(String pId, ItemDescriptorImpl pItemDescriptor) {
+    mRepositoryId = pId;
+    mItemDescriptor = pItemDescriptor;
+  }
+
+  public String getRepositoryId() {
+    return mRepositoryId;
+  }
+
+  public RepositoryItemDescriptor getItemDescriptor() throws RepositoryException {
+    return mItemDescriptor;
+  }
+
+  /** Returns the descriptor without a checked exception. */
+  public ItemDescriptorImpl getItemDescriptorImpl() {
+    return mItemDescriptor;
+  }
+
+  public Repository getRepository() {
+    return mItemDescriptor.getRepository();
+  }
+
+  public boolean isTransient() {
+    return mTransient;
+  }
+
+  /** Marks the item as added (false) or not. */
+  public void setTransient(boolean pTransient) {
+    mTransient = pTransient;
+  }
+
+  /** Returns true once the item was removed from its repository. */
+  public boolean isRemoved() {
+    return mRemoved;
+  }
+
+  /** Marks the item as removed. */
+  public void setRemoved(boolean pRemoved) {
+    mRemoved = pRemoved;
+  }
+
+  public String getItemDisplayName() {
+    String prop = mItemDescriptor.getDisplayNameProperty();
+    Object name = prop == null ? null : getPropertyValue(prop);
+    return name != null ? name.toString() : mRepositoryId;
+  }
+
+  /**
+   * Returns the value of a property: the stored value, else the default (an
+   * empty collection for a multi-valued property), passed through the
+   * property descriptor, which may compute it.
+   */
+  public Object getPropertyValue(String pPropertyName) {
+    RepositoryPropertyDescriptor pd = mItemDescriptor.getRepositoryPropertyDescriptor(pPropertyName);
+    if (pd == null) {
+      if ("id".equals(pPropertyName) || "repositoryId".equals(pPropertyName)) {
+        return mRepositoryId;
+      }
+      throw new IllegalArgumentException("No property " + pPropertyName + " in item descriptor "
+          + mItemDescriptor.getItemDescriptorName());
+    }
+    Object value;
+    if (mValues.containsKey(pPropertyName)) {
+      value = mValues.get(pPropertyName);
+    }
+    else if (pd.isMultiValued() && pd.getClass() == RepositoryPropertyDescriptor.class) {
+      value = pd.getDefaultValue() != null ? copyValue(pd, pd.getDefaultValue()) : pd.createEmptyValue();
+      mValues.put(pPropertyName, value);
+    }
+    else {
+      value = pd.getDefaultValue();
+    }
+    return pd.getPropertyValue(this, value);
+  }
+
+  Object copyValue(RepositoryPropertyDescriptor pDescriptor, Object pValue) {
+    if (pValue instanceof Map) {
+      Map copy = (Map) pDescriptor.createEmptyValue();
+      copy.putAll((Map) pValue);
+      return copy;
+    }
+    if (pValue instanceof Collection) {
+      return pDescriptor.toMultiValue((Collection) pValue);
+    }
+    return pValue;
+  }
+
+  /** Returns true when the property holds a stored value. */
+  public boolean hasStoredValue(String pPropertyName) {
+    return mValues.containsKey(pPropertyName);
+  }
+
+  public void setPropertyValue(String pPropertyName, Object pValue) {
+    RepositoryPropertyDescriptor pd = mItemDescriptor.getRepositoryPropertyDescriptor(pPropertyName);
+    if (pd == null) {
+      throw new IllegalArgumentException("No property " + pPropertyName + " in item descriptor "
+          + mItemDescriptor.getItemDescriptorName());
+    }
+    if (pValue instanceof String && pd.getPropertyType() != null && pd.getPropertyType() != String.class
+        && pd.getPropertyType() != Object.class) {
+      try {
+        pValue = pd.convertText((String) pValue);
+      }
+      catch (RepositoryException exc) {
+        throw new IllegalArgumentException(exc.getMessage(), exc);
+      }
+    }
+    pd.setPropertyValue(this, pValue);
+  }
+
+  /** Stores a property value as it is. */
+  public void storePropertyValue(String pPropertyName, Object pValue) {
+    mValues.put(pPropertyName, pValue);
+  }
+
+  /** Returns the stored values. */
+  public Map<String, Object> getStoredValues() {
+    return mValues;
+  }
+
+  public String toString() {
+    return mItemDescriptor.getItemDescriptorName() + ":" + mRepositoryId;
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the platform's PropertyExpression, as the module uses it.
+ */
+package atg.repository.dp;
+
+public class PropertyExpression extends Expression {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the platform's GetService, as the module uses it.
+ */
+package atg.repository.xml;
+
+public class GetService  {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the platform's Workspace, as the module uses it.
+ */
+package atg.versionmanager;
+
+public class Workspace extends DevelopmentLine {
+}
