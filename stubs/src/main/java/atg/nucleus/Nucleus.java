@@ -438,12 +438,19 @@ public class Nucleus extends GenericService {
       return value.length() == 0 ? null : Character.valueOf(value.charAt(0));
     if (value.length() == 0)
       return null;
+    Method valueOf = null;
     try {
-      Method valueOf = boxed.getMethod("valueOf", String.class);
-      if (Modifier.isStatic(valueOf.getModifiers()) && boxed.isAssignableFrom(valueOf.getReturnType()))
+      valueOf = boxed.getMethod("valueOf", String.class);
+    }
+    catch (NoSuchMethodException exc) {
+      // no valueOf: maybe a constructor from text
+    }
+    try {
+      if (valueOf != null && Modifier.isStatic(valueOf.getModifiers())
+          && boxed.isAssignableFrom(valueOf.getReturnType()))
         return valueOf.invoke(null, value);
-      return boxed.getName().startsWith("java.") ? boxed.getConstructor(String.class).newInstance(value)
-        : resolveReference(value, pBasePath, pRequest);
+      if (boxed.getName().startsWith("java."))
+        return boxed.getConstructor(String.class).newInstance(value);
     }
     catch (NoSuchMethodException exc) {
       // not a value type read from text: a component
