@@ -31,6 +31,56 @@ public class OrderManagerBeanInfo extends GeneratedBeanInfo
    */
   static ResourceBundle mResourceBundle;
 
+  /** The shared instance that the descriptors are built on */
+  static OrderManagerBeanInfo mBeanInfo = null;
+
+  /**
+   * Loads the bundle of the descriptors' texts once.
+   */
+  private static synchronized ResourceBundle _initResourceBundle() {
+    if (mResourceBundle == null) {
+      mResourceBundle = ResourceBundle.getBundle("atg.commerce.order.OrderBeanInfoResources");
+    }
+    return mResourceBundle;
+  }
+
+  /**
+   * Returns the shared instance, after loading the bundle.
+   */
+  private OrderManagerBeanInfo getOrderManagerBeanInfo() {
+    _initResourceBundle();
+    if (mBeanInfo == null) {
+      mBeanInfo = new OrderManagerBeanInfo();
+    }
+    return mBeanInfo;
+  }
+
+  /**
+   * Generate the bean descriptor.
+   */
+  private void generateBeanDescriptorData() {
+    OrderManagerBeanInfo beanInfo = getOrderManagerBeanInfo();
+    beanDescriptor = new BeanDescriptor(OrderManager.class);
+    beanInfo.setBeanDescriptor(beanDescriptor);
+    mergeSuperclassAttributeBeanInfos(OrderManager.class, beanInfo);
+  }
+
+  /**
+   * Generate the event set descriptors: those of the superclasses.
+   */
+  private void generateEventSetDescriptorData() {
+    OrderManagerBeanInfo beanInfo = getOrderManagerBeanInfo();
+    eventSetDescriptors = mergeSuperclassEventSetBeanInfos(OrderManager.class, beanInfo, new ConcurrentHashMap());
+  }
+
+  /**
+   * Generate the method descriptors: those of the superclasses.
+   */
+  private void generateMethodDescriptorData() {
+    OrderManagerBeanInfo beanInfo = getOrderManagerBeanInfo();
+    methodDescriptors = mergeSuperclassMethodBeanInfos(OrderManager.class, beanInfo, new ConcurrentHashMap());
+  }
+
   /**
    * Generate property descriptor data.
    */
