@@ -36,6 +36,11 @@ public class Qualifier extends GenericService
   /** The filter context for items that receive a discount. */
   public static final int FILTER_CONTEXT_TARGET = 2;
 
+  /** The name under which a PMDL rule finds the items being priced. */
+  public static final String ITEMS_BINDING = "items";
+  /** The name under which a PMDL rule finds the items' price quotes. */
+  public static final String PRICE_QUOTES_BINDING = "priceQuotes";
+
   //-------------------------------------
   PricingTools mPricingTools;
 
@@ -436,8 +441,8 @@ public class Qualifier extends GenericService
       FilteredCommerceItem item = (FilteredCommerceItem)iter.next();
       quotes.add(item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo());
     }
-    bindings.put(atg.commerce.pricing.definition.Constants.ITEMS_COLLECTION_NAME, pItems);
-    bindings.put(atg.commerce.pricing.definition.Constants.PRICE_QUOTES_COLLECTION_NAME, quotes);
+    bindings.put(ITEMS_BINDING, pItems);
+    bindings.put(PRICE_QUOTES_BINDING, quotes);
     putIfSet(bindings, "order", pPricingContext.getOrder());
     putIfSet(bindings, "profile", pPricingContext.getProfile());
     putIfSet(bindings, "shippingGroup", pPricingContext.getShippingGroup());
