@@ -79,6 +79,21 @@ public class ItemDescriptorImpl implements RepositoryItemDescriptor {
     return desc;
   }
 
+  String mContextMembershipProperty;
+
+  /** Returns the property that lists an item's contexts (sites), or null. */
+  public String getContextMembershipProperty() {
+    if (mContextMembershipProperty == null && mSuperDescriptor != null) {
+      return mSuperDescriptor.getContextMembershipProperty();
+    }
+    return mContextMembershipProperty;
+  }
+
+  /** Sets the property that lists an item's contexts. */
+  public void setContextMembershipProperty(String pProperty) {
+    mContextMembershipProperty = pProperty;
+  }
+
   /** Returns the property whose value names an item. */
   public String getDisplayNameProperty() {
     return mDisplayNameProperty;
@@ -194,6 +209,19 @@ public class ItemDescriptorImpl implements RepositoryItemDescriptor {
         listeners[i].propertiesChanged(event);
       }
     }
+  }
+
+  /** Returns false: ids here are single texts. */
+  public boolean hasCompositeKey() {
+    return false;
+  }
+
+  /** Drops the cached items of this descriptor: items live only in memory here, so none are cached. */
+  public void invalidateItemCache() {
+  }
+
+  /** Drops a cached item: items live only in memory here, so none is cached. */
+  public void removeItemFromCache(String pId) {
   }
 
   /** Returns a bean descriptor named after this item descriptor. */

@@ -24,6 +24,9 @@ public interface MutableRepository extends Repository {
   /** Returns the item to change, or null. */
   MutableRepositoryItem getItemForUpdate(String pId, String pDescriptorName) throws RepositoryException;
 
+  /** Returns the item of the default item descriptor to change, or null. */
+  MutableRepositoryItem getItemForUpdate(String pId) throws RepositoryException;
+
   /** Returns the items to change. */
   MutableRepositoryItem[] getItemsForUpdate(String[] pIds, String pDescriptorName) throws RepositoryException;
 }

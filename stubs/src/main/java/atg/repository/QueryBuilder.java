@@ -57,6 +57,13 @@ public interface QueryBuilder {
   /** True when an item of the collection meets the query. */
   Query createIncludesItemQuery(QueryExpression pCollection, Query pQuery) throws RepositoryException;
 
+  /** True when the text includes the search text, case ignored (format and score are not used). */
+  Query createTextSearchQuery(QueryExpression pProperty, QueryExpression pSearchString,
+    QueryExpression pSearchStringFormat, QueryExpression pMinScore) throws RepositoryException;
+
+  /** Restricts a query to the items that the context rules let through. */
+  Query addContextMembershipFilters(Query pQuery, ContextFilteringRules pRules) throws RepositoryException;
+
   /** True when the expression has no value. */
   Query createIsNullQuery(QueryExpression pProperty) throws RepositoryException;
 

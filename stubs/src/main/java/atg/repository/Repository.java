@@ -24,6 +24,9 @@ public interface Repository {
   /** Returns the names of the item descriptors. */
   String[] getItemDescriptorNames();
 
+  /** Returns the name of the default item descriptor's view. */
+  String getDefaultViewName();
+
   /** Returns the view over the items of an item descriptor. */
   RepositoryView getView(String pName) throws RepositoryException;
 }

@@ -5,4 +5,7 @@
 package atg.repository;
 
 public interface RepositoryChangedItem extends RepositoryItem {
+
+  /** Returns the value the property had before the change. */
+  Object getOldPropertyValue(RepositoryPropertyDescriptor pDescriptor);
 }

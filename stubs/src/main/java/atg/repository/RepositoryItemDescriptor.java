@@ -30,6 +30,9 @@ public interface RepositoryItemDescriptor extends DynamicBeanInfo {
   /** Returns true when the descriptor has the property. */
   boolean hasProperty(String pName);
 
+  /** Returns true when ids are made of several parts. */
+  boolean hasCompositeKey();
+
   /** Returns true when the object is an item of this descriptor or of a sub-type. */
   boolean isInstance(Object pObject);
 

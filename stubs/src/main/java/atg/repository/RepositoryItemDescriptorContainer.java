@@ -1,7 +1,11 @@
 /*
- * Stand-in for the platform's RepositoryItemDescriptorContainer, as the module uses it.
+ * Stand-in for the platform's item descriptor container: an item descriptor
+ * that sits inside a parent item descriptor.
  */
 package atg.repository;
 
-public interface RepositoryItemDescriptorContainer  {
+public interface RepositoryItemDescriptorContainer {
+
+  /** Returns the descriptor this one belongs to. */
+  RepositoryItemDescriptor getParentItemDescriptor();
 }

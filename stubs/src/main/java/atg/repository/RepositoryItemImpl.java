@@ -13,6 +13,7 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
   String mRepositoryId;
   ItemDescriptorImpl mItemDescriptor;
   Map<String, Object> mValues = new HashMap<String, Object>();
+  Map<String, Object> mOldValues = new HashMap<String, Object>();
   boolean mTransient = true;
   boolean mRemoved;
 
@@ -78,10 +79,13 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
           + mItemDescriptor.getItemDescriptorName());
     }
     Object value;
-    if (mValues.containsKey(pPropertyName)) {
+    if (pd.isIdProperty()) {
+      value = mRepositoryId;
+    }
+    else if (mValues.containsKey(pPropertyName)) {
       value = mValues.get(pPropertyName);
     }
-    else if (pd.isMultiValued() && pd.getClass() == RepositoryPropertyDescriptor.class) {
+    else if (pd.isMultiValued() && !pd.isComputed()) {
       value = pd.getDefaultValue() != null ? copyValue(pd, pd.getDefaultValue()) : pd.createEmptyValue();
       mValues.put(pPropertyName, value);
     }
@@ -126,9 +130,32 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
     pd.setPropertyValue(this, pValue);
   }
 
-  /** Stores a property value as it is. */
+  /** Stores a property value as it is, keeping the old one of an added item until its update. */
   public void storePropertyValue(String pPropertyName, Object pValue) {
+    if (!mTransient && !mOldValues.containsKey(pPropertyName)) {
+      mOldValues.put(pPropertyName, mValues.get(pPropertyName));
+    }
     mValues.put(pPropertyName, pValue);
+  }
+
+  /** Returns the value a property had before the changes not yet updated. */
+  public Object getOldPropertyValue(RepositoryPropertyDescriptor pDescriptor) {
+    String name = pDescriptor.getName();
+    return mOldValues.containsKey(name) ? mOldValues.get(name) : getPropertyValue(name);
+  }
+
+  /** Returns the properties changed since the last update, with their new values. */
+  public Map<String, Object> getChangedProperties() {
+    Map<String, Object> changed = new HashMap<String, Object>();
+    for (String name : mOldValues.keySet()) {
+      changed.put(name, mValues.get(name));
+    }
+    return changed;
+  }
+
+  /** Forgets the old values once the changes are updated. */
+  public void clearChanges() {
+    mOldValues.clear();
   }
 
   /** Returns the stored values. */

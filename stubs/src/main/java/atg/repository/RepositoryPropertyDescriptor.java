@@ -83,6 +83,8 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
   Object mDefaultValue;
   boolean mQueryable = true;
   boolean mRequired;
+  boolean mIdProperty;
+  boolean mComputed;
   boolean mLoggingDebug;
   List<String> mOptions = new ArrayList<String>();
 
@@ -189,6 +191,26 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
   /** Sets whether the property must have a value. */
   public void setRequired(boolean pRequired) {
     mRequired = pRequired;
+  }
+
+  /** Returns true when the property holds the item's id. */
+  public boolean isIdProperty() {
+    return mIdProperty;
+  }
+
+  /** Sets whether the property holds the item's id. */
+  public void setIdProperty(boolean pIdProperty) {
+    mIdProperty = pIdProperty;
+  }
+
+  /** Returns true when a subclass computes the value instead of storing it. */
+  public boolean isComputed() {
+    return mComputed;
+  }
+
+  /** Sets whether a subclass computes the value. */
+  public void setComputed(boolean pComputed) {
+    mComputed = pComputed;
   }
 
   /** Returns true when debug messages are logged. */

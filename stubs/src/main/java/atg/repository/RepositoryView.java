@@ -24,6 +24,9 @@ public interface RepositoryView {
 
   RepositoryItem[] executeQuery(Query pQuery, SortDirectives pSortDirectives) throws RepositoryException;
 
+  RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, SortDirectives pSortDirectives)
+    throws RepositoryException;
+
   RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, int pEndIndex,
     SortDirectives pSortDirectives) throws RepositoryException;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the platform's SecuredRepositoryItem, as the module uses it.
+ * Stand-in for the platform's secured item: an item read through a
+ * secured repository.
  */
 package atg.repository;
 

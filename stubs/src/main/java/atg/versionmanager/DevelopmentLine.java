@@ -1,7 +1,30 @@
 /*
- * Stand-in for the platform's DevelopmentLine, as the module uses it.
+ * Stand-in for the platform's development line: a named line of versioned
+ * changes, branching from a parent line.
  */
 package atg.versionmanager;
 
-public class DevelopmentLine  {
+public class DevelopmentLine {
+
+  String mName;
+  DevelopmentLine mParentBranch;
+
+  public DevelopmentLine(String pName, DevelopmentLine pParentBranch) {
+    mName = pName;
+    mParentBranch = pParentBranch;
+  }
+
+  /** Returns the line's name. */
+  public String getName() {
+    return mName;
+  }
+
+  /** Returns the line this one branches from, or null. */
+  public DevelopmentLine getParentBranch() {
+    return mParentBranch;
+  }
+
+  public String toString() {
+    return mName;
+  }
 }

@@ -1,7 +1,15 @@
 /*
- * Stand-in for the platform's VersionManager, as the module uses it.
+ * Stand-in for the platform's version manager: holds the main branch that
+ * workspaces branch from.
  */
 package atg.versionmanager;
 
-public class VersionManager  {
+public class VersionManager {
+
+  DevelopmentLine mMainBranch = new DevelopmentLine("main", null);
+
+  /** Returns the main branch. */
+  public DevelopmentLine getMainBranch() {
+    return mMainBranch;
+  }
 }

@@ -33,6 +33,12 @@ class GSADefinitionReader {
         desc = new GSAItemDescriptor(pRepository, name);
       }
       pRepository.addItemDescriptor(desc, "true".equals(el.getAttribute("default")));
+      if (el.hasAttribute("table")) {
+        desc.setTableName(el.getAttribute("table"));
+      }
+      if (el.hasAttribute("context-membership-property")) {
+        desc.setContextMembershipProperty(el.getAttribute("context-membership-property"));
+      }
       if (el.hasAttribute("display-name-property")) {
         desc.setDisplayNameProperty(el.getAttribute("display-name-property"));
       }
@@ -81,6 +87,7 @@ class GSADefinitionReader {
     if (pdClass != null) {
       try {
         pd = (RepositoryPropertyDescriptor) pdClass.newInstance();
+        pd.setComputed(true);
       }
       catch (Exception exc) {
         throw new RepositoryException("Cannot create " + pdClass.getName() + ": " + exc, exc);
@@ -128,7 +135,11 @@ class GSADefinitionReader {
     if (attribute(pElement, "writable") != null) {
       pd.setWritable(!"false".equals(pElement.getAttribute("writable")));
     }
+    if (pd instanceof GSAPropertyDescriptor && pElement.hasAttribute("column")) {
+      ((GSAPropertyDescriptor) pd).setColumnNames(pElement.getAttribute("column").split(","));
+    }
     pd.setRequired("true".equals(pElement.getAttribute("required")));
+    pd.setIdProperty("true".equals(pElement.getAttribute("id-property")));
     for (Element option : children(pElement, "option")) {
       pd.getOptions().add(option.getAttribute("value"));
     }

@@ -11,4 +11,16 @@ public class GSAPropertyDescriptor extends RepositoryPropertyDescriptor {
   public GSAPropertyDescriptor() {
     super();
   }
+
+  String[] mColumnNames;
+
+  /** Returns the columns the definition names (the property's name when none). */
+  public String[] getColumnNames() {
+    return mColumnNames != null ? mColumnNames : new String[] { getName() };
+  }
+
+  /** Sets the column names. */
+  public void setColumnNames(String[] pColumnNames) {
+    mColumnNames = pColumnNames;
+  }
 }

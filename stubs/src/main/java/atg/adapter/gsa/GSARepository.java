@@ -17,6 +17,7 @@
  *       <property name="state" data-type="enumerated">
  *         <option value="open"/><option value="closed"/>
  *       </property>
+ *       <property name="orderId" id-property="true"/>
  *       <property name="left" property-type="atg.commerce.claimable.AvailableAmount">
  *         <attribute name="amountProperty" value="amount"/>
  *       </property>
@@ -28,7 +29,11 @@
  * component-data-type or component-item-type; item-type makes a property hold
  * an item of this repository. property-type names a property descriptor class,
  * or a type name that a class registered; its attributes are passed to
- * setValue. A sub-type (super-type attribute) inherits the properties of its
+ * setValue. An id-property gives the item's id. A derivation child makes a
+ * derived property (see DerivedPropertyDescriptor). The item-descriptor's
+ * context-membership-property names the property that lists an item's sites
+ * for context filters; table and column attributes name SQL tables and
+ * columns for code that runs SQL beside the repository. A sub-type (super-type attribute) inherits the properties of its
  * super-type, and a view of a type holds the items of its sub-types as well.
  * Items of one type hierarchy share one id space.
  *
@@ -65,6 +70,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.sql.DataSource;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -115,6 +122,42 @@ public class GSARepository extends GenericService implements MutableRepository {
   /** Sets the config paths of the import files. */
   public void setImportFiles(String[] pImportFiles) {
     mImportFiles = pImportFiles;
+  }
+
+  DataSource mDataSource;
+
+  /** Returns the data source of SQL run beside the repository, or null. */
+  public DataSource getDataSource() {
+    return mDataSource;
+  }
+
+  /** Sets the data source of SQL run beside the repository. */
+  public void setDataSource(DataSource pDataSource) {
+    mDataSource = pDataSource;
+  }
+
+  String mDatabaseName;
+
+  /** Returns the name of the database product behind the data source, or null. */
+  public String getDatabaseName() {
+    return mDatabaseName;
+  }
+
+  /** Sets the name of the database product behind the data source. */
+  public void setDatabaseName(String pDatabaseName) {
+    mDatabaseName = pDatabaseName;
+  }
+
+  boolean mHandleRangesInMemory = true;
+
+  /** Returns true when query ranges are taken in memory (always so here). */
+  public boolean getHandleRangesInMemory() {
+    return mHandleRangesInMemory;
+  }
+
+  /** Sets whether query ranges are taken in memory. */
+  public void setHandleRangesInMemory(boolean pHandleRangesInMemory) {
+    mHandleRangesInMemory = pHandleRangesInMemory;
   }
 
   //-------------------------------------
@@ -219,6 +262,11 @@ public class GSARepository extends GenericService implements MutableRepository {
     return mDefaultItemDescriptorName;
   }
 
+  /** Returns the name of the default item descriptor's view. */
+  public String getDefaultViewName() {
+    return mDefaultItemDescriptorName;
+  }
+
   public RepositoryView getView(String pName) throws RepositoryException {
     return new GSAView(getGSAItemDescriptor(pName));
   }
@@ -274,6 +322,10 @@ public class GSARepository extends GenericService implements MutableRepository {
 
   public MutableRepositoryItem getItemForUpdate(String pId, String pDescriptorName) throws RepositoryException {
     return (MutableRepositoryItem) getItem(pId, pDescriptorName);
+  }
+
+  public MutableRepositoryItem getItemForUpdate(String pId) throws RepositoryException {
+    return getItemForUpdate(pId, mDefaultItemDescriptorName);
   }
 
   public MutableRepositoryItem[] getItemsForUpdate(String[] pIds, String pDescriptorName)
@@ -334,7 +386,9 @@ public class GSARepository extends GenericService implements MutableRepository {
     if (item.isTransient()) {
       return;
     }
-    item.getItemDescriptorImpl().firePropertiesChanged(PropertiesChangedEvent.UPDATE, item, null);
+    Map changed = item.getChangedProperties();
+    item.getItemDescriptorImpl().firePropertiesChanged(PropertiesChangedEvent.UPDATE, item, changed);
+    item.clearChanges();
   }
 
   public void removeItem(String pId, String pDescriptorName) throws RepositoryException {

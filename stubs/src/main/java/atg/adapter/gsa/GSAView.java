@@ -76,6 +76,11 @@ public class GSAView implements RepositoryView {
     return executeQuery(pQuery, 0, -1, pSortDirectives);
   }
 
+  public RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, SortDirectives pSortDirectives)
+    throws RepositoryException {
+    return executeQuery(pQuery, pStartIndex, -1, pSortDirectives);
+  }
+
   public RepositoryItem[] executeQuery(Query pQuery, QueryOptions pOptions) throws RepositoryException {
     return executeQuery(pQuery, pOptions.getStartIndex(), pOptions.getEndIndex(), pOptions.getSortDirectives());
   }

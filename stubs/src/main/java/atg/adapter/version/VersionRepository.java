@@ -1,7 +1,11 @@
 /*
- * Stand-in for the platform's VersionRepository, as the module uses it.
+ * Stand-in for the platform's versioned repository: a repository whose
+ * items are versioned. The in-memory repository here is not versioned; the
+ * module only asks whether a repository is one.
  */
 package atg.adapter.version;
 
-public class VersionRepository  {
+import atg.adapter.gsa.GSARepository;
+
+public class VersionRepository extends GSARepository {
 }

@@ -1,7 +1,10 @@
 /*
- * Stand-in for the platform's ContentRepository, as the module uses it.
+ * Stand-in for the platform's content repository: a repository of content
+ * items (files and folders).
  */
 package atg.repository.content;
 
-public interface ContentRepository extends atg.repository.Repository {
+import atg.repository.Repository;
+
+public interface ContentRepository extends Repository {
 }

@@ -4,6 +4,7 @@
  */
 package atg.repository.query;
 
+import atg.repository.ContextFilteringRules;
 import atg.repository.Query;
 import atg.repository.QueryBuilder;
 import atg.repository.QueryExpression;
@@ -66,6 +67,15 @@ public class QueryBuilderImpl implements QueryBuilder {
     QueryImpl query = new QueryImpl(QueryImpl.INCLUDES_ITEM, new Query[] { pQuery });
     query.mLeft = pCollection;
     return query;
+  }
+
+  public Query createTextSearchQuery(QueryExpression pProperty, QueryExpression pSearchString,
+    QueryExpression pSearchStringFormat, QueryExpression pMinScore) throws RepositoryException {
+    return createPatternMatchQuery(pProperty, pSearchString, CONTAINS, true);
+  }
+
+  public Query addContextMembershipFilters(Query pQuery, ContextFilteringRules pRules) {
+    return new QueryImpl(pQuery, pRules);
   }
 
   public Query createIsNullQuery(QueryExpression pProperty) {

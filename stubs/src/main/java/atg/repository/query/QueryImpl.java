@@ -5,10 +5,14 @@
  */
 package atg.repository.query;
 
+import atg.repository.ContextFilteringRule;
+import atg.repository.ContextFilteringRules;
+import atg.repository.GlobalContextType;
 import atg.repository.Query;
 import atg.repository.QueryBuilder;
 import atg.repository.QueryExpression;
 import atg.repository.RepositoryItem;
+import atg.repository.RepositoryItemImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,7 @@ public class QueryImpl implements Query {
   public static final int NOT = 9;
   public static final int AND = 10;
   public static final int OR = 11;
+  public static final int CONTEXT = 12;
 
   int mKind;
   int mOperation;
@@ -41,6 +46,7 @@ public class QueryImpl implements Query {
   QueryExpression mRight;
   Query[] mQueries;
   List<String> mIds;
+  ContextFilteringRules mRules;
 
   public QueryImpl(int pKind, QueryExpression pLeft, QueryExpression pRight, int pOperation) {
     mKind = pKind;
@@ -52,6 +58,12 @@ public class QueryImpl implements Query {
   public QueryImpl(int pKind, Query[] pQueries) {
     mKind = pKind;
     mQueries = pQueries;
+  }
+
+  public QueryImpl(Query pQuery, ContextFilteringRules pRules) {
+    mKind = CONTEXT;
+    mQueries = new Query[] { pQuery };
+    mRules = pRules;
   }
 
   public QueryImpl(String[] pIds) {
@@ -77,6 +89,8 @@ public class QueryImpl implements Query {
         return mIds.contains(pItem.getRepositoryId());
       case NOT:
         return !mQueries[0].matches(pItem);
+      case CONTEXT:
+        return mQueries[0].matches(pItem) && inContexts(pItem);
       case AND:
         for (int i = 0; i < mQueries.length; i++) {
           if (!mQueries[i].matches(pItem)) {
@@ -165,6 +179,32 @@ public class QueryImpl implements Query {
       case QueryBuilder.GREATER_THAN_OR_EQUALS: return cmp >= 0;
       default: return false;
     }
+  }
+
+  /**
+   * Returns true when the rules let the item through: always for
+   * GlobalContextType.ALL or an item whose descriptor names no membership
+   * property or that names no contexts, else when it is a member of a rule's context.
+   */
+  boolean inContexts(RepositoryItem pItem) {
+    if (mRules.getGlobalContextType() == GlobalContextType.ALL || !(pItem instanceof RepositoryItemImpl)) {
+      return true;
+    }
+    String property = ((RepositoryItemImpl) pItem).getItemDescriptorImpl().getContextMembershipProperty();
+    if (property == null) {
+      return true;
+    }
+    List contexts = members(pItem.getPropertyValue(property));
+    if (contexts.isEmpty()) {
+      return true;
+    }
+    ContextFilteringRule[] rules = mRules.getRules();
+    for (int i = 0; i < rules.length; i++) {
+      if (containsValue(contexts, rules[i].getContextId())) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** Returns the members of a collection, array or single value. */
@@ -256,6 +296,7 @@ public class QueryImpl implements Query {
       case UNCONSTRAINED: return "ALL";
       case ID_MATCHING: return "ID IN " + mIds;
       case NOT: return "NOT (" + mQueries[0].getQueryRepresentation() + ")";
+      case CONTEXT: return mQueries[0].getQueryRepresentation() + " IN CONTEXTS";
       case AND:
       case OR: {
         StringBuilder sb = new StringBuilder("(");

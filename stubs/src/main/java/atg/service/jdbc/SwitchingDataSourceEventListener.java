@@ -1,7 +1,10 @@
 /*
- * Stand-in for the platform's SwitchingDataSourceEventListener, as the module uses it.
+ * Stand-in for the platform's listener of a switching data source.
  */
 package atg.service.jdbc;
 
-public interface SwitchingDataSourceEventListener  {
+public interface SwitchingDataSourceEventListener {
+
+  /** Called at each step of a switch. */
+  void sendEvent(SwitchingDataSourceEvent pEvent);
 }
