@@ -224,6 +224,21 @@ public class SiteManager extends GenericService {
   }
 
   /**
+   * Keeps the active sites.
+   * @param pSites the site configuration items
+   * @return those that are active
+   */
+  public RepositoryItem[] filterInactiveSites(RepositoryItem[] pSites) {
+    List<RepositoryItem> sites = new ArrayList<RepositoryItem>();
+    for (int i = 0; pSites != null && i < pSites.length; i++) {
+      if (isSiteActive(pSites[i])) {
+        sites.add(pSites[i]);
+      }
+    }
+    return sites.toArray(new RepositoryItem[sites.size()]);
+  }
+
+  /**
    * Keeps the ids of the enabled sites.
    * @param pSiteIds the site ids
    * @return those of enabled sites
