@@ -554,7 +554,7 @@ public class Nucleus extends GenericService {
 
   /**
    * Starts the container on config/ and the further config folders given, then reads requests
-   * from standard input, one a line, and prints what each produces.
+   * from standard input, one a line, and prints what each produces (see RequestRunner).
    */
   public static void main(String[] pArgs) throws IOException {
     List<File> path = new ArrayList<File>();
@@ -565,5 +565,7 @@ public class Nucleus extends GenericService {
     nucleus.startUp();
     new RequestRunner(nucleus, System.out).run(new java.io.BufferedReader(
       new java.io.InputStreamReader(System.in, "UTF-8")));
+    // the session ends with the input, whatever threads the components started
+    System.exit(0);
   }
 }
