@@ -87,6 +87,27 @@ public class DetailedItemPriceTools
   }
 
   /**
+   * Creates the detail of the units of pRange (all the item's units if it is null), with the
+   * amount pTotalPrice recorded as one adjustment with pDescription.
+   * @return a list holding the new detail, not yet added to the price quote
+   * @throws PricingException if the detail cannot be created
+   */
+  public List createInitialDetailedItemPriceInfos(double pTotalPrice, ItemPriceInfo pPriceQuote,
+                                                  CommerceItem pItem, RepositoryItem pPricingModel,
+                                                  Locale pLocale, RepositoryItem pProfile,
+                                                  Map pExtraParameters, String pDescription, Range pRange)
+    throws PricingException
+  {
+    if (pRange == null)
+      return createInitialDetailedItemPriceInfos(pTotalPrice, pPriceQuote, pItem, pPricingModel, pLocale,
+                                                 pProfile, pExtraParameters, pDescription);
+    List details = new ArrayList(1);
+    details.add(createDetail(pRange, pRange.getSize(), getPricingTools().round(pTotalPrice), pPriceQuote,
+                             pPricingModel, pDescription));
+    return details;
+  }
+
+  /**
    * Creates one detail with the given range and amount.
    */
   protected DetailedItemPriceInfo createDetail(Range pRange, long pQuantity, double pAmount,
