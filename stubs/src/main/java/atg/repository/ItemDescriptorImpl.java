@@ -221,7 +221,7 @@ public class ItemDescriptorImpl implements RepositoryItemDescriptor {
   }
 
   /** Drops a cached item: items live only in memory here, so none is cached. */
-  public void removeItemFromCache(String pId) {
+  public void removeItemFromCache(String pId) throws RepositoryException {
   }
 
   /** Returns a bean descriptor named after this item descriptor. */

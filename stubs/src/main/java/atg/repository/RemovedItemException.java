@@ -1,10 +1,10 @@
 /*
- * Stand-in for the platform's RemovedItemException, which the module meets when it works
- * with repository items. A plain repository exception subclass.
+ * Stand-in for the platform's removed item exception: thrown, unchecked,
+ * when an item that was removed from its repository is read or updated.
  */
 package atg.repository;
 
-public class RemovedItemException extends RepositoryException {
+public class RemovedItemException extends RuntimeException {
 
   public RemovedItemException() {
     super();
@@ -12,13 +12,5 @@ public class RemovedItemException extends RepositoryException {
 
   public RemovedItemException(String pMessage) {
     super(pMessage);
-  }
-
-  public RemovedItemException(Throwable pSourceException) {
-    super(pSourceException);
-  }
-
-  public RemovedItemException(String pMessage, Throwable pSourceException) {
-    super(pMessage, pSourceException);
   }
 }

@@ -70,6 +70,9 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
    * property descriptor, which may compute it.
    */
   public Object getPropertyValue(String pPropertyName) {
+    if (mRemoved) {
+      throw new RemovedItemException("Item " + this + " was removed");
+    }
     RepositoryPropertyDescriptor pd = mItemDescriptor.getRepositoryPropertyDescriptor(pPropertyName);
     if (pd == null) {
       if ("id".equals(pPropertyName) || "repositoryId".equals(pPropertyName)) {

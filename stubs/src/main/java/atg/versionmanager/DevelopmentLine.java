@@ -4,6 +4,8 @@
  */
 package atg.versionmanager;
 
+import atg.versionmanager.exceptions.VersionException;
+
 public class DevelopmentLine {
 
   String mName;
@@ -20,7 +22,7 @@ public class DevelopmentLine {
   }
 
   /** Returns the line this one branches from, or null. */
-  public DevelopmentLine getParentBranch() {
+  public DevelopmentLine getParentBranch() throws VersionException {
     return mParentBranch;
   }
 

@@ -4,12 +4,17 @@
  */
 package atg.adapter.gsa;
 
+import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryItemImpl;
 
 public class GSAItem extends RepositoryItemImpl {
 
   public GSAItem(String pId, GSAItemDescriptor pItemDescriptor) {
     super(pId, pItemDescriptor);
+  }
+
+  public RepositoryItemDescriptor getItemDescriptor() {
+    return getItemDescriptorImpl();
   }
 
   /** Returns the item descriptor. */

@@ -184,7 +184,7 @@ public class GSARepository extends GenericService implements MutableRepository {
     }
     mLoaded = true;
     if (mRepositoryName == null) {
-      mRepositoryName = getClass().getSimpleName();
+      mRepositoryName = getName() != null ? getName() : getClass().getSimpleName();
     }
     if (mDefinitionFiles != null) {
       List<Element> roots = new ArrayList<Element>();
@@ -399,9 +399,9 @@ public class GSARepository extends GenericService implements MutableRepository {
         throw new RepositoryException("No " + pDescriptorName + " item with id " + pId + " to remove");
       }
       itemsOf(item.getGSAItemDescriptor()).remove(pId);
-      item.setRemoved(true);
     }
     item.getItemDescriptorImpl().firePropertiesChanged(PropertiesChangedEvent.DELETE, item, null);
+    item.setRemoved(true);
   }
 
   public String toString() {

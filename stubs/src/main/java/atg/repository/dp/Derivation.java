@@ -57,7 +57,7 @@ public class Derivation {
   }
 
   /** Returns the expressions, nested ones after their parents (here all are flat). */
-  public List getDepthFirstExpressionList() {
+  public List getDepthFirstExpressionList() throws RepositoryException {
     return new ArrayList(mExpressions);
   }
 

@@ -73,6 +73,11 @@ public class RqlStatement {
     return pView.executeQuery(query, mStart, end, mSortDirectives);
   }
 
+  /** Returns the statement's query (without its order and range) built with a builder. */
+  public synchronized Query getQuery(QueryBuilder pBuilder, Object[] pParams) throws RepositoryException {
+    return parse(pBuilder, pParams);
+  }
+
   /** Returns the number of items of the view that the statement finds. */
   public synchronized int executeCountQuery(RepositoryView pView, Object[] pParams) throws RepositoryException {
     return pView.executeCountQuery(parse(pView.getQueryBuilder(), pParams));

@@ -28,10 +28,9 @@ public class ClientLockManager {
    * Takes the write lock of the key for the owner, waiting while another
    * owner holds it.
    */
-  public synchronized void acquireWriteLock(Object pKey, Object pOwner)
-    throws DeadlockException, LockManagerException {
+  public synchronized void acquireWriteLock(Object pKey, Object pOwner) throws DeadlockException {
     if (pKey == null || pOwner == null) {
-      throw new LockManagerException("A lock needs a key and an owner");
+      throw new IllegalArgumentException("A lock needs a key and an owner");
     }
     long deadline = System.currentTimeMillis() + mLockTimeout;
     while (mOwners.containsKey(pKey) && !mOwners.get(pKey).equals(pOwner)) {
@@ -45,7 +44,7 @@ public class ClientLockManager {
       }
       catch (InterruptedException exc) {
         Thread.currentThread().interrupt();
-        throw new LockManagerException("Interrupted waiting for the write lock of " + pKey, exc);
+        throw new DeadlockException("Interrupted waiting for the write lock of " + pKey);
       }
     }
     mOwners.put(pKey, pOwner);
