@@ -10,7 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Describes the properties of a Java class through java.beans introspection.
+ * Describes the properties of a Java class: all its getters and setters, with the texts and flags
+ * that its BeanInfo gives them.
  */
 public class ClassBeanInfo implements DynamicBeanInfo {
 
@@ -22,28 +23,32 @@ public class ClassBeanInfo implements DynamicBeanInfo {
   public ClassBeanInfo(Class pBeanClass) throws IntrospectionException {
     mBeanClass = pBeanClass;
     mBeanDescriptor = new DynamicBeanDescriptor(pBeanClass);
-    BeanInfo info = Introspector.getBeanInfo(pBeanClass);
+    BeanInfo info = Introspector.getBeanInfo(pBeanClass, Introspector.IGNORE_ALL_BEANINFO);
     PropertyDescriptor[] pds = info.getPropertyDescriptors();
     for (int i = 0; i < pds.length; i++) {
       PropertyDescriptor pd = pds[i];
       if (pd.getPropertyType() == null)
         continue;
-      DynamicPropertyDescriptor dpd = new DynamicPropertyDescriptor(pd.getName(),
-        pd.getPropertyType(), pd.getReadMethod(), pd.getWriteMethod());
-      dpd.setDisplayName(pd.getDisplayName());
-      dpd.setShortDescription(pd.getShortDescription());
-      dpd.setExpert(pd.isExpert());
-      dpd.setHidden(pd.isHidden());
-      dpd.setPreferred(pd.isPreferred());
-      mProperties.put(pd.getName(), dpd);
+      mProperties.put(pd.getName(), new DynamicPropertyDescriptor(pd.getName(),
+        pd.getPropertyType(), pd.getReadMethod(), pd.getWriteMethod()));
     }
-  }
-
-  /**
-   * Returns the described class.
-   */
-  public Class getBeanClass() {
-    return mBeanClass;
+    // The class's own BeanInfo, when it has one, gives the texts and flags of its properties.
+    try {
+      pds = Introspector.getBeanInfo(pBeanClass).getPropertyDescriptors();
+    }
+    catch (RuntimeException | LinkageError exc) {
+      pds = new PropertyDescriptor[0];
+    }
+    for (int i = 0; pds != null && i < pds.length; i++) {
+      DynamicPropertyDescriptor dpd = mProperties.get(pds[i].getName());
+      if (dpd == null)
+        continue;
+      dpd.setDisplayName(pds[i].getDisplayName());
+      dpd.setShortDescription(pds[i].getShortDescription());
+      dpd.setExpert(pds[i].isExpert());
+      dpd.setHidden(pds[i].isHidden());
+      dpd.setPreferred(pds[i].isPreferred());
+    }
   }
 
   public DynamicBeanDescriptor getBeanDescriptor() {

@@ -7,14 +7,12 @@ package atg.core.util;
  */
 public class Address extends java.util.Observable implements java.io.Serializable {
 
-  String mOwnerId;
   String mPrefix;
   String mFirstName;
   String mMiddleName;
   String mLastName;
   String mSuffix;
   String mJobTitle;
-  String mCompanyName;
   String mAddress1;
   String mAddress2;
   String mAddress3;
@@ -23,21 +21,6 @@ public class Address extends java.util.Observable implements java.io.Serializabl
   String mState;
   String mPostalCode;
   String mCountry;
-
-  /**
-   * Returns the ownerId.
-   */
-  public String getOwnerId() {
-    return mOwnerId;
-  }
-
-  /**
-   * Sets the ownerId and tells the observers.
-   */
-  public void setOwnerId(String pOwnerId) {
-    mOwnerId = pOwnerId;
-    changed("ownerId");
-  }
 
   /**
    * Returns the prefix.
@@ -127,21 +110,6 @@ public class Address extends java.util.Observable implements java.io.Serializabl
   public void setJobTitle(String pJobTitle) {
     mJobTitle = pJobTitle;
     changed("jobTitle");
-  }
-
-  /**
-   * Returns the companyName.
-   */
-  public String getCompanyName() {
-    return mCompanyName;
-  }
-
-  /**
-   * Sets the companyName and tells the observers.
-   */
-  public void setCompanyName(String pCompanyName) {
-    mCompanyName = pCompanyName;
-    changed("companyName");
   }
 
   /**

@@ -7,9 +7,25 @@ package atg.core.util;
  */
 public class ContactInfo extends Address {
 
+  String mCompanyName;
   String mPhoneNumber;
   String mFaxNumber;
   String mEmail;
+
+  /**
+   * Returns the companyName.
+   */
+  public String getCompanyName() {
+    return mCompanyName;
+  }
+
+  /**
+   * Sets the companyName and tells the observers.
+   */
+  public void setCompanyName(String pCompanyName) {
+    mCompanyName = pCompanyName;
+    changed("companyName");
+  }
 
   /**
    * Returns the phoneNumber.

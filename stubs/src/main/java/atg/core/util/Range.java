@@ -54,38 +54,6 @@ public class Range implements Serializable {
     return getHighBound() - getLowBound() + 1;
   }
 
-  /**
-   * Returns true if the index lies in the range.
-   */
-  public boolean contains(long pIndex) {
-    return pIndex >= getLowBound() && pIndex <= getHighBound();
-  }
-
-  /**
-   * Returns true if the other range lies wholly in this one.
-   */
-  public boolean contains(Range pRange) {
-    return contains(pRange.getLowBound()) && contains(pRange.getHighBound());
-  }
-
-  /**
-   * Returns true if the two ranges share an index.
-   */
-  public boolean overlaps(Range pRange) {
-    return pRange.getLowBound() <= getHighBound() && pRange.getHighBound() >= getLowBound();
-  }
-
-  public boolean equals(Object pOther) {
-    if (!(pOther instanceof Range))
-      return false;
-    Range other = (Range)pOther;
-    return other.getLowBound() == getLowBound() && other.getHighBound() == getHighBound();
-  }
-
-  public int hashCode() {
-    return (int)(getLowBound() * 31 + getHighBound());
-  }
-
   public String toString() {
     return "[" + getLowBound() + "-" + getHighBound() + "]";
   }
