@@ -76,7 +76,7 @@ public class ApprovedDropletBeanInfo extends DropletBeanInfo {
                           true, false) };
 
   private static final BeanDescriptor sBeanDescriptor =
-      createBeanDescriptor(ApprovalRequiredDroplet.class,
+      createBeanDescriptor(ApprovedDroplet.class,
                            null,
                            "This servlet looks for a list of Orders which have been approved or rejected by the given approverId.",
                            sParamDescriptors);
