@@ -179,6 +179,7 @@ class GSADefinitionReader {
         String text = set.hasAttribute("value") ? set.getAttribute("value") : set.getTextContent();
         pd.setPropertyValue(item, pd.convertText(text));
       }
+      item.clearChanges();
     }
   }
 
