@@ -10,6 +10,13 @@ import java.util.ResourceBundle;
 public class LayeredResourceBundle {
 
   /**
+   * Returns the bundle of the given base name for the default locale.
+   */
+  public static ResourceBundle getBundle(String pBaseName) {
+    return getBundle(pBaseName, null);
+  }
+
+  /**
    * Returns the bundle of the given base name for the locale (the default locale for null).
    */
   public static ResourceBundle getBundle(String pBaseName, Locale pLocale) {

@@ -12,4 +12,11 @@ public class NumberTable {
   public static Long getLong(long pValue) {
     return Long.valueOf(pValue);
   }
+
+  /**
+   * Returns the Integer of the value.
+   */
+  public static Integer getInteger(int pValue) {
+    return Integer.valueOf(pValue);
+  }
 }

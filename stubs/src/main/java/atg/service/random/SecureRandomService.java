@@ -3,8 +3,19 @@ package atg.service.random;
 
 import atg.nucleus.GenericService;
 
+import java.security.SecureRandom;
+
 /**
- * The secure random number component; the module only holds a reference to it.
+ * Gives secure random bytes.
  */
 public class SecureRandomService extends GenericService {
+
+  SecureRandom mSecureRandom = new SecureRandom();
+
+  /**
+   * Fills the array with random bytes.
+   */
+  public void nextBytes(byte[] pBytes) {
+    mSecureRandom.nextBytes(pBytes);
+  }
 }

@@ -22,6 +22,13 @@ public class MessageTools extends GenericService {
   }
 
   /**
+   * Empties the queue.
+   */
+  public synchronized void removeMessages() {
+    mMessages.clear();
+  }
+
+  /**
    * Returns the queued messages.
    */
   public synchronized List<UserMessage> getMessages() {

@@ -69,6 +69,13 @@ public class UserMessage implements Serializable {
     return mParams;
   }
 
+  /**
+   * Sets the parameters.
+   */
+  public void setParams(Object[] pParams) {
+    mParams = pParams == null ? new Object[0] : pParams;
+  }
+
   public String toString() {
     return mMessageGroup + "/" + mIdentifier + " (" + mType + ", " + mPriority + "): " +
       mSummary + " " + Arrays.asList(mParams);
