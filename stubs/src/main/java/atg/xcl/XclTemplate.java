@@ -4,7 +4,8 @@
    are set through the object's setters (text, numbers, booleans); an element's child objects
    are given to the parent through addConstruct(child), or add(child, constraint) for Swing
    containers; "items" fills a combo box (comma-separated), "layout" sets a Swing layout, and
-   "action" makes a button call "element.method[:argument]"; <ref name="x"/> stands for the object named x, declared before or after. */
+   "action" makes a button call "element.method[:argument]"; "name" is also given to the object's
+   setName where it has one; <ref name="x"/> stands for the object named x, declared before or after. */
 package atg.xcl;
 
 import java.awt.BorderLayout;
@@ -110,8 +111,7 @@ public class XclTemplate {
       String name = pElement.getAttribute("name");
       if (name.length() > 0) {
         pContext.putElement(name, object);
-        if (object instanceof Component)
-          ((Component) object).setName(name);
+        invoke(object, "setName", name);
       }
     }
     for (Node child = pElement.getFirstChild(); child != null; child = child.getNextSibling()) {

@@ -2,7 +2,15 @@
    selection events. */
 package atg.ui.builder;
 
+import atg.ui.common.model.ProjectModel;
+import atg.ui.common.propeditor.SingleBeanDisplayComponent;
+import atg.ui.repository.InitializeItemDisplayComponent;
+import atg.ui.repository.RepositoryBeanDisplayComponent;
+import atg.ui.repository.RepositoryItemForm;
+import atg.ui.repository.model.ClientRepositoryItem;
+
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.Container;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +55,65 @@ public class OuterAdminPanel extends JPanel {
       container = findContainer(this, pContainerName);
     if (container != null && container.getLayout() instanceof CardLayout)
       ((CardLayout) container.getLayout()).show(container, pCardName);
+  }
+
+  /**
+   * Gives the project model and repository to every part that shows repository beans.
+   * @param pModel the project model
+   * @param pRepositoryName the repository name
+   */
+  public void setProjectModel(ProjectModel pModel, String pRepositoryName) {
+    java.util.List<Component> parts = getParts(this, new java.util.ArrayList<Component>());
+    for (int i = 0; i < parts.size(); i++) {
+      if (parts.get(i) instanceof RepositoryBeanDisplayComponent) {
+        ((RepositoryBeanDisplayComponent) parts.get(i)).setRepositoryName(pRepositoryName);
+        ((RepositoryBeanDisplayComponent) parts.get(i)).setProjectModel(pModel);
+      }
+    }
+  }
+
+  /**
+   * Gives the starting item to every part that starts from one.
+   * @param pItem the item
+   */
+  public void setInitializeItem(ClientRepositoryItem pItem) {
+    java.util.List<Component> parts = getParts(this, new java.util.ArrayList<Component>());
+    for (int i = 0; i < parts.size(); i++) {
+      if (parts.get(i) instanceof InitializeItemDisplayComponent)
+        ((InitializeItemDisplayComponent) parts.get(i)).setInitializeItem(pItem);
+    }
+  }
+
+  /**
+   * Shows a bean in every part that shows one.
+   * @param pBean the bean
+   */
+  public void setBean(Object pBean) {
+    java.util.List<Component> parts = getParts(this, new java.util.ArrayList<Component>());
+    for (int i = 0; i < parts.size(); i++) {
+      try {
+        if (parts.get(i) instanceof SingleBeanDisplayComponent)
+          ((SingleBeanDisplayComponent) parts.get(i)).setBean(pBean);
+        else if (parts.get(i) instanceof RepositoryItemForm)
+          ((RepositoryItemForm) parts.get(i)).setBean(pBean);
+      }
+      catch (Exception e) {
+        System.err.println("Cannot show " + pBean + " in " + parts.get(i).getName() + ": " + e);
+      }
+    }
+  }
+
+  /**
+   * Collects the descendants of a container.
+   */
+  static java.util.List<Component> getParts(Container pParent, java.util.List<Component> pParts) {
+    Component[] children = pParent.getComponents();
+    for (int i = 0; i < children.length; i++) {
+      pParts.add(children[i]);
+      if (children[i] instanceof Container)
+        getParts((Container) children[i], pParts);
+    }
+    return pParts;
   }
 
   /**

@@ -1,5 +1,5 @@
 /* Stand-in for the search engine's document submitter session: it keeps what an indexing session
-   submits (documents and refinement configurations) and prints it. */
+   submits (documents and refinement configurations) and prints the configurations. */
 package atg.repository.search.indexing;
 
 import java.util.ArrayList;
@@ -33,7 +33,6 @@ public class DocumentSubmitterSession {
    */
   public void submitDocument(String pDocument) {
     mDocuments.add(pDocument);
-    System.out.println("submitted document: " + pDocument);
   }
 
   /**
