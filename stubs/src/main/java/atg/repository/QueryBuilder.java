@@ -6,12 +6,13 @@ package atg.repository;
 
 public interface QueryBuilder {
 
-  int EQUALS = 0;
-  int NOT_EQUALS = 1;
-  int LESS_THAN = 2;
-  int GREATER_THAN = 3;
-  int LESS_THAN_OR_EQUALS = 4;
-  int GREATER_THAN_OR_EQUALS = 5;
+  // The module also passes these codes as literal numbers (4 for EQUALS, 9 for a lower bound).
+  int EQUALS = 4;
+  int NOT_EQUALS = 5;
+  int LESS_THAN = 6;
+  int GREATER_THAN = 7;
+  int LESS_THAN_OR_EQUALS = 8;
+  int GREATER_THAN_OR_EQUALS = 9;
 
   int CONTAINS = 10;
   int STARTS_WITH = 11;

@@ -318,7 +318,7 @@ public class QueryImpl implements Query {
         + (mIgnoreCase ? " IGNORECASE" : "");
       default: {
         String[] ops = { "=", "!=", "<", ">", "<=", ">=" };
-        return mLeft + " " + ops[mOperation] + " " + mRight;
+        return mLeft + " " + ops[mOperation - QueryBuilder.EQUALS] + " " + mRight;
       }
     }
   }
