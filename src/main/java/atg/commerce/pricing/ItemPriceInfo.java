@@ -243,14 +243,14 @@ public class ItemPriceInfo extends AmountInfo
       DIPIAmountComparator comparator = null;
 
       // The comparison is case-sensitive. "Descending" is rejected rather than treated as
-      // "descending". Passing true to the comparator gives descending order.
+      // "descending".
       if ((pSortOrder == null) || (pSortOrder.equals("descending")))
       {
-        comparator = new DIPIAmountComparator(true);
+        comparator = new DIPIAmountComparator(DIPIAmountComparator.SORTBY_ORDER_DESCENDING);
       }
       else if (pSortOrder.equals("ascending"))
       {
-        comparator = new DIPIAmountComparator(false);
+        comparator = new DIPIAmountComparator(DIPIAmountComparator.SORTBY_ORDER_ASCENDING);
       }
       else
       {
