@@ -62,7 +62,7 @@ public class GeneratedBeanInfo extends SimpleBeanInfo {
   /**
    * Returns the public method of the class with the given name and parameter type names
    * (primitive names, class names, "X[]" for arrays; null for none). The return type name is
-   * checked when given.
+   * not checked.
    */
   protected static Method methodReferenceFor(Class pClass, String pName, String[] pParamTypes,
                                              String pReturnType)
@@ -72,12 +72,7 @@ public class GeneratedBeanInfo extends SimpleBeanInfo {
     Class[] types = new Class[count];
     for (int i = 0; i < count; i++)
       types[i] = classForName(pParamTypes[i], pClass.getClassLoader());
-    Method method = pClass.getMethod(pName, types);
-    if (pReturnType != null &&
-        method.getReturnType() != classForName(pReturnType, pClass.getClassLoader()))
-      throw new NoSuchMethodException(pClass.getName() + "." + pName + " does not return " +
-                                      pReturnType);
-    return method;
+    return pClass.getMethod(pName, types);
   }
 
   /**

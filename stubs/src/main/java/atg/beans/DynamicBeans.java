@@ -12,8 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Property access by name over plain beans (getters and setters), Maps, repository items and
- * objects with a registered DynamicPropertyMapper.
+ * Property access by name over plain beans (getters and setters), Maps, repository items (their
+ * properties, else their getters, such as repositoryId) and objects with a registered
+ * DynamicPropertyMapper.
  */
 public class DynamicBeans {
 
@@ -71,7 +72,13 @@ public class DynamicBeans {
     if (pBean instanceof RepositoryItem) {
       if (pPropertyName.indexOf('.') > 0)
         return getSubPropertyValue(pBean, pPropertyName);
-      return ((RepositoryItem)pBean).getPropertyValue(pPropertyName);
+      Object value = ((RepositoryItem)pBean).getPropertyValue(pPropertyName);
+      DynamicPropertyDescriptor pd;
+      if (value == null &&
+          (pd = getClassPropertyDescriptor(pBean.getClass(), pPropertyName)) != null &&
+          pd.getReadMethod() != null)
+        value = invoke(pd.getReadMethod(), pBean, new Object[0], pPropertyName);
+      return value;
     }
     DynamicPropertyDescriptor pd = getClassPropertyDescriptor(pBean.getClass(), pPropertyName);
     if (pd == null || pd.getReadMethod() == null) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Tracks nested operations. Each thread keeps a stack of started operations; ending or cancelling
- * one must name the operation on top of the stack.
+ * one that was not started throws PerfStackMismatchException.
  */
 public class PerformanceMonitor {
 
@@ -43,16 +43,20 @@ public class PerformanceMonitor {
   }
 
   /**
-   * Removes the top of the thread's stack, which must be the named operation.
+   * Removes the named operation, the latest one started, from the thread's stack, with any
+   * operations started after it that were never ended.
    */
   static void pop(String pOperationName, String pParameter) throws PerfStackMismatchException {
     List<String[]> stack = sStacks.get();
-    if (stack.isEmpty())
-      throw new PerfStackMismatchException("No operation started for " + pOperationName);
-    String[] top = stack.remove(stack.size() - 1);
-    if (!pOperationName.equals(top[0]) ||
-        (pParameter == null ? top[1] != null : !pParameter.equals(top[1])))
-      throw new PerfStackMismatchException("Ended " + pOperationName + "/" + pParameter +
-                                           " but " + top[0] + "/" + top[1] + " was started");
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      String[] entry = stack.get(i);
+      if (pOperationName.equals(entry[0]) &&
+          (pParameter == null ? entry[1] == null : pParameter.equals(entry[1]))) {
+        stack.subList(i, stack.size()).clear();
+        return;
+      }
+    }
+    throw new PerfStackMismatchException("Operation " + pOperationName + "/" + pParameter +
+                                         " was not started on this thread");
   }
 }
