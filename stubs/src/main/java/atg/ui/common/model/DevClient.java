@@ -2,11 +2,10 @@
    registry (on this machine unless another host is given) and loads classes. */
 package atg.ui.common.model;
 
-import java.net.MalformedURLException;
-import java.rmi.Naming;
 import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
 
 /**
  * The console's connection to a server.
@@ -43,20 +42,18 @@ public class DevClient {
   }
 
   /**
-   * Looks up the agent bound under a component path.
+   * Looks up the agent bound in the server's registry under its component path
+   * (for example "/atg/devtools/CommerceAgent").
    * @param pPath the agent's component path
    * @return the agent's stub
    * @throws RemoteException if the lookup fails
    */
   public Remote lookupAgent(String pPath) throws RemoteException {
     try {
-      return Naming.lookup("rmi://" + mHost + ":" + mPort + pPath);
+      return LocateRegistry.getRegistry(mHost, mPort).lookup(pPath);
     }
     catch (NotBoundException e) {
       throw new RemoteException("no agent bound at " + pPath, e);
-    }
-    catch (MalformedURLException e) {
-      throw new RemoteException("bad agent path " + pPath, e);
     }
   }
 
