@@ -6,6 +6,7 @@
 package atg.repository;
 
 import atg.beans.DynamicPropertyDescriptor;
+import atg.nucleus.Nucleus;
 
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
@@ -143,8 +144,44 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
     mItemDescriptor = pItemDescriptor;
   }
 
+  String mItemTypeRepositoryPath;
+  String mItemTypeName;
+
+  /**
+   * Names the item type of another repository component that the property's
+   * items (or collection members) are of; it is looked up on first use.
+   */
+  public void setItemTypeInRepository(String pRepositoryPath, String pItemTypeName, boolean pComponent) {
+    mItemTypeRepositoryPath = pRepositoryPath;
+    mItemTypeName = pItemTypeName;
+    if (pComponent) {
+      setComponentPropertyType(RepositoryItem.class);
+    }
+    else {
+      setPropertyType(RepositoryItem.class);
+    }
+  }
+
+  RepositoryItemDescriptor resolveItemType() {
+    Nucleus nucleus = Nucleus.getGlobalNucleus();
+    Repository repository = nucleus == null ? null : (Repository) nucleus.resolveName(mItemTypeRepositoryPath);
+    if (repository == null) {
+      throw new IllegalStateException("No repository " + mItemTypeRepositoryPath + " for property " + getName());
+    }
+    try {
+      return repository.getItemDescriptor(mItemTypeName);
+    }
+    catch (RepositoryException exc) {
+      throw new IllegalStateException(exc.getMessage(), exc);
+    }
+  }
+
   /** Returns the item descriptor of an item-valued property, or null. */
   public RepositoryItemDescriptor getPropertyItemDescriptor() {
+    if (mPropertyItemDescriptor == null && mItemTypeRepositoryPath != null
+        && getPropertyType() == RepositoryItem.class) {
+      mPropertyItemDescriptor = resolveItemType();
+    }
     return mPropertyItemDescriptor;
   }
 
@@ -155,6 +192,10 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
 
   /** Returns the item descriptor of the members of a collection of items, or null. */
   public RepositoryItemDescriptor getComponentItemDescriptor() {
+    if (mComponentItemDescriptor == null && mItemTypeRepositoryPath != null
+        && getComponentPropertyType() == RepositoryItem.class) {
+      mComponentItemDescriptor = resolveItemType();
+    }
     return mComponentItemDescriptor;
   }
 
@@ -296,8 +337,8 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
       }
       return toMultiValue(members);
     }
-    if (mPropertyItemDescriptor != null) {
-      return resolveItem(mPropertyItemDescriptor, pText.trim());
+    if (getPropertyItemDescriptor() != null) {
+      return resolveItem(getPropertyItemDescriptor(), pText.trim());
     }
     return convertSimple(getPropertyType(), pText);
   }
@@ -320,8 +361,8 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
   }
 
   Object convertMember(String pText) throws RepositoryException {
-    if (mComponentItemDescriptor != null) {
-      return resolveItem(mComponentItemDescriptor, pText.trim());
+    if (getComponentItemDescriptor() != null) {
+      return resolveItem(getComponentItemDescriptor(), pText.trim());
     }
     return convertSimple(getComponentPropertyType() == null ? String.class : getComponentPropertyType(), pText);
   }

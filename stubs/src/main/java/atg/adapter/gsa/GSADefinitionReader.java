@@ -101,7 +101,15 @@ class GSADefinitionReader {
     String itemType = attribute(pElement, "item-type");
     String componentItemType = attribute(pElement, "component-item-type");
     String componentDataType = attribute(pElement, "component-data-type");
-    if (itemType != null) {
+    String otherRepository = attribute(pElement, "repository");
+    if (otherRepository != null && (itemType != null || componentItemType != null)) {
+      pd.setDataTypeName(dataType);
+      if (dataType != null) {
+        pd.setPropertyType(RepositoryPropertyDescriptor.getDataTypeClass(dataType));
+      }
+      pd.setItemTypeInRepository(otherRepository, itemType != null ? itemType : componentItemType, itemType == null);
+    }
+    else if (itemType != null) {
       pd.setPropertyItemDescriptor(pRepository.getGSAItemDescriptor(itemType));
       pd.setPropertyType(atg.repository.RepositoryItem.class);
     }
@@ -118,7 +126,7 @@ class GSADefinitionReader {
       pd.setDataTypeName("string");
       pd.setPropertyType(String.class);
     }
-    if (componentItemType != null) {
+    if (componentItemType != null && otherRepository == null) {
       pd.setComponentItemDescriptor(pRepository.getGSAItemDescriptor(componentItemType));
       pd.setComponentPropertyType(atg.repository.RepositoryItem.class);
     }

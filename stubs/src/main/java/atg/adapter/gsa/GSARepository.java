@@ -27,7 +27,8 @@
  * data-type is string, enumerated, int, short, long, double, float, boolean,
  * date, timestamp, big decimal, or list, set, array, map with a
  * component-data-type or component-item-type; item-type makes a property hold
- * an item of this repository. property-type names a property descriptor class,
+ * an item of this repository, or with repository="/path/of/Repository" an
+ * item of that repository component (looked up on first use). property-type names a property descriptor class,
  * or a type name that a class registered; its attributes are passed to
  * setValue. An id-property gives the item's id. A derivation child makes a
  * derived property (see DerivedPropertyDescriptor). The item-descriptor's
