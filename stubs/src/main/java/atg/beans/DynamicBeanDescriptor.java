@@ -17,10 +17,4 @@ public class DynamicBeanDescriptor extends SerializableFeatureDescriptor {
       setName(pBeanClass.getName());
   }
 
-  /**
-   * Returns the class of the bean, or null for a bean without a class of its own.
-   */
-  public Class getBeanClass() {
-    return mBeanClass;
-  }
 }

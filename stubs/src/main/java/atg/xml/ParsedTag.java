@@ -37,13 +37,6 @@ public class ParsedTag {
     mAttributes.put(pName, pValue);
   }
 
-  /**
-   * Returns the attributes by name.
-   */
-  public Map<String, String> getAttributes() {
-    return mAttributes;
-  }
-
   public String toString() {
     return "<" + mName + " " + mAttributes + ">";
   }

@@ -20,20 +20,6 @@ public class LogEntry {
     mTimestamp = pTimestamp;
   }
 
-  /**
-   * Returns the id, or null.
-   */
-  public Long getId() {
-    return mId;
-  }
-
-  /**
-   * Returns the time of the entry.
-   */
-  public long getTimestamp() {
-    return mTimestamp;
-  }
-
   public String toString() {
     return getClass().getName() + "[id=" + mId + ", time=" + new Date(mTimestamp) + "]";
   }

@@ -4,18 +4,17 @@ package atg.service.cache;
 
 import atg.nucleus.GenericService;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An in-process cache. A miss is loaded through the cacheAdapter. An entry expires after
- * maximumEntryLifetime milliseconds (none when negative) or when hasOtherwiseExpired says so;
- * past maximumCacheEntries entries (none when negative) the oldest is dropped.
+ * An in-process cache. A miss is loaded through the cacheAdapter; an entry is dropped when
+ * hasOtherwiseExpired says so.
  */
 public class AbstractCache extends GenericService {
 
-  /** Stored values with the time they were stored */
-  Map<Object, Object[]> mEntries = new LinkedHashMap<Object, Object[]>();
+  /** Stored values by key */
+  Map<Object, Object> mEntries = new HashMap<Object, Object>();
 
   CacheAdapter mCacheAdapter;
 
@@ -33,38 +32,6 @@ public class AbstractCache extends GenericService {
     mCacheAdapter = pCacheAdapter;
   }
 
-  long mMaximumEntryLifetime = -1;
-
-  /**
-   * Returns the lifetime of an entry in milliseconds; negative for no limit.
-   */
-  public long getMaximumEntryLifetime() {
-    return mMaximumEntryLifetime;
-  }
-
-  /**
-   * Sets the lifetime of an entry in milliseconds; negative for no limit.
-   */
-  public void setMaximumEntryLifetime(long pMaximumEntryLifetime) {
-    mMaximumEntryLifetime = pMaximumEntryLifetime;
-  }
-
-  int mMaximumCacheEntries = -1;
-
-  /**
-   * Returns the most entries kept; negative for no limit.
-   */
-  public int getMaximumCacheEntries() {
-    return mMaximumCacheEntries;
-  }
-
-  /**
-   * Sets the most entries kept; negative for no limit.
-   */
-  public void setMaximumCacheEntries(int pMaximumCacheEntries) {
-    mMaximumCacheEntries = pMaximumCacheEntries;
-  }
-
   /**
    * Returns the value of the key, loading it through the adapter on a miss.
    */
@@ -78,12 +45,10 @@ public class AbstractCache extends GenericService {
    */
   public Object get(Object pKey, boolean pLoad) throws Exception {
     synchronized (mEntries) {
-      Object[] entry = mEntries.get(pKey);
-      if (entry != null) {
-        long age = System.currentTimeMillis() - ((Long)entry[1]).longValue();
-        if ((mMaximumEntryLifetime < 0 || age <= mMaximumEntryLifetime) &&
-            !hasOtherwiseExpired(pKey, entry[0]))
-          return entry[0];
+      Object value = mEntries.get(pKey);
+      if (value != null) {
+        if (!hasOtherwiseExpired(pKey, value))
+          return value;
         remove(pKey);
       }
     }
@@ -100,10 +65,7 @@ public class AbstractCache extends GenericService {
    */
   public void put(Object pKey, Object pValue) {
     synchronized (mEntries) {
-      mEntries.remove(pKey);
-      mEntries.put(pKey, new Object[] { pValue, Long.valueOf(System.currentTimeMillis()) });
-      if (mMaximumCacheEntries >= 0 && mEntries.size() > mMaximumCacheEntries)
-        remove(mEntries.keySet().iterator().next());
+      mEntries.put(pKey, pValue);
     }
   }
 
@@ -111,12 +73,12 @@ public class AbstractCache extends GenericService {
    * Removes the entry of the key and tells the adapter.
    */
   public void remove(Object pKey) {
-    Object[] entry;
+    Object value;
     synchronized (mEntries) {
-      entry = mEntries.remove(pKey);
+      value = mEntries.remove(pKey);
     }
-    if (entry != null && mCacheAdapter != null)
-      mCacheAdapter.removeCacheElement(entry[0], pKey);
+    if (value != null && mCacheAdapter != null)
+      mCacheAdapter.removeCacheElement(value, pKey);
   }
 
   /**
@@ -132,7 +94,7 @@ public class AbstractCache extends GenericService {
   }
 
   /**
-   * Returns true if a stored entry is no longer valid for another reason than its age.
+   * Returns true if a stored entry is no longer valid; the base keeps every entry.
    */
   protected boolean hasOtherwiseExpired(Object pKey, Object pValue) {
     return false;

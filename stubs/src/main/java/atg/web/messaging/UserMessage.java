@@ -42,20 +42,6 @@ public class UserMessage implements Serializable {
   }
 
   /**
-   * Returns the summary text.
-   */
-  public String getSummary() {
-    return mSummary;
-  }
-
-  /**
-   * Returns the priority.
-   */
-  public int getPriority() {
-    return mPriority;
-  }
-
-  /**
    * Returns the type, such as "information".
    */
   public String getType() {

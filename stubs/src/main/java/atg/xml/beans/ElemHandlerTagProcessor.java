@@ -38,13 +38,6 @@ public class ElemHandlerTagProcessor {
   }
 
   /**
-   * Returns the element handlers.
-   */
-  public ElemHandler[] getElemHandlers() {
-    return mElemHandlers;
-  }
-
-  /**
    * Returns the element handlers by element name.
    */
   public Map<String, ElemHandler> getElemHandlerByElementName() {
