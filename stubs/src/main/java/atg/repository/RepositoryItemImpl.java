@@ -121,16 +121,12 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
       throw new IllegalArgumentException("No property " + pPropertyName + " in item descriptor "
           + mItemDescriptor.getItemDescriptorName());
     }
-    if (pValue instanceof String && pd.getPropertyType() != null && pd.getPropertyType() != String.class
-        && pd.getPropertyType() != Object.class) {
-      try {
-        pValue = pd.convertText((String) pValue);
-      }
-      catch (RepositoryException exc) {
-        throw new IllegalArgumentException(exc.getMessage(), exc);
-      }
+    try {
+      pd.setPropertyValue(this, pd.coerce(pValue));
     }
-    pd.setPropertyValue(this, pValue);
+    catch (RepositoryException exc) {
+      throw new IllegalArgumentException(exc.getMessage(), exc);
+    }
   }
 
   /** Stores a property value as it is, keeping the old one of an added item until its update. */

@@ -344,6 +344,34 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
   }
 
   /**
+   * Returns a value given to the property as a value of its type: a text is
+   * read, a number or date takes the property's class, a collection or array
+   * becomes the property's kind of collection.
+   */
+  public Object coerce(Object pValue) throws RepositoryException {
+    Class type = getPropertyType();
+    if (pValue == null || type == null || type == Object.class || type.isInstance(pValue)) {
+      return pValue;
+    }
+    if (pValue instanceof String) {
+      return convertText((String) pValue);
+    }
+    if (pValue instanceof Number && Number.class.isAssignableFrom(type)) {
+      return convertSimple(type, pValue.toString());
+    }
+    if (pValue instanceof Date && type == Timestamp.class) {
+      return new Timestamp(((Date) pValue).getTime());
+    }
+    if (isMultiValued() && pValue instanceof Collection && !Map.class.isAssignableFrom(type)) {
+      return toMultiValue((Collection) pValue);
+    }
+    if (isMultiValued() && pValue instanceof Object[]) {
+      return toMultiValue(java.util.Arrays.asList((Object[]) pValue));
+    }
+    return pValue;
+  }
+
+  /**
    * Returns a multi-valued value of this property's type holding the members.
    */
   public Object toMultiValue(Collection pMembers) {
