@@ -165,15 +165,20 @@ class GSADefinitionReader {
   }
 
   /**
-   * Adds the items of an import root: first every item, then its values.
+   * Adds the items of an import root: first every item, then its values. An
+   * item that an earlier file of the config path added takes the new values.
    */
   static void readImport(GSARepository pRepository, Element pRoot) throws RepositoryException {
     List<Element> adds = children(pRoot, "add-item");
     List<GSAItem> items = new ArrayList<GSAItem>();
     for (Element add : adds) {
       String id = attribute(add, "id");
-      GSAItem item = (GSAItem) pRepository.createItem(id, add.getAttribute("item-descriptor"));
-      pRepository.addItem(item);
+      String type = add.getAttribute("item-descriptor");
+      GSAItem item = id == null ? null : (GSAItem) pRepository.getItem(id, type);
+      if (item == null) {
+        item = (GSAItem) pRepository.createItem(id, type);
+        pRepository.addItem(item);
+      }
       items.add(item);
     }
     for (int i = 0; i < adds.size(); i++) {

@@ -49,7 +49,7 @@
  *
  * Values are texts: collections comma-separated, maps as key=value pairs,
  * items by id, dates as yyyy-MM-dd[ HH:mm[:ss]]. An item may name items added
- * later in the same file.
+ * later in the same file; an add-item of an id already added sets its values.
  */
 package atg.adapter.gsa;
 
