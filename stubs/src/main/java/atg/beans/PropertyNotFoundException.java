@@ -2,12 +2,10 @@
 // the given name.
 package atg.beans;
 
-import java.beans.IntrospectionException;
-
 /**
  * Thrown when a property is not found on a bean.
  */
-public class PropertyNotFoundException extends IntrospectionException {
+public class PropertyNotFoundException extends Exception {
 
   public PropertyNotFoundException(String pMessage) {
     super(pMessage);

@@ -3,6 +3,7 @@
 package atg.xml.tools;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 
@@ -28,9 +29,14 @@ public class DefaultXMLToolsFactory implements XMLToolsFactory {
     return new DocumentFormatter();
   }
 
-  public Document createDocument() throws Exception {
+  public Document createDocument() {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     factory.setNamespaceAware(true);
-    return factory.newDocumentBuilder().newDocument();
+    try {
+      return factory.newDocumentBuilder().newDocument();
+    }
+    catch (ParserConfigurationException exc) {
+      throw new IllegalStateException(exc);
+    }
   }
 }

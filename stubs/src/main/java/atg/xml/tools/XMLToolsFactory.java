@@ -22,5 +22,5 @@ public interface XMLToolsFactory {
   /**
    * Returns a new empty document.
    */
-  public Document createDocument() throws Exception;
+  public Document createDocument();
 }
