@@ -10,15 +10,17 @@ import java.beans.SimpleBeanInfo;
 public class DropletBeanInfo extends SimpleBeanInfo {
 
   /**
-   * Makes a bean descriptor with the droplet's parameters (value "paramDescriptors") and its
-   * component and feature categories.
+   * Makes a bean descriptor with an optional display name, the droplet's parameters (value
+   * "paramDescriptors") and its component and feature categories.
    */
-  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, Class pCustomizerClass,
+  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, String pDisplayName,
                                                     String pDescription,
                                                     ParamDescriptor[] pParamDescriptors,
                                                     String pComponentCategory,
                                                     String pFeatureCategory) {
-    BeanDescriptor descriptor = new BeanDescriptor(pBeanClass, pCustomizerClass);
+    BeanDescriptor descriptor = new BeanDescriptor(pBeanClass);
+    if (pDisplayName != null)
+      descriptor.setDisplayName(pDisplayName);
     descriptor.setShortDescription(pDescription);
     descriptor.setValue("paramDescriptors", pParamDescriptors);
     if (pComponentCategory != null)
@@ -28,18 +30,18 @@ public class DropletBeanInfo extends SimpleBeanInfo {
     return descriptor;
   }
 
-  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, Class pCustomizerClass,
+  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, String pDisplayName,
                                                     String pDescription,
                                                     ParamDescriptor[] pParamDescriptors,
                                                     String pComponentCategory) {
-    return createBeanDescriptor(pBeanClass, pCustomizerClass, pDescription, pParamDescriptors,
+    return createBeanDescriptor(pBeanClass, pDisplayName, pDescription, pParamDescriptors,
                                 pComponentCategory, null);
   }
 
-  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, Class pCustomizerClass,
+  public static BeanDescriptor createBeanDescriptor(Class pBeanClass, String pDisplayName,
                                                     String pDescription,
                                                     ParamDescriptor[] pParamDescriptors) {
-    return createBeanDescriptor(pBeanClass, pCustomizerClass, pDescription, pParamDescriptors,
+    return createBeanDescriptor(pBeanClass, pDisplayName, pDescription, pParamDescriptors,
                                 null, null);
   }
 }
