@@ -84,6 +84,26 @@ public class CommerceItemManager extends GenericService {
   }
 
   /**
+   * Returns the item of the order that matches the item: the same one, else one of the same
+   * class, sku, product and site.
+   * @exception CommerceItemNotFoundException when the order has no such item
+   */
+  public CommerceItem findMatchingItem(Order pOrder, CommerceItem pItem) throws CommerceException {
+    Iterator iter = pOrder.getCommerceItems().iterator();
+    CommerceItem match = null;
+    while (iter.hasNext()) {
+      CommerceItem item = (CommerceItem) iter.next();
+      if (item.getId().equals(pItem.getId()))
+        return item;
+      if (match == null && isSameItem(item, pItem))
+        match = item;
+    }
+    if (match == null)
+      throw new CommerceItemNotFoundException(ResourceUtils.getMsgResource("CommerceItemNotFound", MY_RESOURCE_NAME, sResourceBundle, pItem.getId()));
+    return match;
+  }
+
+  /**
    * True when the two items are of the same class, sku, product and site.
    */
   protected boolean isSameItem(CommerceItem pItem1, CommerceItem pItem2) {

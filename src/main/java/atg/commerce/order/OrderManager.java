@@ -649,6 +649,13 @@ public class OrderManager extends GenericService {
   }
 
   /**
+   * Loads the profile's orders in the state, through the order queries.
+   */
+  public List getOrdersForProfileInState(String pProfileId, int pState) throws CommerceException {
+    return getOrderQueries().getOrdersForProfileInState(pProfileId, pState);
+  }
+
+  /**
    * Returns true when the repository holds an order with the id.
    */
   public boolean orderExists(String pOrderId) throws CommerceException {

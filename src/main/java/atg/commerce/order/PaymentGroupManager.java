@@ -99,4 +99,54 @@ public class PaymentGroupManager extends GenericService {
     }
     pOrder.removePaymentGroup(pPaymentGroupId);
   }
+
+  /**
+   * Returns the relationship of the payment group to the order; null when it has none.
+   */
+  public PaymentGroupOrderRelationship getPaymentGroupOrderRelationship(Order pOrder, String pPaymentGroupId)
+    throws CommerceException
+  {
+    PaymentGroup group = pOrder.getPaymentGroup(pPaymentGroupId);
+    if (group.getOrderRelationshipCount() == 0)
+      return null;
+    return (PaymentGroupOrderRelationship) group.getOrderRelationship();
+  }
+
+  /**
+   * True when the order holds a payment group with the id.
+   */
+  public boolean isPaymentGroupInOrder(Order pOrder, String pPaymentGroupId) {
+    Iterator iter = pOrder.getPaymentGroups().iterator();
+    while (iter.hasNext()) {
+      if (((PaymentGroup) iter.next()).getId().equals(pPaymentGroupId))
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Returns the payment groups of the order that may no longer change: those with an amount
+   * authorized, debited or credited.
+   */
+  public List getNonModifiablePaymentGroups(Order pOrder) {
+    List groups = new ArrayList();
+    Iterator iter = pOrder.getPaymentGroups().iterator();
+    while (iter.hasNext()) {
+      PaymentGroup group = (PaymentGroup) iter.next();
+      if (group.getAmountAuthorized() > 0 || group.getAmountDebited() > 0 || group.getAmountCredited() > 0)
+        groups.add(group);
+    }
+    return groups;
+  }
+
+  /**
+   * Removes every payment group, with its relationships, from the order, but those to keep.
+   */
+  public void removeAllPaymentGroupsFromOrder(Order pOrder, List pKeep) throws CommerceException {
+    Object[] groups = pOrder.getPaymentGroups().toArray();
+    for (int i = 0; i < groups.length; i++) {
+      if (pKeep == null || !pKeep.contains(groups[i]))
+        removePaymentGroupFromOrder(pOrder, ((PaymentGroup) groups[i]).getId());
+    }
+  }
 }

@@ -2,13 +2,16 @@ package atg.commerce.order;
 
 import atg.commerce.CommerceException;
 import atg.core.i18n.LayeredResourceBundle;
+import atg.core.util.Address;
 import atg.core.util.ResourceUtils;
 import atg.nucleus.GenericService;
 import atg.service.dynamo.LangLicense;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 /**
@@ -116,5 +119,39 @@ public class ShippingGroupManager extends GenericService {
       pOrder.removeRelationship(id);
     }
     pOrder.removeShippingGroup(pShippingGroupId);
+  }
+
+  /**
+   * Removes every shipping group, with its relationships, from the order.
+   */
+  public void removeAllShippingGroupsFromOrder(Order pOrder) throws CommerceException {
+    Object[] groups = pOrder.getShippingGroups().toArray();
+    for (int i = 0; i < groups.length; i++)
+      removeShippingGroupFromOrder(pOrder, ((ShippingGroup) groups[i]).getId());
+  }
+
+  /**
+   * Copies the shipping address of one group to the other, when both have one.
+   */
+  public void copyShippingAddress(ShippingGroup pSource, ShippingGroupImpl pDestination) throws CommerceException {
+    if (pSource instanceof ShippingAddressContainer && pDestination instanceof ShippingAddressContainer) {
+      Address source = ((ShippingAddressContainer) pSource).getShippingAddress();
+      Address destination = ((ShippingAddressContainer) pDestination).getShippingAddress();
+      if (source != null && destination != null)
+        OrderTools.copyAddress(source, destination);
+    }
+  }
+
+  /**
+   * Adds the special instructions of one group to the other's.
+   */
+  public void copySpecialInstructions(ShippingGroup pSource, ShippingGroupImpl pDestination) {
+    Map source = pSource.getSpecialInstructions();
+    if (source == null || source.isEmpty())
+      return;
+    Map destination = pDestination.getSpecialInstructions();
+    Map merged = (destination == null) ? new HashMap() : new HashMap(destination);
+    merged.putAll(source);
+    pDestination.setSpecialInstructions(merged);
   }
 }

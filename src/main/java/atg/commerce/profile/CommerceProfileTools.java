@@ -21,6 +21,7 @@ import atg.userprofiling.ProfileTools;
 import atg.userprofiling.address.AddressTools;
 
 import java.beans.IntrospectionException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -28,6 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.servlet.ServletException;
 
 /**
  * The profile tools of the commerce module: the profile's shopping carts, its saved credit
@@ -146,7 +149,7 @@ public class CommerceProfileTools extends ProfileTools {
   public void repriceShoppingCarts(RepositoryItem pProfile, OrderHolder pShoppingCart,
                                    String pPricingOperation, DynamoHttpServletRequest pRequest,
                                    DynamoHttpServletResponse pResponse)
-    throws CommerceException
+    throws CommerceException, ServletException, IOException
   {
     OrderManager orderManager = (getOrderManager() != null) ? getOrderManager() : pShoppingCart.getOrderManager();
     PricingModelHolder models = null;
@@ -212,7 +215,9 @@ public class CommerceProfileTools extends ProfileTools {
    * Copies the profile's credit card item to the credit card payment group: number, type,
    * expiration and billing address.
    */
-  public void copyCreditCard(RepositoryItem pProfileCreditCard, CreditCard pCreditCard) {
+  public void copyCreditCard(RepositoryItem pProfileCreditCard, CreditCard pCreditCard)
+    throws CommerceException
+  {
     CommercePropertyManager pm = getCommercePropertyManager();
     pCreditCard.setCreditCardNumber((String) pProfileCreditCard.getPropertyValue(pm.getCreditCardNumberPropertyName()));
     pCreditCard.setCreditCardType((String) pProfileCreditCard.getPropertyValue(pm.getCreditCardTypePropertyName()));
