@@ -3,6 +3,7 @@
 package atg.beans;
 
 import atg.repository.MutableRepositoryItem;
+import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 
 import java.beans.IntrospectionException;
@@ -169,7 +170,8 @@ public class DynamicBeans {
   }
 
   /**
-   * Returns the description of the bean: from its registered mapper, else from its class.
+   * Returns the description of the bean: from its registered mapper, the item descriptor of a
+   * repository item, else from its class.
    */
   public static DynamicBeanInfo getBeanInfo(Object pBean) throws IntrospectionException {
     if (pBean == null)
@@ -177,6 +179,14 @@ public class DynamicBeans {
     DynamicPropertyMapper mapper = getPropertyMapper(pBean.getClass());
     if (mapper != null)
       return mapper.getBeanInfo(pBean);
+    if (pBean instanceof RepositoryItem) {
+      try {
+        return ((RepositoryItem)pBean).getItemDescriptor();
+      }
+      catch (RepositoryException exc) {
+        throw new IntrospectionException(exc.toString());
+      }
+    }
     return getBeanInfoFromType(pBean.getClass());
   }
 
