@@ -70,15 +70,15 @@ public class PromotionTools extends GenericService
     return mBasePromotionItemType;
   }
 
-  Repository mProfileRepository;
+  MutableRepository mProfileRepository;
 
   /** @param pProfileRepository the profile repository */
-  public void setProfileRepository(Repository pProfileRepository) {
+  public void setProfileRepository(MutableRepository pProfileRepository) {
     mProfileRepository = pProfileRepository;
   }
 
   /** @return the profile repository */
-  public Repository getProfileRepository() {
+  public MutableRepository getProfileRepository() {
     return mProfileRepository;
   }
 
@@ -740,8 +740,8 @@ public class PromotionTools extends GenericService
    */
   public void revokePromotion(String pProfileId, String pPromotionId, boolean pRemoveAll) throws PromotionException {
     try {
-      RepositoryItem profile = getProfileRepository() instanceof MutableRepository ?
-        ((MutableRepository)getProfileRepository()).getItemForUpdate(pProfileId, getProfileItemType()) : null;
+      RepositoryItem profile = (getProfileRepository() == null) ? null :
+        getProfileRepository().getItemForUpdate(pProfileId, getProfileItemType());
       RepositoryItem promotion = lookupPromotion(pPromotionId);
       if (!(profile instanceof MutableRepositoryItem) || promotion == null)
         throw new PromotionException(PromotionConstants.MSG_NO_PROMOTION_FOUND, "No profile " + pProfileId +
@@ -956,6 +956,27 @@ public class PromotionTools extends GenericService
       counts.put(id, Integer.valueOf(count == null ? 1 : count.intValue() + 1));
     }
     return counts;
+  }
+
+  /**
+   * @return promotion id to the amount (a positive Double) that the promotion took off the
+   *         order's prices of the kinds asked for
+   */
+  public Map createPromotionValueMap(Order pOrder, boolean pIncludeOrder, boolean pIncludeItems,
+                                     boolean pIncludeShipping, boolean pIncludeTax)
+  {
+    List adjustments = new ArrayList();
+    getOrderPromotions(pOrder, pIncludeOrder ? adjustments : null, pIncludeTax ? adjustments : null,
+                       pIncludeItems ? adjustments : null, pIncludeShipping ? adjustments : null, true);
+    Map values = new HashMap();
+    for (Iterator iter = adjustments.iterator(); iter.hasNext();) {
+      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+      String id = adjustment.getPricingModel().getRepositoryId();
+      Double value = (Double)values.get(id);
+      double total = ((value == null) ? 0.0 : value.doubleValue()) - adjustment.getTotalAdjustment();
+      values.put(id, Double.valueOf(getPricingTools() == null ? total : getPricingTools().round(total)));
+    }
+    return values;
   }
 
   /**
