@@ -86,7 +86,7 @@ public class ProductListContainsBeanInfo extends DropletBeanInfo {
   private static final BeanDescriptor sBeanDescriptor = createBeanDescriptor(
     ProductListContains.class, null,
     "Queries whether a product appears in a product comparison list",
-    sParamDescriptors, FUNCTIONAL_CATEGORY, FEATURE_COMPONENT_CATEGORY);
+    sParamDescriptors, FUNCTIONAL_CATEGORY, FEATURE_CATEGORY);
     
   /**
    * Returns the descriptor for this bean.
