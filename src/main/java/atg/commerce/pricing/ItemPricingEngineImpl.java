@@ -345,7 +345,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
       // Create a pricing context.
       PricingContext pricingContext = getPricingTools().getPricingContextFactory()
                         .createPricingContext(wrappedItems, null, pProfile,
-                                              pLocale, null, null);
+                                              locale, null, null);
 
       // From here on, pExtraParameters is never null, so calculators and promotions can store into
       // it. The finally block passes this map to pricingComplete.
@@ -1095,6 +1095,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
           // Clear the previous promotion's apply flag and record this
           // promotion's index.
           pExtraParameters.remove("didPromotionApply");
+          pExtraParameters.remove("didPromotionQualify");
           pExtraParameters.put("pricingModelIndex",
                               Integer.valueOf(pricingModelIndex));
 

@@ -224,7 +224,7 @@ public class OrderPricingEngineImpl extends PricingEngineService implements Orde
             // wrappedItems is null when the order returns no item list. The context is then
             // created without wrapped items.
             pricingContext = getPricingTools().getPricingContextFactory()
-                                        .createPricingContext(wrappedItems, null, pProfile, pLocale, pOrder, null);
+                                        .createPricingContext(wrappedItems, null, pProfile, locale, pOrder, null);
             pricingContext.setOrderPriceQuote(result);
 
             if (pExtraParameters == null) {
@@ -520,6 +520,7 @@ public class OrderPricingEngineImpl extends PricingEngineService implements Orde
 
                 // remove old did promotion apply flag, if it exists
                 pExtraParameters.remove("didPromotionApply");
+                pExtraParameters.remove("didPromotionQualify");
 
                 // pass the index of the current pricing model to the calculator/matching object
                 pExtraParameters.put("pricingModelIndex", Integer.valueOf(pricingModelIndex));

@@ -1013,6 +1013,7 @@ public abstract class PricingEngineService
         String msg = ResourceUtils.getMsgResource("missingSourceParameter", "atg.commerce.pricing.Resources", sResourceBundle, args);
         logError(msg);
       }
+      return;
     }
     // With no source promotions, the already-checked list is copied in its own order. No vetoing
     // or sorting is applied to it here.

@@ -339,7 +339,7 @@ public class ShippingPricingEngineImpl extends PricingEngineService
       // relationships to the commerce items, so we're building
       // a PricingContext here.
       PricingContext pricingContext = getPricingTools().getPricingContextFactory().
-        createPricingContext(wrappedItems,null,pProfile,pLocale,pOrder,null);
+        createPricingContext(wrappedItems,null,pProfile,locale,pOrder,null);
       pricingContext.setOrderPriceQuote(pOrder.getPriceInfo());
       pricingContext.setShippingGroup(pShipment);
       pricingContext.setShippingPriceQuote(result);
@@ -576,6 +576,7 @@ public class ShippingPricingEngineImpl extends PricingEngineService
 
             // clear extra paramters
             pExtraParameters.remove("didPromotionApply");
+            pExtraParameters.remove("didPromotionQualify");
 
             // add pricingModelIndex to extra parameters
             pExtraParameters.put("pricingModelIndex", pricingModelIndex);

@@ -260,7 +260,7 @@ public class TaxPricingEngineImpl
       PricingContext pricingContext = getPricingTools().getPricingContextFactory().createPricingContext(wrappedItems,
                                                                            null,
                                                                            pProfile,
-                                                                           pLocale,
+                                                                           locale,
                                                                            pOrder, null);
       pricingContext.setOrderPriceQuote(pOrder.getPriceInfo());
       pricingContext.setTaxPriceQuote(result);
@@ -513,6 +513,7 @@ public class TaxPricingEngineImpl
           // Clears the previous model's result so processDidPromotionApply sees only what this
           // model's calculators recorded.
           pExtraParameters.remove("didPromotionApply");
+          pExtraParameters.remove("didPromotionQualify");
           pExtraParameters.put("pricingModelIndex", Integer.valueOf(pricingModelIndex));
           int pmdlVersion = getPromotionTools().getPMDLVersion(model);
           TaxPricingCalculator calc = null;          

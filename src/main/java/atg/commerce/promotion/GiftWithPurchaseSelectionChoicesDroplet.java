@@ -215,6 +215,7 @@ public class GiftWithPurchaseSelectionChoicesDroplet extends DynamoServlet
         // A missing type or detail is reported without calling the manager, using a message looked
         // up by key.
         serviceError(msg, pRequest, pResponse);
+        return;
       }
     }
     catch(Exception e) {
@@ -436,15 +437,15 @@ public class GiftWithPurchaseSelectionChoicesDroplet extends DynamoServlet
    *                 be returned when the choices are based on items
    */
   protected boolean shouldAlwaysReturnSkus(DynamoHttpServletRequest pRequest) {
-    // This defaults to false when the parameter is absent. The value must be a Boolean object; a
-    // string such as "true" throws ClassCastException here, outside the try block in service.
+    // This defaults to false when the parameter is absent. A Boolean or a string such as "true"
+    // is accepted.
     boolean returnSkus = false;
 
     // If a value is present for the ALWAYS_RETURN_SKUS object parameter, then use it.
-    Boolean requestReturnSkus = (Boolean) pRequest.getObjectParameter(ALWAYS_RETURN_SKUS);
+    Object requestReturnSkus = pRequest.getObjectParameter(ALWAYS_RETURN_SKUS);
     
     if (requestReturnSkus != null) {
-      returnSkus = requestReturnSkus.booleanValue();
+      returnSkus = Boolean.parseBoolean(requestReturnSkus.toString());
     }
       
     return returnSkus;

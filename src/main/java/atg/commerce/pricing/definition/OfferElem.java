@@ -503,6 +503,7 @@ public class OfferElem extends CompoundPricingModelExpression {
 							"entire item.");
 				}
 				pFilterList.remove(item);
+				continue;
 			}
 			
 			quantity = 0;

@@ -180,6 +180,7 @@ public class PMDLParser
     public void setPmdlParserFile(XMLFile pPMDLParserFile)
     {
       mPmdlParserFile = pPMDLParserFile;
+      setElemHandlers(createElemHandlers());
     }
 
     // Cache all of the bean and atom nodes from parsed rules document.
@@ -197,9 +198,9 @@ public class PMDLParser
     public PMDLParser()
     {
       // Field initializers have already run, so mPmdlParserFile is still null here and the
-      // handlers come from the default rules file unless a subclass overrides getPmdlParserFile.
-      // Setting the parser file later does not rebuild them. Because SINGLETON is created during
-      // class initialization, this parse also runs the first time the class is loaded.
+      // handlers come from the default rules file unless a subclass overrides getPmdlParserFile;
+      // setting the parser file rebuilds them. Because SINGLETON is created during class
+      // initialization, this parse also runs the first time the class is loaded.
       setElemHandlers(createElemHandlers());
     }
 

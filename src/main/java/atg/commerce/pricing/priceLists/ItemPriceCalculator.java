@@ -678,7 +678,7 @@ public class ItemPriceCalculator extends GenericService implements ItemPricingCa
 
 		    // Found a scheme calculator.  Let's check to see if this source qualifies
 
-			boolean isWinner = isph.populateItemPriceSource (pItemPriceSource, pOrder, pCommerceItem, null, pExtraParameters);
+			boolean isWinner = isph.populateItemPriceSource (pItemPriceSource, pOrder, pCommerceItem, pParentCommerceItem, pExtraParameters);
 
 			if (isWinner) {
 

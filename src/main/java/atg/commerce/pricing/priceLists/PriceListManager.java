@@ -1834,7 +1834,7 @@ public class PriceListManager
       
         // keep track of the price lists processed.
         Set seenSoFar = new HashSet();
-        seenSoFar.add(pPriceList);
+        seenSoFar.add(pPriceList.getRepositoryId());
 
       RepositoryItem curPriceList = pPriceList;
       while (curPriceList != null) {
@@ -2768,7 +2768,7 @@ public class PriceListManager
           PriceCacheKey key = createAdminPriceCacheKey(pPriceListId, skuId, null, null);
           try {
             // Uses an admin (unfiltered) key, matching the admin-cache writes below.
-            RepositoryItem cachedPrice = (RepositoryItem) mPriceCache.get(key, false);
+            RepositoryItem cachedPrice = (RepositoryItem) getAdminPriceCache().get(key, false);
             if (cachedPrice != null) {
               prices.add(cachedPrice);
               if ( isLoggingDebug() ) {
