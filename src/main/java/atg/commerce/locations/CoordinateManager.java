@@ -807,10 +807,10 @@ public class CoordinateManager extends GenericService {
    * @return The latitude in degrees given adding the meters to the provided coordinate.
    */
   public double addMetersToLatitude(Coordinate pCoordinate, double pMeters){
-    double direction = NORTH;
+    double direction = Coordinate.NORTH;
     // The sign picks the bearing, because addDistanceToPoint moves by the absolute value.
     if (pMeters < 0){
-      direction = SOUTH;
+      direction = Coordinate.SOUTH;
     }
     return addDistanceToPoint(pCoordinate, 
         pMeters, direction).getLatitude();
@@ -824,10 +824,10 @@ public class CoordinateManager extends GenericService {
    * @return The longitude in degrees given adding the meters to the provided coordinate.
    */
   public double addMetersToLongitude(Coordinate pCoordinate, double pMeters){
-    double direction = EAST;
+    double direction = Coordinate.EAST;
     // Negative meters move west. addDistanceToPoint normalizes the result to -180..180.
     if (pMeters < 0){
-      direction = WEST;
+      direction = Coordinate.WEST;
     }
     return addDistanceToPoint(pCoordinate, 
         pMeters, direction).getLongitude();

@@ -90,8 +90,12 @@ public class SiteContextManager extends GenericService {
    * Returns a context for a site.
    * @param pSite the site
    * @return the context
+   * @exception SiteContextException if the site is null
    */
-  public SiteContext getSiteContext(final Site pSite) {
+  public SiteContext getSiteContext(final Site pSite) throws SiteContextException {
+    if (pSite == null) {
+      throw new SiteContextException("No site");
+    }
     return new SiteContext() {
       public Site getSite() {
         return pSite;

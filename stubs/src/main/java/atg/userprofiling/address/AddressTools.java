@@ -5,6 +5,7 @@
 package atg.userprofiling.address;
 
 import atg.beans.DynamicBeans;
+import atg.beans.PropertyNotFoundException;
 import atg.core.util.Address;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
@@ -84,6 +85,9 @@ public class AddressTools {
     catch (IntrospectionException e) {
       throw new IllegalArgumentException(e);
     }
+    catch (PropertyNotFoundException e) {
+      throw new IllegalArgumentException(e);
+    }
     return true;
   }
 
@@ -105,10 +109,15 @@ public class AddressTools {
       if (pPropertiesToIgnore != null && pPropertiesToIgnore.contains(name)) {
         continue;
       }
-      Object first = DynamicBeans.getSubPropertyValue(pFirst, name);
-      Object second = DynamicBeans.getSubPropertyValue(pSecond, name);
-      if (first == null ? second != null : !first.equals(second)) {
-        return false;
+      try {
+        Object first = DynamicBeans.getSubPropertyValue(pFirst, name);
+        Object second = DynamicBeans.getSubPropertyValue(pSecond, name);
+        if (first == null ? second != null : !first.equals(second)) {
+          return false;
+        }
+      }
+      catch (PropertyNotFoundException e) {
+        throw new IntrospectionException(e.getMessage());
       }
     }
     return true;
@@ -140,7 +149,12 @@ public class AddressTools {
       if (pItem != null && !hasProperty(pItem, name)) {
         continue;
       }
-      DynamicBeans.setPropertyValue(pDestination, name, DynamicBeans.getPropertyValue(pSource, name));
+      try {
+        DynamicBeans.setPropertyValue(pDestination, name, DynamicBeans.getPropertyValue(pSource, name));
+      }
+      catch (PropertyNotFoundException e) {
+        throw new IntrospectionException(e.getMessage());
+      }
     }
   }
 
