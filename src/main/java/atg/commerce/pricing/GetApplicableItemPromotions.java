@@ -449,9 +449,7 @@ public class GetApplicableItemPromotions extends DynamoServlet {
       for (Iterator x = models.iterator(); x.hasNext();) {
         RepositoryItem pricingModel = (RepositoryItem) x.next();
         try {
-          // Arrays.binarySearch needs the descriptor array sorted by natural ordering. On an
-          // unsorted array the result is undefined and valid models may be dropped.
-          if (Arrays.binarySearch(rid, pricingModel.getItemDescriptor()) < 0)
+          if (!Arrays.asList(rid).contains(pricingModel.getItemDescriptor()))
             x.remove();
         } catch (RepositoryException exception) {
           // A model whose descriptor cannot be read is kept.

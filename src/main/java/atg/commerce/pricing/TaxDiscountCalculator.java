@@ -147,7 +147,7 @@ public class TaxDiscountCalculator
   
       // when we're looking at the matched amount in terms of quantity. we can
       // assess the adjuster for each amount so we'll loop through the quantity
-      double newAmount = 0;
+      double newAmount = currentAmount;
       // Every pass starts from currentAmount, so the result does not compound. A tax of 10 at 20
       // percent off gives 8 whether the quantity is 1 or 3.
       for (int i = 0; i < ret.getQuantity() ; i++) {

@@ -184,16 +184,15 @@ public class PromotionAction extends ActionImpl {
      *
      */
     protected void executeAction(ProcessExecutionContext pContext) throws ProcessException {
-        // Promotions not resolved in initialize are resolved from this execution's context and
-        // kept in mPromotions. Later executions then reuse the first run's promotions instead of
-        // re-evaluating the parameter.
-        if(mPromotions == null) {
+        // Promotions not resolved in initialize are resolved from each execution's context.
+        RepositoryItem[] promotions = mPromotions;
+        if(promotions == null) {
             synchronized(PARAM_PROMOTIONS) {
                 Object obj = getParameterValue(PARAM_PROMOTIONS,
                                                pContext);
                 String[] ids = convertIds(obj);
-                mPromotions = getPromotions(ids, mPromotionTools);
-                if(mPromotions == null) {
+                promotions = getPromotions(ids, mPromotionTools);
+                if(promotions == null) {
                     throw new ProcessException(PromotionConstants.getStringResource(
                                                    "noPromotions"));
                 }
@@ -208,8 +207,8 @@ public class PromotionAction extends ActionImpl {
         try {
             int c;
             // Promotions added before a failing one are not removed by this loop.
-            for(c = 0; c < mPromotions.length; c++) {
-                RepositoryItem promotion = mPromotions[c];
+            for(c = 0; c < promotions.length; c++) {
+                RepositoryItem promotion = promotions[c];
                 // Add the promotion for the current site, if there is one
                 if (siteId != null)
                   mPromotionTools.addPromotion(

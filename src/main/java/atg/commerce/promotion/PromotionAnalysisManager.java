@@ -421,13 +421,12 @@ public class PromotionAnalysisManager extends GenericService {
 		Map<String, Map<GiftWithPurchaseSelection, CommerceItem>> giftSelectionsByPromotion = new LinkedHashMap<String, Map<GiftWithPurchaseSelection, CommerceItem>>();
 		for (Map.Entry<GiftWithPurchaseSelection, CommerceItem> entry : selections
 				.entrySet()) {
-			// Grouped by the raw promotion id, while the loop below groups by the id returned from
-			// GWPManager.extractPromotionId.
+			// Grouped by the id returned from GWPManager.extractPromotionId, as the loop below.
 			Map<GiftWithPurchaseSelection, CommerceItem> promotionSelections = giftSelectionsByPromotion
-					.get(entry.getKey().getPromotionId());
+					.get(GWPManager.extractPromotionId(entry.getKey().getPromotionId()));
 			if (promotionSelections == null) {
 				promotionSelections = new LinkedHashMap<GiftWithPurchaseSelection, CommerceItem>();
-				giftSelectionsByPromotion.put(entry.getKey().getPromotionId(),
+				giftSelectionsByPromotion.put(GWPManager.extractPromotionId(entry.getKey().getPromotionId()),
 						promotionSelections);
 			}
 			promotionSelections.put(entry.getKey(), entry.getValue());
@@ -474,9 +473,9 @@ public class PromotionAnalysisManager extends GenericService {
 				}
 
 				// An empty list of applied wrappers makes get(0) throw IndexOutOfBoundsException,
-				// so each promotion with gift selections needs at least one applied wrapper. The
-				// actual-selection map is looked up by the extracted id, and a missing entry
-				// arrives as null, which leaves only the placeholder pass.
+				// so each promotion with gift selections needs at least one applied wrapper. A
+				// promotion without actual selections arrives as null, which leaves only the
+				// placeholder pass.
 				distributeGiftSelections(matchingPromotions.get(index),
 						giftEntry, giftSelectionsByPromotion.get(entry.getKey()));
 
