@@ -213,7 +213,7 @@ public class CatalogItemLookupDroplet extends ItemLookupDroplet {
 				// return the element and service the output oparam
 				if ((filterCatalogs == true) && (getProfile() == null)
 						&& (catalogs == null)
-						&& (catalogParam == null)) {
+						&& (catalogParam == null) && foundSite) {
 					pRequest.setParameter(elementName, item);
 					pRequest.serviceLocalParameter(OUTPUT_OPARAM, pRequest,
 							pResponse);
