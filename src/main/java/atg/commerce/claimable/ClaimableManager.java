@@ -1592,7 +1592,6 @@ public class ClaimableManager extends GenericService {
             double authAmount = amountAuth.doubleValue() - pAmount;
             authAmount = round(authAmount);
             if (authAmount < 0.0) {
-                System.out.println("***"+getClaimableTools().getStrictAuthorization());
                 if (getClaimableTools().getStrictAuthorization()) {
                     String msg = ResourceUtils.getMsgResource(
                             MSG_INSUFFICIENT_SC_CRED, MY_RESOURCE_NAME, sResourceBundle);
@@ -2230,8 +2229,8 @@ public class ClaimableManager extends GenericService {
             // start date (couponPriorToStartDate). Remaining uses are not checked here;
             // claimCoupon checks them.
             if (!couponValidForSite ||
-                    coupon.getPropertyValue("status") == null ||
-                    !((String) coupon.getPropertyValue("status")).equals("claimed")) {
+                    coupon.getPropertyValue(getClaimableTools().getStatusPropertyName()) == null ||
+                    !((String) coupon.getPropertyValue(getClaimableTools().getStatusPropertyName())).equals("claimed")) {
                 String[] msgArgs = {pCouponClaimCode};
                 ClaimableException e = new ClaimableException("noPromotions",
                         ResourceUtils.getMsgResource("noPromotions", PROMOTION_RESOURCE_NAME, sPromotionResourceBundle, msgArgs));

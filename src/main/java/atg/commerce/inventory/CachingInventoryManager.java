@@ -874,12 +874,11 @@ public class CachingInventoryManager
   {
 
 
-    // Unlike the write methods, this removes nothing from mInventoryCache; it only forwards the
-    // notice to the delegate. Cached entries for pItemIds stay until a write through this class or
-    // flushCache removes them.
     if (mUncachedInventoryManager == null) {
       return UNCACHED_INVENTORY_MANAGER_NOT_SET;
     }
+    for (Object id : pItemIds)
+      mInventoryCache.remove(getKey((String)id, pLocationId));
 
     // We checked that uncachedInventoryManager is non-null
     if ((mUncachedInventoryManager instanceof LocationInventoryManager)&&(pLocationId!=null)) {

@@ -13,7 +13,7 @@ import atg.service.cache.CacheAdapter;
 public class InventoryCacheAdapter implements CacheAdapter
 {
 	public static String CLASS_VERSION = "$Id: //product/DCS/version/11.1/Java/atg/commerce/inventory/InventoryCacheAdapter.java#2 $$Change: 890057 $";
-	String mDelimiter;
+	String mDelimiter = "-";
 
 	/**
 	 * @beaninfo description: String used to delimit item id and location in a cache key.
@@ -44,7 +44,7 @@ public class InventoryCacheAdapter implements CacheAdapter
 			// split treats the delimiter as a regular expression. With delimiter ":", the key
 			// "sku1:storeA" gives id "sku1" and location "storeA". Any parts after the second are
 			// ignored. The key must be a String.
-			String[] values = ((String)pKey).split(getDelimiter());
+			String[] values = ((String)pKey).split(java.util.regex.Pattern.quote(getDelimiter()));
 			String id = null;
 			String location = null;
 			// A key without the delimiter gives a null location.

@@ -65,7 +65,7 @@ public class BaseReturnFormHandler extends PurchaseProcessFormHandler  {
    * Sent as originOfReturn in the create-return extra parameters.
    */
   public String getOriginOfReturn() { return mOriginOfReturn; }
-  public void getOriginOfReturn(String pOriginOfReturn) { mOriginOfReturn = pOriginOfReturn; }
+  public void setOriginOfReturn(String pOriginOfReturn) { mOriginOfReturn = pOriginOfReturn; }
 
   //-------------------------------------
   // property: ReturnManager

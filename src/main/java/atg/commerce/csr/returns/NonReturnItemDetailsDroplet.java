@@ -338,7 +338,7 @@ public class NonReturnItemDetailsDroplet extends DynamoServlet
 		  } catch (CommerceItemNotFoundException e1) { // keep looking
 		  } catch (InvalidParameterException e2) {
 		    if(isLoggingError()){
-		      logError(e);
+		      logError(e2);
                     }
 		  }
 		}
@@ -370,7 +370,7 @@ public class NonReturnItemDetailsDroplet extends DynamoServlet
 		  } catch (ShippingGroupNotFoundException e1) { // keep looking
 		  } catch (InvalidParameterException e2) {
 		    if(isLoggingError()){
-		      logError(e);
+		      logError(e2);
                     }
 		  }
 		}

@@ -6966,12 +6966,13 @@ public class ReturnManager extends GenericService {
     // rounded by the pricing tools. For example, exchange items carrying 3.00 of a 9.00 order
     // discount give 3/9, or 0.33 if rounding keeps two decimals. A zero order discount makes the
     // division NaN or infinite, so the ratio falls back to 0.
-    double adjustmentRatio = pricingTools.round(totalExchangeItemDiscounts / totaladjustments);
+    double adjustmentRatio = totalExchangeItemDiscounts / totaladjustments;
       
     // avoid NaN or Infinite numbers
     if (Double.isNaN(adjustmentRatio) || 
         Double.isInfinite(adjustmentRatio))
       adjustmentRatio = 0.0;
+    adjustmentRatio = pricingTools.round(adjustmentRatio);
 
     Collection promos = new HashSet();
     
@@ -7107,12 +7108,13 @@ public class ReturnManager extends GenericService {
 
     // calculate how much of the adjustments get associated with the exchange
 
-    double adjustmentRatio = pricingTools.round(totalExchangeItemAmount / peoOrder.getPriceInfo().getRawSubtotal());
+    double adjustmentRatio = totalExchangeItemAmount / peoOrder.getPriceInfo().getRawSubtotal();
 
     // avoid NaN or Infinite numbers
     if (Double.isNaN(adjustmentRatio) || 
         Double.isInfinite(adjustmentRatio))
       adjustmentRatio = 0.0;
+    adjustmentRatio = pricingTools.round(adjustmentRatio);
 
     Collection manualadjustments = peoOrder.getManualAdjustments();
     

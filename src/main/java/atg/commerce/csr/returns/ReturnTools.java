@@ -479,11 +479,16 @@ public class ReturnTools extends GenericService
    * Adds a new refund method item for a refund method.
    */
   public RepositoryItem createRefundMethodItem(RefundMethod pRefundMethod)
-    throws RepositoryException, ReturnException
+    throws RepositoryException
   {
     MutableRepositoryItem item = getReturnRepository().createItem(getRefundMethodItemDescriptorName());
     item.setPropertyValue(getRefundTypePropertyName(), pRefundMethod.getRefundType());
-    pRefundMethod.saveRefundMethod(item);
+    try {
+      pRefundMethod.saveRefundMethod(item);
+    }
+    catch (ReturnException exc) {
+      throw new RepositoryException(exc);
+    }
     return getReturnRepository().addItem(item);
   }
 
@@ -624,15 +629,10 @@ public class ReturnTools extends GenericService
   /**
    * The return request with an id, or null.
    */
-  public ReturnRequest getReturnRequest(String pRequestId) throws ReturnException
+  public ReturnRequest getReturnRequest(String pRequestId) throws RepositoryException, ReturnException
   {
-    try {
-      RepositoryItem item = getReturnRepository().getItem(pRequestId, getReturnRequestItemDescriptorName());
-      return item == null ? null : loadReturnRequest(item);
-    }
-    catch (RepositoryException exc) {
-      throw new ReturnException(exc);
-    }
+    RepositoryItem item = getReturnRepository().getItem(pRequestId, getReturnRequestItemDescriptorName());
+    return item == null ? null : loadReturnRequest(item);
   }
 
   /**
@@ -681,6 +681,7 @@ public class ReturnTools extends GenericService
 
   /** Loads the item cost adjustments of a request onto its return items and non-return items */
   public void loadItemCostAdjustments(ReturnRequest pReturnRequest, RepositoryItem pItem)
+    throws RepositoryException
   {
     Collection items = (Collection)pItem.getPropertyValue(getItemCostAdjustmentsPropertyName());
     if (items == null)
@@ -1029,7 +1030,7 @@ public class ReturnTools extends GenericService
   }
 
   /** Whether received goods of a return item go back into the inventory: they came back */
-  public boolean shouldUpdateInventory(ReturnItem pReturnItem)
+  public boolean shouldUpdateInventory(ReturnItem pReturnItem) throws RepositoryException
   {
     return pReturnItem.isReturnShipmentRequired() && pReturnItem.getQuantityReceived() > 0;
   }
@@ -1044,7 +1045,7 @@ public class ReturnTools extends GenericService
     double total = 0;
     for (Iterator it = pAdjustments.iterator(); it.hasNext(); )
       total += ((ItemCostAdjustment)it.next()).getAmountAdjustment();
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** Sum of the tax share adjustments */
@@ -1053,7 +1054,7 @@ public class ReturnTools extends GenericService
     double total = 0;
     for (Iterator it = pAdjustments.iterator(); it.hasNext(); )
       total += ((ItemCostAdjustment)it.next()).getTaxShareAdjustment();
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** Sum of the shipping share adjustments */
@@ -1062,7 +1063,7 @@ public class ReturnTools extends GenericService
     double total = 0;
     for (Iterator it = pAdjustments.iterator(); it.hasNext(); )
       total += ((ItemCostAdjustment)it.next()).getShippingShareAdjustment();
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** Sum of the order discount share adjustments */
@@ -1071,7 +1072,7 @@ public class ReturnTools extends GenericService
     double total = 0;
     for (Iterator it = pAdjustments.iterator(); it.hasNext(); )
       total += ((ItemCostAdjustment)it.next()).getOrderDiscountShareAdjustment();
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** Sum of the manual adjustment share adjustments */
@@ -1080,7 +1081,7 @@ public class ReturnTools extends GenericService
     double total = 0;
     for (Iterator it = pAdjustments.iterator(); it.hasNext(); )
       total += ((ItemCostAdjustment)it.next()).getManualAdjustmentShareAdjustment();
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** The adjustments of one item in one shipping group */
@@ -1311,10 +1312,15 @@ public class ReturnTools extends GenericService
   }
 
   /** Reprices the replacement order of an exchange */
-  public void repriceCurrentExchangeOrder(ReturnRequest pReturnRequest) throws CommerceException
+  public void repriceCurrentExchangeOrder(ReturnRequest pReturnRequest) throws ReturnException
   {
-    repriceWorkingOrder(pReturnRequest, pReturnRequest.getReplacementOrder(), Locale.getDefault(),
-                        pReturnRequest.getProfile(), null);
+    try {
+      repriceWorkingOrder(pReturnRequest, pReturnRequest.getReplacementOrder(), Locale.getDefault(),
+                          pReturnRequest.getProfile(), null);
+    }
+    catch (CommerceException exc) {
+      throw new ReturnException(exc);
+    }
   }
 
   /**
@@ -1344,7 +1350,7 @@ public class ReturnTools extends GenericService
       }
       total += value;
     }
-    return getPricingTools().round(total);
+    return total;
   }
 
   /** The part of a price detail's amount that falls in a range */
