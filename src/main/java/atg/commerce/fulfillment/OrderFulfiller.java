@@ -92,7 +92,8 @@ public class OrderFulfiller extends FulfillerSystem
   }
 
   /**
-   * Starts the fulfillment of a submitted order.
+   * Starts the fulfillment of a submitted order; nothing happens when the chain moved none of
+   * its shipping groups to processing (the order was not in a state to be fulfilled).
    */
   public void handleSubmitOrder(String pPortName, ObjectMessage pMessage) throws Exception
   {
@@ -107,7 +108,7 @@ public class OrderFulfiller extends FulfillerSystem
       ids.add(((ShippingGroup)it.next()).getId());
     HashMap params = createChainParameters(order, null, modifications, pMessage);
     params.put("ShippingGroupIds", ids);
-    if (!runChain("handleSubmitOrder", params))
+    if (!runChain("handleSubmitOrder", params) || modifications.isEmpty())
       return;
     getOrderFulfillmentTools().setOrderState(order, getOrderStates().getStateValue(OrderStates.PROCESSING),
                                              null, modifications);
