@@ -288,18 +288,12 @@ public class GWPManager extends GenericService
   /**
    * @return a selection for each gift order marker of the order
    */
-  public Collection<GiftWithPurchaseSelection> getSelections(Order pOrder) {
+  public Collection<GiftWithPurchaseSelection> getSelections(Order pOrder) throws CommerceException {
     List<GiftWithPurchaseSelection> selections = new ArrayList<GiftWithPurchaseSelection>();
-    try {
-      RepositoryItem[] markers = getGwpMarkerManager().getOrderMarkers(pOrder, null, -1);
-      if (markers != null) {
-        for (int i = 0; i < markers.length; i++)
-          selections.add(getGwpMarkerManager().getOrderMarkerSelection(markers[i]));
-      }
-    }
-    catch (MarkerException exc) {
-      if (isLoggingError())
-        logError(exc);
+    RepositoryItem[] markers = getGwpMarkerManager().getOrderMarkers(pOrder, null, -1);
+    if (markers != null) {
+      for (int i = 0; i < markers.length; i++)
+        selections.add(getGwpMarkerManager().getOrderMarkerSelection(markers[i]));
     }
     return selections;
   }
@@ -307,7 +301,9 @@ public class GWPManager extends GenericService
   /**
    * @return a selection for each gift item marker of the item
    */
-  public Collection<GiftWithPurchaseSelection> getSelections(Order pOrder, CommerceItem pItem) {
+  public Collection<GiftWithPurchaseSelection> getSelections(Order pOrder, CommerceItem pItem)
+    throws CommerceException
+  {
     return getSelections(pOrder, pItem, null, -1);
   }
 
@@ -316,6 +312,7 @@ public class GWPManager extends GenericService
    */
   public Collection<GiftWithPurchaseSelection> getSelections(Order pOrder, CommerceItem pItem, String pPromotionId,
                                                              int pGiftHashCode)
+    throws CommerceException
   {
     List<GiftWithPurchaseSelection> selections = new ArrayList<GiftWithPurchaseSelection>();
     try {
@@ -340,8 +337,7 @@ public class GWPManager extends GenericService
       }
     }
     catch (MarkerException exc) {
-      if (isLoggingError())
-        logError(exc);
+      throw new CommerceException(exc);
     }
     return selections;
   }
@@ -358,31 +354,39 @@ public class GWPManager extends GenericService
                                 PricingContext pPricingContext, Map pExtraParameters)
     throws CommerceException
   {
-    GWPMarkerManager markers = getGwpMarkerManager();
-    RepositoryItem orderMarker = markers.getOrderMarker(pOrder, pPromotionId, pGiftHashCode);
-    if (orderMarker == null)
-      throw new PromotionException("No gift of promotion " + pPromotionId + " in order " + pOrder.getId());
-    long available = markers.getQuantity(orderMarker) - markers.getAutomaticQuantity(orderMarker) -
-      markers.getSelectedQuantity(orderMarker);
-    if (!pReplaceRemovedQuantity)
-      available -= markers.getRemovedQuantity(orderMarker);
-    if (!pReplaceFailedQuantity)
-      available -= markers.getFailedQuantity(orderMarker);
-    if (pQuantity <= 0 || pQuantity > available)
-      throw new PromotionException("Gift quantity " + pQuantity + " not available; available " + available);
-    RepositoryItem sku = getCatalogTools().findSKU(pSkuId, pCatalogKey);
-    if (sku == null)
-      throw new PromotionException("No SKU " + pSkuId);
-    if (pItemId != null)
-      getCommerceItemManager().removeItemFromOrder(pOrder, pItemId);
-    CommerceItem item = addGiftItem(pOrder, sku, pProductId, pQuantity, pCatalogKey, pShippingGroup, pSiteId);
-    RepositoryItem itemMarker = markers.getOrAddItemMarker(item, pPromotionId, pGiftHashCode);
-    markers.setSelectedQuantity(itemMarker, markers.getSelectedQuantity(itemMarker) + pQuantity);
-    markers.setSelectedQuantity(orderMarker, markers.getSelectedQuantity(orderMarker) + pQuantity);
-    if (pReplaceRemovedQuantity)
-      markers.setRemovedQuantity(orderMarker, Math.max(0, markers.getRemovedQuantity(orderMarker) - pQuantity));
-    if (pReplaceFailedQuantity)
-      markers.setFailedQuantity(orderMarker, Math.max(0, markers.getFailedQuantity(orderMarker) - pQuantity));
+    try {
+      GWPMarkerManager markers = getGwpMarkerManager();
+      RepositoryItem orderMarker = markers.getOrderMarker(pOrder, pPromotionId, pGiftHashCode);
+      if (orderMarker == null)
+        throw new PromotionException("No gift of promotion " + pPromotionId + " in order " + pOrder.getId());
+      long available = markers.getQuantity(orderMarker) - markers.getAutomaticQuantity(orderMarker) -
+        markers.getSelectedQuantity(orderMarker);
+      if (!pReplaceRemovedQuantity)
+        available -= markers.getRemovedQuantity(orderMarker);
+      if (!pReplaceFailedQuantity)
+        available -= markers.getFailedQuantity(orderMarker);
+      if (pQuantity <= 0 || pQuantity > available)
+        throw new PromotionException("Gift quantity " + pQuantity + " not available; available " + available);
+      RepositoryItem sku = getCatalogTools().findSKU(pSkuId, pCatalogKey);
+      if (sku == null)
+        throw new PromotionException("No SKU " + pSkuId);
+      if (pItemId != null)
+        getCommerceItemManager().removeItemFromOrder(pOrder, pItemId);
+      CommerceItem item = addGiftItem(pOrder, sku, pProductId, pQuantity, pCatalogKey, pShippingGroup, pSiteId);
+      RepositoryItem itemMarker = markers.getOrAddItemMarker(item, pPromotionId, pGiftHashCode);
+      markers.setSelectedQuantity(itemMarker, markers.getSelectedQuantity(itemMarker) + pQuantity);
+      markers.setSelectedQuantity(orderMarker, markers.getSelectedQuantity(orderMarker) + pQuantity);
+      if (pReplaceRemovedQuantity)
+        markers.setRemovedQuantity(orderMarker, Math.max(0, markers.getRemovedQuantity(orderMarker) - pQuantity));
+      if (pReplaceFailedQuantity)
+        markers.setFailedQuantity(orderMarker, Math.max(0, markers.getFailedQuantity(orderMarker) - pQuantity));
+    }
+    catch (MarkerException exc) {
+      throw new CommerceException(exc);
+    }
+    catch (RepositoryException exc) {
+      throw new CommerceException(exc);
+    }
   }
 
   /**
@@ -392,7 +396,12 @@ public class GWPManager extends GenericService
   public void updateSelectableQuantity(Order pOrder, String pPromotionId, int pGiftHashCode, long pQuantityDelta)
     throws CommerceException
   {
-    getGwpMarkerManager().updateSelectableQuantity(pOrder, pPromotionId, pGiftHashCode, pQuantityDelta);
+    try {
+      getGwpMarkerManager().updateSelectableQuantity(pOrder, pPromotionId, pGiftHashCode, pQuantityDelta);
+    }
+    catch (MarkerException exc) {
+      throw new CommerceException(exc);
+    }
   }
 
   /**
