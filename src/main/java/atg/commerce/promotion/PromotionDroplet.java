@@ -1,6 +1,7 @@
 package atg.commerce.promotion;
 
 import atg.repository.MutableRepositoryItem;
+import atg.repository.RepositoryException;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.DynamoServlet;
@@ -65,7 +66,7 @@ public class PromotionDroplet extends DynamoServlet
       getPromotionTools().addPromotion((MutableRepositoryItem)profile, promotion);
       getPromotionTools().initializePricingModels(pRequest, pResponse);
     }
-    catch (PromotionException exc) {
+    catch (RepositoryException exc) {
       if (isLoggingError())
         logError(exc);
       pRequest.setParameter(ERROR, exc);

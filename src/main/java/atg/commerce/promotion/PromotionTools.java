@@ -22,6 +22,7 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.jms.JMSException;
+import javax.servlet.ServletException;
 
 /**
  * Tools for promotions: granting them to profiles (through promotion status items in the
@@ -428,8 +430,9 @@ public class PromotionTools extends GenericService
 
   /**
    * @return the promotions that the profile holds, each once
+   * @throws PromotionException if the profile cannot be read
    */
-  public Collection<RepositoryItem> getPromotions(String pProfileId) {
+  public Collection<RepositoryItem> getPromotions(String pProfileId) throws PromotionException {
     List<RepositoryItem> promotions = new ArrayList<RepositoryItem>();
     try {
       for (Iterator iter = getActivePromotions(getProfile(pProfileId)).iterator(); iter.hasNext();) {
@@ -439,8 +442,7 @@ public class PromotionTools extends GenericService
       }
     }
     catch (RepositoryException exc) {
-      if (isLoggingError())
-        logError(exc);
+      throw new PromotionException(exc);
     }
     return promotions;
   }
@@ -607,30 +609,35 @@ public class PromotionTools extends GenericService
 
   /**
    * Grants the promotion to the profile.
-   * @throws PromotionException if it cannot be granted
+   * @throws RepositoryException if it cannot be granted
    */
-  public void addPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion) throws PromotionException {
+  public void addPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion) throws RepositoryException {
     addPromotion(pProfile, pPromotion, null, null);
   }
 
   /**
    * Grants the promotion to the profile, with a comment.
-   * @throws PromotionException if it cannot be granted
+   * @throws RepositoryException if it cannot be granted
    */
   public void addPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment)
-    throws PromotionException
+    throws RepositoryException
   {
     addPromotion(pProfile, pPromotion, pComment, null);
   }
 
   /**
    * Grants the promotion to the profile for a site, with a comment.
-   * @throws PromotionException if it cannot be granted
+   * @throws RepositoryException if it cannot be granted
    */
   public void addPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment, String pSiteId)
-    throws PromotionException
+    throws RepositoryException
   {
-    grantPromotion(pProfile, pPromotion, pComment, pSiteId, null);
+    try {
+      grantPromotion(pProfile, pPromotion, pComment, pSiteId, null);
+    }
+    catch (PromotionException exc) {
+      throw new RepositoryException(exc);
+    }
   }
 
   /**
@@ -858,14 +865,25 @@ public class PromotionTools extends GenericService
    */
   public void initializePricingModels() {
     DynamoHttpServletRequest request = ServletUtil.getCurrentRequest();
-    if (request != null)
+    if (request == null)
+      return;
+    try {
       initializePricingModels(request, null);
+    }
+    catch (Exception exc) {
+      if (isLoggingError())
+        logError(exc);
+    }
   }
 
   /**
    * Has the shopper's PricingModelHolder load its promotions again.
+   * @throws ServletException if the holder cannot be resolved
+   * @throws IOException if the holder cannot be resolved
    */
-  public void initializePricingModels(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse) {
+  public void initializePricingModels(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
+    throws ServletException, IOException
+  {
     Object holder = pRequest.resolveName(getUserPricingModelHolderPath());
     if (holder instanceof PricingModelHolder)
       ((PricingModelHolder)holder).initializePricingModels();
