@@ -1,0 +1,35 @@
+package atg.commerce.states;
+
+import static org.junit.Assert.assertEquals;
+
+import atg.nucleus.Nucleus;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/**
+ * T1: the description of an order state, given by name or by value.
+ */
+public class StateDescriptionDropletTest {
+
+  @Test
+  public void describesOrderStateByNameAndValue() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config") });
+    StateDescriptionDroplet droplet = (StateDescriptionDroplet)
+      nucleus.resolveName("/atg/commerce/states/StateDescriptionDroplet");
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.setQueryParameter("state", "submitted");
+    droplet.service(request, new DynamoHttpServletResponse());
+    assertEquals("The order has been submitted.", request.getObjectParameter("detailedState"));
+
+    request = new DynamoHttpServletRequest();
+    request.setQueryParameter("state", String.valueOf(
+      ((OrderStates) droplet.getStates()).getStateValue(OrderStates.NO_PENDING_ACTION)));
+    droplet.service(request, new DynamoHttpServletResponse());
+    assertEquals("No actions remain to be performed for the order.",
+                 request.getObjectParameter("detailedState"));
+  }
+}
