@@ -1,6 +1,7 @@
 package atg.commerce.order.processor;
 
 import atg.beans.DynamicBeans;
+import atg.beans.DynamicPropertyDescriptor;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.InvalidParameterException;
 import atg.commerce.order.Order;
@@ -96,7 +97,8 @@ public class ProcLoadPriceInfoObjects extends LoadProperties implements Pipeline
     String[] names = getLoadProperties();
     for (int i = 0; i < names.length; i++) {
       String beanName = getMappedPropertyName(names[i]);
-      if (infoItem.getItemDescriptor().hasProperty(names[i]) && DynamicBeans.getBeanInfo(info).hasProperty(beanName)) {
+      DynamicPropertyDescriptor desc = DynamicBeans.getBeanInfo(info).getPropertyDescriptor(beanName);
+      if (infoItem.getItemDescriptor().hasProperty(names[i]) && desc != null && desc.isWritable()) {
         Object value = infoItem.getPropertyValue(names[i]);
         if (value != null)
           DynamicBeans.setPropertyValue(info, beanName, value);

@@ -1,6 +1,7 @@
 package atg.commerce.order.processor;
 
 import atg.beans.DynamicBeans;
+import atg.beans.DynamicPropertyDescriptor;
 import atg.commerce.order.ChangedProperties;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.InvalidParameterException;
@@ -174,7 +175,8 @@ public class ProcSavePriceInfoObjects extends SavedProperties implements Pipelin
     String[] names = getSavedProperties();
     for (int i = 0; i < names.length; i++) {
       String beanName = getMappedPropertyName(names[i]);
-      if (desc.hasProperty(names[i]) && DynamicBeans.getBeanInfo(pPriceInfo).hasProperty(beanName))
+      DynamicPropertyDescriptor beanDesc = DynamicBeans.getBeanInfo(pPriceInfo).getPropertyDescriptor(beanName);
+      if (desc.hasProperty(names[i]) && beanDesc != null && beanDesc.isReadable())
         infoItem.setPropertyValue(names[i], DynamicBeans.getPropertyValue(pPriceInfo, beanName));
     }
     if (infoItem.isTransient())
