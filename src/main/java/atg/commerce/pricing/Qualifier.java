@@ -122,12 +122,12 @@ public class Qualifier extends GenericService
   //-------------------------------------
   int mCallingContext;
 
-  /** @param pCallingContext a value handed to the aggregators */
+  /** @param pCallingContext whether the qualifier (1) or the offer (2) is being evaluated, for the aggregators */
   public void setCallingContext(int pCallingContext) {
     mCallingContext = pCallingContext;
   }
 
-  /** @return a value handed to the aggregators */
+  /** @return whether the qualifier (1) or the offer (2) is being evaluated */
   public int getCallingContext() {
     return mCallingContext;
   }
@@ -390,6 +390,7 @@ public class Qualifier extends GenericService
       return Boolean.FALSE;
     if (rule.getQualifier() == null)
       return Boolean.TRUE;
+    setCallingContext(FILTER_CONTEXT_QUALIFIER);
     return rule.getQualifier().evaluate(this, this,
       createBindings(pPricingContext, pExtraParametersMap, pFilteredQualifierItems));
   }
@@ -406,6 +407,7 @@ public class Qualifier extends GenericService
     if (rule == null || rule.getOffer() == null)
       return null;
     CompoundPricingModelExpression offer = rule.getOffer();
+    setCallingContext(FILTER_CONTEXT_TARGET);
     return offer.evaluate(this, this, createBindings(pPricingContext, pExtraParametersMap, pTargetItems));
   }
 
@@ -489,6 +491,7 @@ public class Qualifier extends GenericService
       if (pFilterContext == FILTER_CONTEXT_QUALIFIER) {
         if (isFilterForQualifierZeroPrices() && price != null && amount == 0.0)
           continue;
+        resetRanges(item.getDetailsRangesValidForQualifier(), price, null);
       }
       else {
         if (getPricingTools() != null && !getPricingTools().isDiscountableItem(item.getWrappedItem()))
@@ -499,7 +502,7 @@ public class Qualifier extends GenericService
           continue;
         if (isFilterForTargetOnSale() && price != null && price.isOnSale())
           continue;
-        resetTargetRanges(item, price, promotion);
+        resetRanges(item.getDetailsRangesValidForTarget(), price, promotion);
         if (item.getDetailsRangesValidForTarget().isEmpty())
           continue;
       }
@@ -515,12 +518,13 @@ public class Qualifier extends GenericService
   }
 
   /**
-   * Sets the item's detail ranges that may still receive a discount: every current detail,
-   * except those that this promotion has already discounted.
+   * Sets the detail ranges of an item that may act as qualifiers or receive a discount: every
+   * current detail, except, for targets, those that the promotion pPromotion has already
+   * discounted.
    */
-  protected void resetTargetRanges(FilteredCommerceItem pItem, ItemPriceInfo pPrice, RepositoryItem pPromotion)
+  protected void resetRanges(Map pRanges, ItemPriceInfo pPrice, RepositoryItem pPromotion)
   {
-    Map ranges = pItem.getDetailsRangesValidForTarget();
+    Map ranges = pRanges;
     ranges.clear();
     if (pPrice == null || pPrice.getCurrentPriceDetails() == null)
       return;
