@@ -1,0 +1,45 @@
+package atg.commerce.collections.filter;
+
+import static org.junit.Assert.assertEquals;
+
+import atg.multisite.SiteContextManager;
+import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.Repository;
+import atg.repository.RepositoryItem;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Collections;
+
+import org.junit.Test;
+
+/**
+ * M1: the site filter keeps the items of the current site.
+ */
+public class ItemSiteFilterTest {
+
+  @Test
+  public void keepsItemsOfCurrentSite() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config") });
+    MutableRepository sites = (MutableRepository) nucleus.resolveName("/atg/multisite/SiteRepository");
+    sites.addItem(sites.createItem("siteA", "siteConfiguration"));
+    sites.addItem(sites.createItem("siteB", "siteConfiguration"));
+    Repository stores = (Repository) nucleus.resolveName("/atg/commerce/locations/LocationRepository");
+    List<RepositoryItem> items = Arrays.asList(stores.getItem("store-cambridge", "store"),
+      stores.getItem("store-worcester", "store"), stores.getItem("store-boston", "store"));
+    SiteContextManager contexts =
+      (SiteContextManager) nucleus.resolveName("/atg/multisite/SiteContextManager");
+    ItemSiteFilter filter =
+      (ItemSiteFilter) nucleus.resolveName("/atg/commerce/collections/filter/ItemSiteFilter");
+    contexts.pushSiteContext(contexts.getSiteContext("siteB"));
+    try {
+      assertEquals(Collections.singleton(items.get(1)),
+                   filter.generateFilteredCollection(items, null, null));
+    }
+    finally {
+      contexts.popSiteContext(SiteContextManager.getCurrentSiteContext());
+    }
+  }
+}
