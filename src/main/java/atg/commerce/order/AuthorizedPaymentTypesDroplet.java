@@ -136,6 +136,8 @@ public class AuthorizedPaymentTypesDroplet extends DynamoServlet {
     // The cast throws ClassCastException if the parameter is not a Profile; a missing parameter
     // passes null to every authorizer.
     Profile profile = (Profile) pRequest.getObjectParameter(PROFILE);
+    setAuthorizedPaymentTypes(new ArrayList());
+    setPotentialPaymentTypes(new HashMap(7));
     // Every key is treated as a payment type; paymentTypeAuthorizers must be set, and each value
     // must be a UserPaymentTypeAuthorizer or the cast fails.
     Iterator iter = getPaymentTypeAuthorizers().keySet().iterator();

@@ -1807,7 +1807,7 @@ public class OrderImpl
                 PerformanceMonitor.cancelOperation(ENSURE_CONTAINERS, getId());
               } catch (PerfStackMismatchException ee) {
                 if (om.isLoggingError ())
-                  om.logError (e);
+                  om.logError (ee);
               }
 
               // Accessors declare no RunProcessException, so the pipeline failure is rethrown

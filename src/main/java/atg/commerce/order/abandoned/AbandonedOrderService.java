@@ -1631,6 +1631,8 @@ public class AbandonedOrderService extends
       if (abandonedOrderTools.isSendOrderAbandonedMessage()) {
         for (int i = 0; i<abandonmentInfos.length; i++) {
           RepositoryItem abandonmentInfo = abandonmentInfos[i];
+          if (abandonmentInfo == null)
+            continue;
           String orderSiteId = (String) pOrders[i].getPropertyValue(getAbandonedOrderTools().getSiteIdPropertyName());
           OrderAbandoned message = abandonedOrderTools.getMessageFactory().createOrderAbandonedMessage(abandonmentInfo, orderSiteId);
           messageSender.sendCommerceMessage(message);
@@ -1848,7 +1850,7 @@ public class AbandonedOrderService extends
         QueryExpression idQE = queryBuilder.createPropertyQueryExpression(orderIdPropertyName);
         // The next page starts strictly after the last item of this page, and its first range is
         // marked first again so that its own lowest id is included.
-        QueryExpression startIdQE = queryBuilder.createConstantQueryExpression(items[items.length - 1]);
+        QueryExpression startIdQE = queryBuilder.createConstantQueryExpression(items[items.length - 1].getRepositoryId());
         Query idGreaterThanQuery = queryBuilder.createComparisonQuery(idQE, startIdQE, QueryBuilder.GREATER_THAN);
         Query nextRangeQuery = queryBuilder.createAndQuery(
             new Query[] {idGreaterThanQuery, pBatchingQuery});

@@ -74,11 +74,10 @@ public class OrderActorChainValidationServiceCallback extends GenericActorChainV
         // The lock plus compareAndSet make the lookup run at most once for this component
         // instance, not once per request.
         synchronized (mEnvInitialized) {
-            // The flag is set before the lookup, so a missing request or an unresolved cart is
-            // never retried on later calls.
-            if (mEnvInitialized.compareAndSet(false, true)) {
-                DynamoHttpServletRequest req = ServletUtil.getCurrentRequest();
-                if (req!=null) {
+            // The flag is set only when a request is there, so a call made outside a request
+            // leaves the lookup to a later call. An unresolved cart is not retried.
+            DynamoHttpServletRequest req = ServletUtil.getCurrentRequest();
+            if (req != null && mEnvInitialized.compareAndSet(false, true)) {
 
                     // Only null is tested here; the resolved cart is not stored or passed on.
                     Object cart = req.resolveName(getCurrentOrderPath());
@@ -88,7 +87,6 @@ public class OrderActorChainValidationServiceCallback extends GenericActorChainV
                         if (isLoggingError())
                             logError("Unable to resolve shopping cart");
                     }
-                }
             }
         }
         // Always returns null, whether or not the cart was resolved.

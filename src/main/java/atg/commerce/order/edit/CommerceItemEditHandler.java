@@ -368,7 +368,7 @@ public class CommerceItemEditHandler extends ListEditHandler {
       CommerceItem cloneitem = (CommerceItem)cloneitemerator.next();
       CommerceItem originalitem = (CommerceItem)originalitemerator.next();
       // Sub-property validation runs on every item pair, not only on containers.
-      executeSubPropertyHandlerValidation(cloneitem,originalitem);
+      executeSubPropertyHandlerValidation(originalitem,cloneitem);
       if (cloneitem instanceof CommerceItemContainer) {
         validateCommerceItemCollection((CommerceItemContainer)originalitem,
                                        (CommerceItemContainer)cloneitem);

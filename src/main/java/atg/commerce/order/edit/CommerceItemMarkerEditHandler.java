@@ -66,9 +66,9 @@ public class CommerceItemMarkerEditHandler extends CollectionSubPropertyHandler 
     	super.addItem(pCloneEditState, pAddItem);
 
 		MutableRepositoryItem item = (MutableRepositoryItem)pAddItem.getOriginalItem();
-		// The original container must be a MutableRepositoryItem here. Its repository id becomes
-		// the owner value of the added item.
-		MutableRepositoryItem commerceItem = (MutableRepositoryItem)pAddItem.getOriginalContainer();
+		// The original container is the parent commerce item. Its repository id becomes the owner
+		// value of the added item.
+		MutableRepositoryItem commerceItem = ((CommerceItemImpl)pAddItem.getOriginalContainer()).getRepositoryItem();
 
 	    //Also set the property owner of the original item
 	    item.setPropertyValue("owner",commerceItem.getRepositoryId());

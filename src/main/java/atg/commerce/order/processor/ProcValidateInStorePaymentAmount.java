@@ -462,8 +462,7 @@ public class ProcValidateInStorePaymentAmount extends ApplicationLoggingImpl
         }
       }
 
-      // Without a locale, the under-allocation message uses the bundle loaded at class
-      // initialization.
+      // Without a locale, the messages use the bundle loaded at class initialization.
       ResourceBundle resourceBundle;
       if (pLocale == null)
       {
@@ -480,12 +479,11 @@ public class ProcValidateInStorePaymentAmount extends ApplicationLoggingImpl
       // allocated against 35 of pickup amount exceeds the margin and fails.
       if (paymentGroupAmount - shippingGroupAmount > getMarginOfError())
       {
-          sResourceBundle.getString("InvalidInStorePaymentAmount");
           pResult.addError(
                   "InvalidInStorePaymentAmount",  
                   ResourceUtils.getMsgResource("InvalidInStorePaymentAmount", 
                           RESOURCE_NAME,
-                          LayeredResourceBundle.getBundle(RESOURCE_NAME, atg.servlet.ServletUtil.getUserLocale()))
+                          resourceBundle)
           );
       }
       //get the error message

@@ -89,7 +89,7 @@ public class ProcValidateOnlyInStoreForCheckout extends ApplicationLoggingImpl i
             // An in-store payment is allowed only when every shipping group is in-store pickup; an
             // order with no shipping groups or no payment groups passes.
             if(anyInStorePayment && anyOtherShipping) {
-                String msg = sResourceBundle.getString("InvalidInStorePaymentUse");
+                String msg = ub.getString("InvalidInStorePaymentUse");
                 // The conflict is recorded on the result rather than thrown, so the caller sees it
                 // as a user-facing error.
                 pResult.addError("InvalidInStorePaymentUse", msg);

@@ -295,7 +295,7 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 				logDebug("Entering handleRequestQuote");
 			if (getUserLocale() == null)
 				setUserLocale(getUserLocale(pRequest, pResponse));
-			if (!checkFormRedirect(null, getQuoteErrorURL(), pRequest,
+			if (!checkFormRedirect(null, getRequoteErrorURL(), pRequest,
 					pResponse))
 				return false;
 			try {
@@ -339,7 +339,7 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 						"quoteError", pRequest, pResponse);
 				addFormException(new DropletFormException(msg,
 						"quoteError"));
-				if (!checkFormRedirect(null, getRejectQuoteErrorURL(),
+				if (!checkFormRedirect(null, getRequoteErrorURL(),
 						pRequest, pResponse))
 					return false;
 			}
@@ -395,7 +395,7 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 				if (isLoggingDebug())
 					logDebug((new StringBuilder()).append("current order Id:")
 							.append(orderId).toString());
-				if (!checkFormRedirect(null, getRejectQuoteErrorURL(),
+				if (!checkFormRedirect(null, getAcceptQuoteErrorURL(),
 						pRequest, pResponse))
 					return false;
 				Order order = null;
@@ -405,7 +405,7 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
 					addFormException(new DropletFormException(msg,
 							"errorLoadingOrder"));
-					if (!checkFormRedirect(null, getRejectQuoteErrorURL(),
+					if (!checkFormRedirect(null, getAcceptQuoteErrorURL(),
 							pRequest, pResponse))
 						return false;
 				}
@@ -428,7 +428,7 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					getAcceptQuoteErrorURL(), pRequest, pResponse);
 		} catch (Exception exc) {
 			processException(exc, "errorUpdatingOrder", pRequest, pResponse);
-			return checkFormRedirect(null, getRejectQuoteErrorURL(), pRequest,
+			return checkFormRedirect(null, getAcceptQuoteErrorURL(), pRequest,
 					pResponse);
 		} finally {
 			if (tr != null)

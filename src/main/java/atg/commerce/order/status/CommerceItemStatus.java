@@ -51,10 +51,8 @@ public class CommerceItemStatus
 			setId(pCommerceItem.getId());
 			int state;
 			state = pCommerceItem.getState();
-			// Both state and translatedState are filled from getStateAsUserResource, so they hold
-			// the same text.
 			setState(
-            	StateDefinitions.COMMERCEITEMSTATES.getStateAsUserResource(state));
+            	StateDefinitions.COMMERCEITEMSTATES.getStateString(state));
 			setStateDetail(pCommerceItem.getStateDetail());
 			setTranslatedState(
 				StateDefinitions.COMMERCEITEMSTATES.getStateAsUserResource(state));

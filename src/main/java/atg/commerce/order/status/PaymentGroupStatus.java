@@ -50,10 +50,8 @@ public class PaymentGroupStatus
 			setId(pPaymentGroup.getId());
 			int state;
 			state = pPaymentGroup.getState();
-			// Both state and translatedState are filled from getStateAsUserResource, so they hold
-			// the same text.
 			setState(
-            	StateDefinitions.PAYMENTGROUPSTATES.getStateAsUserResource(state));
+            	StateDefinitions.PAYMENTGROUPSTATES.getStateString(state));
 			setStateDetail(pPaymentGroup.getStateDetail());
 			setTranslatedState(
 				StateDefinitions.PAYMENTGROUPSTATES.getStateAsUserResource(state));

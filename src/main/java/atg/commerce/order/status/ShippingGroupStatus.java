@@ -78,6 +78,7 @@ public class ShippingGroupStatus
 					new ShipItemRelStatus((ShippingGroupCommerceItemRelationship)rels.get(i));
 				itemStatuses[i] = itemStatus;
 			}
+			setShippingItemStatuses(itemStatuses);
 		}
 	}
 	
