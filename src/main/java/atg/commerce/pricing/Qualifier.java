@@ -291,7 +291,9 @@ public class Qualifier extends GenericService
         qualifiedItem.setTargetSetUUID(targetSet);
         qualifiedItem.setOfferCount(1);
         ItemPriceInfo price = item.getPriceQuote() != null ? item.getPriceQuote() : item.getPriceInfo();
-        tagDetailsAsDiscounted(price, item, match.getQuantity(), qualifiedItem, tagged);
+        // a negative quantity matches all of the item's units
+        long quantity = (match.getQuantity() < 0) ? item.getQuantity() : match.getQuantity();
+        tagDetailsAsDiscounted(price, item, quantity, qualifiedItem, tagged);
         if (qualifiedItem.getQualifyingDetailsMap() != null && !qualifiedItem.getQualifyingDetailsMap().isEmpty())
           qualifiedItems.add(qualifiedItem);
       }
