@@ -8,6 +8,7 @@ import atg.commerce.pricing.definition.MatchingObject;
 import atg.repository.RepositoryItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -59,18 +60,38 @@ public class OrderDiscountCalculator extends DiscountCalculatorService implement
       if (match == null)
         return;
     }
-    double adjuster = getAdjuster(pPricingModel, pExtraParameters);
-    if (Double.isNaN(adjuster))
-      return;
-    String discountType = getDiscountType(pPricingModel, pExtraParameters);
+    Map extraParameters = (pExtraParameters == null) ? new HashMap() : pExtraParameters;
+    List discounts = new ArrayList();
+    if (extraParameters.get("discountStructure") != null)
+      discounts.add(extraParameters.get("discountStructure"));
+    else if (match.getDiscounts() != null)
+      discounts.addAll(match.getDiscounts());
+    else
+      discounts.add(null);
     double currentAmount = pPriceQuote.getAmount();
     double newAmount = currentAmount;
-    for (long i = 0; i < match.getQuantity(); i++)
-      newAmount = getPricingTools().round(adjust(newAmount, adjuster, discountType, pOrder.getId()));
+    Object previous = extraParameters.get("discountStructure");
+    try {
+      for (Iterator iter = discounts.iterator(); iter.hasNext();) {
+        Object discount = iter.next();
+        if (discount != null)
+          extraParameters.put("discountStructure", discount);
+        double adjuster = getAdjuster(pPricingModel, extraParameters);
+        if (Double.isNaN(adjuster))
+          continue;
+        String discountType = getDiscountType(pPricingModel, extraParameters);
+        for (long i = 0; i < match.getQuantity(); i++)
+          newAmount = getPricingTools().round(adjust(newAmount, adjuster, discountType, pOrder.getId()));
+      }
+    }
+    finally {
+      if (previous == null)
+        extraParameters.remove("discountStructure");
+    }
     double adjustAmount = getPricingTools().round(newAmount - currentAmount);
     if (adjustAmount == 0.0)
       return;
-    Integer pricingModelIndex = (pExtraParameters == null) ? null : (Integer)pExtraParameters.get("pricingModelIndex");
+    Integer pricingModelIndex = (Integer)extraParameters.get("pricingModelIndex");
     pPriceQuote.setAmount(newAmount);
     pPriceQuote.setDiscounted(true);
     pPriceQuote.getAdjustments().add(new PricingAdjustment(Constants.ORDER_DISCOUNT_PRICE_ADJUSTMENT_DESCRIPTION,

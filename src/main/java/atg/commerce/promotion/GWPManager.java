@@ -233,14 +233,23 @@ public class GWPManager extends GenericService
     throws CommerceException
   {
     String productId = pProductId;
-    if (productId == null) {
+    RepositoryItem product = null;
+    try {
+      product = (productId == null) ? null : getCatalogTools().findProduct(productId, pCatalogKey);
+    }
+    catch (RepositoryException exc) {
+      throw new CommerceException(exc);
+    }
+    if (product == null) {
       Object parents = pSku.getPropertyValue(getParentProductsPropertyName());
       if (parents instanceof Collection && !((Collection)parents).isEmpty())
-        productId = ((RepositoryItem)((Collection)parents).iterator().next()).getRepositoryId();
+        product = (RepositoryItem)((Collection)parents).iterator().next();
+      if (product != null)
+        productId = product.getRepositoryId();
     }
     CommerceItemManager manager = getCommerceItemManager();
     String type = manager.getOrderTools().getDefaultCommerceItemType();
-    CommerceItem item = manager.createCommerceItem(type, pSku.getRepositoryId(), null, productId, null, pQuantity,
+    CommerceItem item = manager.createCommerceItem(type, pSku.getRepositoryId(), pSku, productId, product, pQuantity,
                                                    pCatalogKey, null, pSiteId, null);
     item = manager.addItemToOrder(pOrder, item);
     ShippingGroup group = pShippingGroup;
