@@ -420,7 +420,7 @@ public class ReturnTools extends GenericService
    * One return item for each item relationship of a shipping group, with the quantity shipped
    * and already returned.
    */
-  public ArrayList getReturnItems(ShippingGroup pShippingGroup)
+  public ArrayList getReturnItems(ShippingGroup pShippingGroup) throws ReturnException
   {
     ArrayList items = new ArrayList();
     for (Iterator it = pShippingGroup.getCommerceItemRelationships().iterator(); it.hasNext(); ) {
@@ -857,10 +857,18 @@ public class ReturnTools extends GenericService
   /**
    * The return requests of an order and of the orders exchanged from it, newest first.
    */
-  public Object[] generateSortedRelatedReturnRequests(String pOrderId) throws ReturnException
+  public Object[] generateSortedRelatedReturnRequests(String pOrderId)
   {
-    List requests = getReturnRequestsByOrderId(pOrderId);
-    requests.addAll(getReturnRequestsByReplacementOrderId(pOrderId));
+    List requests;
+    try {
+      requests = getReturnRequestsByOrderId(pOrderId);
+      requests.addAll(getReturnRequestsByReplacementOrderId(pOrderId));
+    }
+    catch (ReturnException e) {
+      if (isLoggingError())
+        logError(e);
+      return null;
+    }
     Collections.sort(requests, new Comparator() {
       public int compare(Object pA, Object pB) {
         Date a = (Date)((RepositoryItem)pA).getPropertyValue(getCreatedDatePropertyName());
@@ -879,7 +887,7 @@ public class ReturnTools extends GenericService
    */
   public List findReturnRequestsForProfile(String pProfileId, int pStartIndex, int pCount, String[] pStates,
                                            String pSortBy, boolean pAscending, Collection<String> pSiteIds)
-    throws RepositoryException
+    throws CommerceException
   {
     List all = matchingRequests(pProfileId, pStates, pSiteIds);
     final String sortBy = pSortBy == null ? getCreatedDatePropertyName() : pSortBy;
@@ -899,15 +907,21 @@ public class ReturnTools extends GenericService
 
   /** How many return requests a profile has in the given states and sites */
   public int getReturnRequestCountForProfile(String pProfileId, String[] pStates, Collection<String> pSiteIds)
-    throws RepositoryException
+    throws CommerceException
   {
     return matchingRequests(pProfileId, pStates, pSiteIds).size();
   }
 
-  List matchingRequests(String pProfileId, String[] pStates, Collection<String> pSiteIds) throws RepositoryException
+  List matchingRequests(String pProfileId, String[] pStates, Collection<String> pSiteIds) throws CommerceException
   {
     List matches = new ArrayList();
-    RepositoryItem[] items = query(getProfileIdPropertyName() + " = ?0", new Object[] { pProfileId });
+    RepositoryItem[] items;
+    try {
+      items = query(getProfileIdPropertyName() + " = ?0", new Object[] { pProfileId });
+    }
+    catch (RepositoryException e) {
+      throw new CommerceException(e);
+    }
     List states = pStates == null || pStates.length == 0 ? null : Arrays.asList(pStates);
     for (int i = 0; i < items.length; i++) {
       if (states != null && !states.contains(items[i].getPropertyValue(getStatePropertyName())))
@@ -919,12 +933,19 @@ public class ReturnTools extends GenericService
     return matches;
   }
 
-  /** The return reason items */
-  public List getReasonCodes() throws RepositoryException
+  /** The return reason items, or null when they cannot be read */
+  public List getReasonCodes()
   {
-    RepositoryView view = getReturnRepository().getView(getReturnReasonsItemDescriptorName());
-    RepositoryItem[] items = view.executeQuery(view.getQueryBuilder().createUnconstrainedQuery());
-    return items == null ? new ArrayList() : new ArrayList(Arrays.asList(items));
+    try {
+      RepositoryView view = getReturnRepository().getView(getReturnReasonsItemDescriptorName());
+      RepositoryItem[] items = view.executeQuery(view.getQueryBuilder().createUnconstrainedQuery());
+      return items == null ? new ArrayList() : new ArrayList(Arrays.asList(items));
+    }
+    catch (RepositoryException e) {
+      if (isLoggingError())
+        logError(e);
+      return null;
+    }
   }
 
   /**
