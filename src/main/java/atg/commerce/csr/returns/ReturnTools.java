@@ -1420,6 +1420,7 @@ public class ReturnTools extends GenericService
    * Prices an exchange item as its promotion evaluation order item was priced, when there is one.
    */
   public void adjustExchangeItemPriceInfo(ReturnRequest pReturnRequest, CommerceItem pItem, ItemPriceInfo pPriceQuote)
+    throws ReturnException
   {
     Order peo = pReturnRequest.getPromotionEvaluationOrder();
     String peoItemId = findPEOItemForExchangeItem(pReturnRequest, pItem.getId());
@@ -1433,8 +1434,7 @@ public class ReturnTools extends GenericService
       }
     }
     catch (CommerceException exc) {
-      if (isLoggingError())
-        logError(exc);
+      throw new ReturnException(exc);
     }
   }
 
