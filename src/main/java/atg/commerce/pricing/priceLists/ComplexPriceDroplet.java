@@ -177,14 +177,13 @@ public class ComplexPriceDroplet extends DynamoServlet
 			
 
             if (complexPriceItem != null) {
-              // At least one level is expected: maximums gets one slot fewer than the number of
-              // levels.
+              // Maximums gets one slot fewer than the number of levels.
               List levels = (List)complexPriceItem.getPropertyValue(getLevelsPropertyName());
             
 			  Object[] minimums = new Object[levels.size()];
     	      // The last level has no upper bound. For example, minimums 1, 10, 50 give maximums
     	      // 9, 49.
-    	      Object[] maximums = new Object[levels.size() - 1];
+    	      Object[] maximums = new Object[Math.max(levels.size() - 1, 0)];
 			  Object[] prices = new Object[levels.size()];
 			  int levelNum=0;
 

@@ -134,7 +134,7 @@ implements ItemSchemePriceCalculator, ItemPriceSourceHandler
       }
       // Both the source and the price property lacked a sale price. The message uses the price's
       // repository id.
-      throw new PricingException(MessageFormat.format(Constants.NULL_SALE_PRICE, pPrice.getRepositoryId()));
+      throw new PricingException(MessageFormat.format(Constants.NULL_SALE_PRICE, (pPrice == null) ? pItem.getId() : pPrice.getRepositoryId()));
     }
 
     double salesPrice = ((Double)salePrice).doubleValue();
