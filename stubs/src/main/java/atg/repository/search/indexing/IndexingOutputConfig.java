@@ -9,6 +9,8 @@ import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryItemGroup;
 import atg.repository.RepositoryView;
+import atg.repository.search.indexing.config.SearchUpdateHelper;
+import atg.repository.search.indexing.config.SearchUpdateOutputProperty;
 import atg.repository.search.indexing.specifier.OutputProperty;
 import atg.search.index.IndexInfo;
 
@@ -48,6 +50,23 @@ public class IndexingOutputConfig extends GenericService {
   private boolean mMonitorShadowRepositories;
   private Map mShadowRepositories;
   private PropertyAccessorImpl mDefaultAccessor = new PropertyAccessorImpl();
+  private SearchUpdateHelper mSearchUpdateHelper;
+
+  /**
+   * Sets the helper whose collectors add values (inventory, sales) to each document.
+   * @param pSearchUpdateHelper the helper
+   */
+  public void setSearchUpdateHelper(SearchUpdateHelper pSearchUpdateHelper) {
+    mSearchUpdateHelper = pSearchUpdateHelper;
+  }
+
+  /**
+   * Returns the helper whose collectors add values to each document.
+   * @return the helper, or null
+   */
+  public SearchUpdateHelper getSearchUpdateHelper() {
+    return mSearchUpdateHelper;
+  }
 
   /**
    * Sets the repository to index.
@@ -377,7 +396,8 @@ public class IndexingOutputConfig extends GenericService {
       RepositoryItem item = getRepository().getItem(pIds[i], getItemDescriptorName());
       if (item == null)
         throw new IndexingException("no " + getItemDescriptorName() + " " + pIds[i]);
-      produceVariants(context, item, 0, new LinkedHashMap<String, String>());
+      produceVariants(context, item, 0, new LinkedHashMap<String, String>(),
+                      collect(item));
     }
     if (mSynchronizations != null) {
       for (int i = 0; i < mSynchronizations.length; i++)
@@ -410,18 +430,42 @@ public class IndexingOutputConfig extends GenericService {
    * combination of variants.
    */
   void produceVariants(Context pContext, RepositoryItem pItem, int pLevel,
-                       Map<String, String> pUniqueParams) throws IndexingException {
+                       Map<String, String> pUniqueParams, String pCollected) throws IndexingException {
     if (mVariantProducers == null || pLevel >= mVariantProducers.length) {
       pContext.getDocumentSubmitterSession().submitDocument(
-        buildDocument(pContext, pItem, pUniqueParams));
+        buildDocument(pContext, pItem, pUniqueParams) + pCollected);
       return;
     }
     for (int index = 0; index < MAX_VARIANTS; index++) {
       if (!mVariantProducers[pLevel].prepareNextVariant(pContext, null, pItem, index, pUniqueParams))
         return;
-      produceVariants(pContext, pItem, pLevel + 1, pUniqueParams);
+      produceVariants(pContext, pItem, pLevel + 1, pUniqueParams, pCollected);
     }
     throw new IndexingException("more than " + MAX_VARIANTS + " variants of " + pItem);
+  }
+
+  /**
+   * Returns " key.name=value" for each value that the search update helper's collectors give;
+   * an item whose values can't be collected is indexed without them.
+   */
+  String collect(RepositoryItem pItem) {
+    if (mSearchUpdateHelper == null)
+      return "";
+    StringBuilder buf = new StringBuilder();
+    try {
+      List<SearchUpdateOutputProperty> props = mSearchUpdateHelper.collect(pItem);
+      for (int i = 0; i < props.size(); i++) {
+        SearchUpdateOutputProperty prop = props.get(i);
+        buf.append(' ').append(prop.getKey()).append('.').append(prop.getOutputName())
+          .append('=').append(prop.getPropertyValue());
+      }
+    }
+    catch (Exception e) {
+      if (isLoggingError())
+        logError("collecting " + pItem + ": " + e.getMessage());
+      return "";
+    }
+    return buf.toString();
   }
 
   /**
