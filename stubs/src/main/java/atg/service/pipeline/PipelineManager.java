@@ -114,13 +114,19 @@ public class PipelineManager extends GenericService {
   }
 
   /**
-   * Returns whether a chain of that name is defined.
+   * Whether the definition holds a chain of this name.
    * @param pChainId the chain name
-   * @return true if the chain exists
-   * @exception RunProcessException if the definition file cannot be read
+   * @return true if the chain is defined; false if not, or if the definition file cannot be read
    */
-  public boolean chainExists(String pChainId) throws RunProcessException {
-    return getChains().containsKey(pChainId);
+  public boolean chainExists(String pChainId) {
+    try {
+      return getChains().containsKey(pChainId);
+    }
+    catch (RunProcessException e) {
+      if (isLoggingError())
+        logError(e);
+      return false;
+    }
   }
 
   /**
