@@ -46,6 +46,17 @@ public class InventoryTest {
   }
 
   @Test
+  public void cachedLevelsHoldUntilTheInventoryIsSaidToBeUpdated() throws Exception {
+    InventoryManager repositoryManager =
+      (InventoryManager) mNucleus.resolveName("/atg/commerce/inventory/RepositoryInventoryManager");
+    assertEquals(10, mInventoryManager.queryStockLevel("skuTeeS"));
+    repositoryManager.increaseStockLevel("skuTeeS", 5);
+    assertEquals(10, mInventoryManager.queryStockLevel("skuTeeS"));
+    mInventoryManager.inventoryWasUpdated(java.util.Collections.singletonList("skuTeeS"));
+    assertEquals(15, mInventoryManager.queryStockLevel("skuTeeS"));
+  }
+
+  @Test
   public void dropletRendersInfoOrTheMissingItem() throws Exception {
     Object droplet = mNucleus.resolveName("/atg/commerce/inventory/InventoryDroplet");
     DynamoHttpServletRequest request = render(droplet, "skuPolo");
