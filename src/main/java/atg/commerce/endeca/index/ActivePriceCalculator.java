@@ -57,11 +57,8 @@ public class ActivePriceCalculator extends GenericService
     if (priceListIds == null || priceListIds.length == 0)
       return prices;
     Double active = null;
-    for (int i = 0; i < priceListIds.length; i++) {
-      Double price = getPrice(pItem, priceListIds[i]);
-      if (price != null)
-        active = price;
-    }
+    for (int i = 0; i < priceListIds.length && active == null; i++)
+      active = getPrice(pItem, priceListIds[i]);
     if (active != null)
       prices.put(StringUtils.joinStrings(priceListIds, getSeparator().charAt(0)), active);
     return prices;
