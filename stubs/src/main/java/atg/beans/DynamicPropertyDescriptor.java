@@ -93,7 +93,7 @@ public class DynamicPropertyDescriptor extends SerializableFeatureDescriptor {
    */
   public boolean isMultiValued() {
     return mPropertyType != null &&
-      (mPropertyType.isArray() || java.util.Collection.class.isAssignableFrom(mPropertyType)
+      ((mPropertyType.isArray() && mPropertyType != byte[].class) || java.util.Collection.class.isAssignableFrom(mPropertyType)
        || java.util.Map.class.isAssignableFrom(mPropertyType));
   }
 

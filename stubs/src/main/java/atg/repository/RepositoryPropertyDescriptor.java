@@ -45,6 +45,7 @@ public class RepositoryPropertyDescriptor extends DynamicPropertyDescriptor {
     sDataTypes.put("date", Date.class);
     sDataTypes.put("timestamp", Timestamp.class);
     sDataTypes.put("big decimal", BigDecimal.class);
+    sDataTypes.put("binary", byte[].class);
     sDataTypes.put("list", List.class);
     sDataTypes.put("set", Set.class);
     sDataTypes.put("map", Map.class);

@@ -43,7 +43,7 @@ public class QueryBuilderImpl implements QueryBuilder {
 
   public Query createPatternMatchQuery(QueryExpression pProperty, QueryExpression pPattern, int pOperation,
     boolean pIgnoreCase) throws RepositoryException {
-    if (pOperation < CONTAINS || pOperation > ENDS_WITH) {
+    if (pOperation != EQUALS && (pOperation < CONTAINS || pOperation > ENDS_WITH)) {
       throw new RepositoryException("Unknown pattern match " + pOperation);
     }
     QueryImpl query = new QueryImpl(QueryImpl.PATTERN, pProperty, pPattern, pOperation);

@@ -162,6 +162,7 @@ public class QueryImpl implements Query {
       switch (mOperation) {
         case QueryBuilder.STARTS_WITH: return text.startsWith(pattern);
         case QueryBuilder.ENDS_WITH: return text.endsWith(pattern);
+        case QueryBuilder.EQUALS: return text.equals(pattern);
         default: return text.contains(pattern);
       }
     }
