@@ -756,6 +756,8 @@ public class GeoLocatorFormHandler extends GenericFormHandler {
     if (mEndIndex > getResultSetSize()) {
       mEndIndex = getResultSetSize();
     }
+    // A page past the last one is empty.
+    mStartIndex = Math.min(mStartIndex, mEndIndex);
 
     return checkFormRedirect(getSuccessURL(), getErrorURL(), pRequest, pResponse);
   }//handleCurrentResultPageNum

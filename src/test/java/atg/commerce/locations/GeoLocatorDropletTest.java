@@ -55,6 +55,9 @@ public class GeoLocatorDropletTest {
     handler.handleCurrentResultPageNum(request, new DynamoHttpServletResponse());
     assertArrayEquals(new String[] { "store-worcester", "store-newyork" },
                       ids((RepositoryItem[]) handler.getLocationResults().toArray(new RepositoryItem[0])));
+    handler.setCurrentResultPageNum(5);
+    handler.handleCurrentResultPageNum(request, new DynamoHttpServletResponse());
+    assertEquals(0, handler.getLocationResults().size());
   }
 
   static DynamoHttpServletRequest request(String... pParameters) {
