@@ -13,7 +13,7 @@ import org.junit.Test;
 
 /**
  * Indexes the sample catalog's products: a document per product and catalog with the catalog
- * masked to the variant, the SKUs' prices per price list and their availability.
+ * masked to the variant, the SKUs' prices per price list, their availability and sales.
  */
 public class SearchIndexingTest {
 
@@ -29,6 +29,7 @@ public class SearchIndexingTest {
     assertTrue(tee, tee.contains("childSKUs[skuTeeS].listPrice=19.5"));
     assertTrue(tee, tee.contains("childSKUs[skuTeeS].price_memberPrices=17.0"));
     assertTrue(tee, tee.contains("childSKUs[skuTeeM].price_salePrices=15.0"));
-    assertTrue(tee, tee.contains("sku[skuTeeS].availabilityStatus=IN_STOCK sku[skuTeeM].availabilityStatus=OUT_OF_STOCK"));
+    assertTrue(tee, tee.contains("sku[skuTeeS].availabilityStatus=IN_STOCK sku[skuTeeS].unitsSold=40"));
+    assertTrue(tee, tee.contains("sku[skuTeeM].availabilityStatus=OUT_OF_STOCK"));
   }
 }
