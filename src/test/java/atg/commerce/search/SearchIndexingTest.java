@@ -29,7 +29,8 @@ public class SearchIndexingTest {
     assertTrue(tee, tee.contains("childSKUs[skuTeeS].listPrice=19.5"));
     assertTrue(tee, tee.contains("childSKUs[skuTeeS].price_memberPrices=17.0"));
     assertTrue(tee, tee.contains("childSKUs[skuTeeM].price_salePrices=15.0"));
-    assertTrue(tee, tee.contains("sku[skuTeeS].availabilityStatus=IN_STOCK sku[skuTeeS].unitsSold=40"));
+    assertTrue(tee, tee.contains("sku[skuTeeS].availabilityStatus=IN_STOCK"));
+    assertTrue(tee, tee.contains("sku[skuTeeS].unitsSold=40"));
     assertTrue(tee, tee.contains("sku[skuTeeM].availabilityStatus=OUT_OF_STOCK"));
   }
 }
