@@ -540,9 +540,9 @@ public class ReturnRequestLookup
       }
 
       if(isEnableSecurity()){
-       // Ownership is taken from the return request's order, through the "order.profileId"
-       // sub-property, and compared with the logged-in profile id.
-       String rrProfileId = (String)DynamicBeans.getSubPropertyValue(item,"order.profileId");
+       // Ownership is the profile id that the return request item keeps of its order, compared
+       // with the logged-in profile id.
+       String rrProfileId = (String)DynamicBeans.getSubPropertyValue(item, getReturnTools().getProfileIdPropertyName());
        if (isLoggingDebug()) {
         logDebug("checking ownership. current user is "+getCurrentProfileId(pReq)+
          " return owner is "+ rrProfileId);
