@@ -3,6 +3,7 @@
    runs an indexing session that produces one document per item variant. */
 package atg.repository.search.indexing;
 
+import atg.endeca.index.dimension.DynamicRangeDimensionValuesSynchronization;
 import atg.nucleus.GenericService;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
@@ -213,7 +214,8 @@ public class IndexingOutputConfig extends GenericService {
   }
 
   /**
-   * Sets the components called at the start and end of a session.
+   * Sets the components called at the start and end of a session; range synchronizations also
+   * receive each number that a document holds.
    * @param pSynchronizations the components
    */
   public void setSynchronizations(IndexingSynchronization[] pSynchronizations) {
@@ -530,6 +532,13 @@ public class IndexingOutputConfig extends GenericService {
       }
       Object value = accessor.getPropertyValue(pContext, pItem, property.getPropertyName(),
                                                property.getType());
+      if (value instanceof Number && mSynchronizations != null) {
+        for (int j = 0; j < mSynchronizations.length; j++) {
+          if (mSynchronizations[j] instanceof DynamicRangeDimensionValuesSynchronization)
+            ((DynamicRangeDimensionValuesSynchronization) mSynchronizations[j])
+              .addValue(pContext, property.getName(), ((Number) value).doubleValue());
+        }
+      }
       pDoc.append(' ').append(pPrefix).append(property.getName()).append('=')
         .append(formatValue(value));
     }
