@@ -72,6 +72,15 @@ public class GeneratedBeanInfo extends SimpleBeanInfo {
     Class[] types = new Class[count];
     for (int i = 0; i < count; i++)
       types[i] = classForName(pParamTypes[i], pClass.getClassLoader());
+    // a bean info may name a non-public method (a protected setter): look up the class chain
+    for (Class c = pClass; c != null; c = c.getSuperclass()) {
+      try {
+        return c.getDeclaredMethod(pName, types);
+      }
+      catch (NoSuchMethodException e) {
+        // try the superclass
+      }
+    }
     return pClass.getMethod(pName, types);
   }
 
