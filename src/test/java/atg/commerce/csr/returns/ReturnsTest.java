@@ -1,0 +1,101 @@
+package atg.commerce.csr.returns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderHolder;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.PaymentGroup;
+import atg.commerce.order.ShippingGroup;
+import atg.commerce.pricing.PricingTools;
+import atg.commerce.states.StateDefinitions;
+import atg.nucleus.Nucleus;
+import atg.repository.RepositoryItem;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+import atg.servlet.ServletUtil;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * R1 and R4: a return request for a submitted order, started through the return form handler,
+ * and found again by the return request lookup.
+ */
+public class ReturnsTest {
+
+  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+
+  DynamoHttpServletRequest mRequest = new DynamoHttpServletRequest();
+
+  /** A submitted order of the session's profile: two small tees, paid by credit card */
+  Order submittedOrder() throws Exception {
+    ServletUtil.setCurrentRequest(mRequest);
+    String profileId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
+    OrderManager orderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
+    CommerceItemManager items = orderManager.getCommerceItemManager();
+    Order order = orderManager.createOrder(profileId);
+    CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", "skuTeeS", null,
+      "prodTee", null, 2, null, null, null, null));
+    items.addItemQuantityToShippingGroup(order, item.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
+    ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order);
+    PaymentGroup card = (PaymentGroup) order.getPaymentGroups().get(0);
+    orderManager.addOrderAmountToPaymentGroup(order, card.getId(), order.getPriceInfo().getTotal());
+    card.setAmountDebited(order.getPriceInfo().getTotal());
+    order.setState(StateDefinitions.ORDERSTATES.getStateValue("no_pending_action"));
+    orderManager.addOrder(order);
+    return order;
+  }
+
+  /** R1: the form handler puts a return of the order, with its working order, in the cart */
+  ReturnRequest startReturn(Order pOrder) throws Exception {
+    BaseReturnFormHandler handler = (BaseReturnFormHandler)
+      mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnFormHandler", mRequest);
+    handler.setReturnOrderId(pOrder.getId());
+    handler.setOriginOfReturn("phone");
+    handler.handleCreateReturnRequest(mRequest, new DynamoHttpServletResponse());
+    assertFalse(handler.getFormExceptions().toString(), handler.getFormError());
+    return ((OrderHolder) mRequest.resolveName("/atg/commerce/ShoppingCart")).getReturnRequest();
+  }
+
+  @Test
+  public void createsReturnRequestForSubmittedOrder() throws Exception {
+    Order order = submittedOrder();
+    ReturnRequest request = startReturn(order);
+    assertEquals("phone", request.getOriginOfReturn());
+    assertEquals(order.getId(), request.getOriginatingOrder().getId());
+    assertEquals(order.getPriceInfo().getTotal(), request.getReturnAdjustedOrder().getPriceInfo().getTotal(), 0.001);
+    ReturnItem item = (ReturnItem) ((ReturnShippingGroup) request.getShippingGroupList().get(0)).getItemList().get(0);
+    assertEquals(2, item.getQuantityAvailable());
+  }
+
+  @Test
+  public void lookupFindsSavedReturnRequestsOfItsOwnerOnly() throws Exception {
+    Order order = submittedOrder();
+    ReturnTools tools = (ReturnTools) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnTools");
+    String id = tools.createReturnRequestItem(startReturn(order)).getRepositoryId();
+    ReturnRequestLookup lookup = (ReturnRequestLookup)
+      mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnRequestLookup");
+
+    mRequest.setQueryParameter("returnRequestId", id);
+    lookup.service(mRequest, new DynamoHttpServletResponse());
+    assertEquals(order.getId(), ((ReturnRequest) mRequest.getObjectParameter("result")).getOrder().getId());
+
+    DynamoHttpServletRequest byUser = new DynamoHttpServletRequest();
+    byUser.setSession(mRequest.getSession());
+    byUser.setQueryParameter("userId", order.getProfileId());
+    lookup.service(byUser, new DynamoHttpServletResponse());
+    assertEquals(id, ((RepositoryItem) ((List) byUser.getObjectParameter("result")).get(0)).getRepositoryId());
+
+    DynamoHttpServletRequest stranger = new DynamoHttpServletRequest();
+    stranger.setQueryParameter("returnRequestId", id);
+    lookup.service(stranger, new DynamoHttpServletResponse());
+    assertTrue(stranger.getObjectParameter("result") == null && stranger.getObjectParameter("errorMsg") != null);
+  }
+}
