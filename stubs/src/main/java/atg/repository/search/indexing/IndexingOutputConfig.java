@@ -1,13 +1,19 @@
 /* Stand-in for the search platform's indexing output configuration: it names the repository and
    item type to index, the variant producers, the output properties with their accessors, and
-   runs an indexing session that produces one document per item variant. */
+   runs an indexing session that produces one document per item variant. With a changed-item
+   processor it listens to the repository's item changes, queues those the processor keeps, and
+   indexChanges() indexes the queued items. */
 package atg.repository.search.indexing;
 
 import atg.endeca.index.dimension.DynamicRangeDimensionValuesSynchronization;
 import atg.nucleus.GenericService;
+import atg.nucleus.ServiceException;
+import atg.repository.PropertiesChangedEvent;
+import atg.repository.PropertiesChangedListener;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
+import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryItemGroup;
 import atg.repository.RepositoryView;
 import atg.repository.search.indexing.config.SearchUpdateHelper;
@@ -52,6 +58,100 @@ public class IndexingOutputConfig extends GenericService {
   private Map mShadowRepositories;
   private PropertyAccessorImpl mDefaultAccessor = new PropertyAccessorImpl();
   private SearchUpdateHelper mSearchUpdateHelper;
+  private ConfigRepositoryItemChangedProcessor mRepositoryItemChangedProcessor;
+  private Set<String> mChangedIds = new java.util.LinkedHashSet<String>();
+
+  /** The group of all items, when no group is set */
+  static final RepositoryItemGroup ALL_ITEMS = new RepositoryItemGroup() {
+    public boolean isGroupMember(RepositoryItem pItem) {
+      return true;
+    }
+  };
+
+  /**
+   * Sets the processor that decides which changed items are queued for indexing.
+   * @param pRepositoryItemChangedProcessor the processor
+   */
+  public void setRepositoryItemChangedProcessor(
+    ConfigRepositoryItemChangedProcessor pRepositoryItemChangedProcessor) {
+    mRepositoryItemChangedProcessor = pRepositoryItemChangedProcessor;
+  }
+
+  /**
+   * Returns the processor that decides which changed items are queued.
+   * @return the processor, or null when changes are not monitored
+   */
+  public ConfigRepositoryItemChangedProcessor getRepositoryItemChangedProcessor() {
+    return mRepositoryItemChangedProcessor;
+  }
+
+  /**
+   * Listens to the changes of every item type of the repository when a processor is set.
+   * @throws ServiceException if the item types can't be read
+   */
+  public void doStartService() throws ServiceException {
+    if (mRepositoryItemChangedProcessor == null || !(getRepository() instanceof atg.adapter.gsa.GSARepository))
+      return;
+    PropertiesChangedListener listener = new PropertiesChangedListener() {
+      public void propertiesChanged(PropertiesChangedEvent pEvent) {
+        itemChanged(pEvent);
+      }
+    };
+    try {
+      String[] names = getRepository().getItemDescriptorNames();
+      for (int i = 0; i < names.length; i++)
+        ((atg.repository.ItemDescriptorImpl) getRepository().getItemDescriptor(names[i]))
+          .addPropertiesChangedListener(listener);
+    }
+    catch (RepositoryException e) {
+      throw new ServiceException(e);
+    }
+  }
+
+  /**
+   * Queues a changed item that the processor keeps.
+   */
+  void itemChanged(PropertiesChangedEvent pEvent) {
+    try {
+      RepositoryItemDescriptor descriptor = getRepository().getItemDescriptor(pEvent.getItemDescriptorName());
+      ConfigRepositoryItemChanged changed =
+        new ConfigRepositoryItemChanged(pEvent.getItemDescriptorName(), pEvent.getRepositoryId());
+      changed = mRepositoryItemChangedProcessor.modifyPropertiesChangedItem(this, changed, pEvent,
+        descriptor, (RepositoryItem) pEvent.getItem(), null);
+      if (changed != null)
+        mChangedIds.add(changed.getRepositoryId());
+    }
+    catch (RepositoryException e) {
+      if (isLoggingError())
+        logError(e);
+    }
+  }
+
+  /**
+   * Returns the ids of the changed items waiting to be indexed.
+   * @return the ids
+   */
+  public Set<String> getChangedIds() {
+    return mChangedIds;
+  }
+
+  /**
+   * Indexes the queued items that still exist, in one session, and empties the queue.
+   * @return the documents
+   * @throws IndexingException if a step fails
+   * @throws RepositoryException if an item can't be read
+   */
+  public List<String> indexChanges() throws IndexingException, RepositoryException {
+    List<String> ids = new ArrayList<String>();
+    Iterator<String> it = mChangedIds.iterator();
+    while (it.hasNext()) {
+      String id = it.next();
+      if (getRepository().getItem(id, getItemDescriptorName()) != null)
+        ids.add(id);
+    }
+    mChangedIds.clear();
+    return index(ids.toArray(new String[ids.size()]));
+  }
 
   /**
    * Sets the helper whose collectors add values (inventory, sales) to each document.
@@ -111,10 +211,10 @@ public class IndexingOutputConfig extends GenericService {
 
   /**
    * Returns the group whose members are indexed.
-   * @return the group, or null for all items
+   * @return the group, or the group of all items when none is set
    */
   public RepositoryItemGroup getRepositoryItemGroup() {
-    return mRepositoryItemGroup;
+    return mRepositoryItemGroup == null ? ALL_ITEMS : mRepositoryItemGroup;
   }
 
   /**
