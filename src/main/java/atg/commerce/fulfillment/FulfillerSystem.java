@@ -14,7 +14,8 @@ import javax.jms.ObjectMessage;
 /**
  * The base of the fulfillers: a message source and sink that receives fulfillment messages,
  * runs the fulfillment chains on them with the parameters FulfillerSystem, Order, Modification,
- * ModificationsList and JMSMessage, and saves the orders they change.
+ * ModificationsList, JMSMessage and CommerceMessage (the message's object), and saves the
+ * orders they change.
  */
 public abstract class FulfillerSystem extends SourceSinkTemplate
 {
@@ -88,6 +89,15 @@ public abstract class FulfillerSystem extends SourceSinkTemplate
     map.put("ModificationsList", pModifications);
     if (pMessage != null)
       map.put("JMSMessage", pMessage);
+    if (pMessage instanceof ObjectMessage) {
+      try {
+        map.put("CommerceMessage", ((ObjectMessage)pMessage).getObject());
+      }
+      catch (JMSException exc) {
+        if (isLoggingError())
+          logError(exc);
+      }
+    }
     return map;
   }
 

@@ -41,7 +41,8 @@ public class CommerceItemManager extends GenericService {
 
   //-------------------------------------
   /**
-   * Creates a commerce item of the type for the sku and product with the quantity.
+   * Creates a commerce item of the type for the sku and product with the quantity; a sku or
+   * product given by id alone is looked up in the catalog.
    */
   public CommerceItem createCommerceItem(String pItemType, String pCatalogRefId, Object pCatalogRef,
                                          String pProductId, Object pProductRef, long pQuantity,
@@ -56,6 +57,15 @@ public class CommerceItemManager extends GenericService {
     item.setCatalogId(pCatalogId);
     AuxiliaryData aux = item.getAuxiliaryData();
     aux.setProductId(pProductId);
+    try {
+      if (pCatalogRef == null && pCatalogRefId != null && getOrderTools().getCatalogTools() != null)
+        pCatalogRef = getOrderTools().getCatalogTools().findSKU(pCatalogRefId, pCatalogKey);
+      if (pProductRef == null && pProductId != null && getOrderTools().getCatalogTools() != null)
+        pProductRef = getOrderTools().getCatalogTools().findProduct(pProductId, pCatalogKey);
+    }
+    catch (atg.repository.RepositoryException exc) {
+      throw new CommerceException(exc);
+    }
     aux.setProductRef(pProductRef);
     aux.setCatalogRef(pCatalogRef);
     aux.setSiteId(pSiteId);

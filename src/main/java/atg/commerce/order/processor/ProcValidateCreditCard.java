@@ -1,0 +1,34 @@
+package atg.commerce.order.processor;
+
+import atg.commerce.order.CreditCard;
+import atg.commerce.order.PipelineConstants;
+import atg.nucleus.GenericService;
+import atg.payment.creditcard.CreditCardTools;
+import atg.service.pipeline.PipelineProcessor;
+import atg.service.pipeline.PipelineResult;
+
+/**
+ * The processor of the credit card validation chain: the card of the payment group must pass
+ * CreditCardTools.verifyCreditCard (number, type, length, check digit, expiration), else the
+ * chain stops with a CreditCardVerifyFailed error that tells why.
+ */
+public class ProcValidateCreditCard extends GenericService implements PipelineProcessor {
+
+  private final int SUCCESS = 1;
+
+  public int[] getRetCodes() {
+    int[] ret = {SUCCESS, STOP_CHAIN_EXECUTION_AND_ROLLBACK};
+    return ret;
+  }
+
+  public int runProcess(Object pParam, PipelineResult pResult) throws Exception {
+    ValidatePaymentGroupPipelineArgs args = (ValidatePaymentGroupPipelineArgs) pParam;
+    CreditCard card = (CreditCard) args.getPaymentGroup();
+    int status = CreditCardTools.verifyCreditCard(card);
+    if (status == CreditCardTools.SUCCESS)
+      return SUCCESS;
+    pResult.addError(PipelineConstants.CREDITCARDVERIFYFAILED,
+                     CreditCardTools.getStatusCodeMessage(status, args.getLocale()));
+    return STOP_CHAIN_EXECUTION_AND_ROLLBACK;
+  }
+}
