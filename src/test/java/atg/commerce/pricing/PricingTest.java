@@ -1,0 +1,129 @@
+package atg.commerce.pricing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import atg.commerce.catalog.CatalogTools;
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.ShippingGroup;
+import atg.commerce.pricing.definition.PricingModelElem;
+import atg.commerce.promotion.PromotionTools;
+import atg.nucleus.Nucleus;
+import atg.repository.MutableRepositoryItem;
+import atg.repository.Repository;
+import atg.repository.RepositoryItem;
+import atg.service.cache.Cache;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+import atg.servlet.ServletUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Pricing on the sample catalog and promotions: 10% off tee shirts for everyone, 5 off an order
+ * of 40 or more when granted, an ended half-price polo offer; shipping 7.50 below 50.
+ */
+public class PricingTest {
+
+  Nucleus mNucleus;
+  DynamoHttpServletRequest mRequest;
+  PricingTools mPricingTools;
+  CatalogTools mCatalogTools;
+
+  @Before
+  public void startNucleus() {
+    mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+    mRequest = new DynamoHttpServletRequest();
+    mRequest.setSession(DynamoHttpServletRequest.createSession());
+    mRequest.setOutput(new PrintStream(new ByteArrayOutputStream()));
+    ServletUtil.setCurrentRequest(mRequest);
+    mPricingTools = (PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools");
+    mCatalogTools = (CatalogTools) mNucleus.resolveName("/atg/commerce/catalog/CatalogTools");
+  }
+
+  /** P1 and P4: items, subtotal, shipping and total; a granted order promotion adjusts it. */
+  @Test
+  public void repricesOrderWithGlobalAndGrantedPromotions() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 2);
+    PricingModelHolder models = (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels");
+    RepositoryItem profile = (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile");
+    OrderPriceInfo price = mPricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals(36.0, tee.getPriceInfo().getAmount(), 0.001);
+    assertEquals(36.0, price.getAmount(), 0.001);
+    assertEquals(7.5, price.getShipping(), 0.001);
+    assertEquals(43.5, price.getTotal(), 0.001);
+
+    Repository catalog = (Repository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    ((PromotionTools) mNucleus.resolveName("/atg/commerce/promotion/PromotionTools"))
+      .addPromotion((MutableRepositoryItem) profile, catalog.getItem("promoFiveOffForty", "orderDiscount"));
+    models.initializePricingModels();
+    CommerceItem polo = addItem(order, "prodPolo", "skuPolo", 1);
+    price = mPricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals("the ended polo offer does not apply", 35.0, polo.getPriceInfo().getAmount(), 0.001);
+    assertEquals(71.0, price.getRawSubtotal(), 0.001);
+    assertEquals(66.0, price.getAmount(), 0.001);
+    assertEquals(0.0, price.getShipping(), 0.001);
+    PricingAdjustment last = (PricingAdjustment) price.getAdjustments().get(price.getAdjustments().size() - 1);
+    assertEquals("promoFiveOffForty", last.getPricingModel().getRepositoryId());
+    assertEquals(-5.0, last.getTotalAdjustment(), 0.001);
+  }
+
+  /** P2: a product and SKU priced at the list price with the global item promotion. */
+  @Test
+  public void calculatesProductPrice() throws Exception {
+    ItemPriceInfo info = mPricingTools.calculatePrice(mCatalogTools.findProduct("prodTee"),
+                                                      mCatalogTools.findSKU("skuTeeS"), 2, false,
+      (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile"), null, null);
+    assertEquals(20.0, info.getListPrice(), 0.001);
+    assertEquals(36.0, info.getAmount(), 0.001);
+  }
+
+  /** P4: the global promotions in force are loaded and their PMDL rule parsed. */
+  @Test
+  public void loadsGlobalPromotionsAndParsesTheirRules() throws Exception {
+    PricingEngineService engine = (PricingEngineService) mNucleus.resolveName("/atg/commerce/pricing/ItemPricingEngine");
+    assertEquals(1, engine.getGlobalPromotions().size());
+    RepositoryItem promotion = (RepositoryItem) engine.getGlobalPromotions().get(0);
+    assertEquals("promoTeeTenOff", promotion.getRepositoryId());
+    PricingModelElem rule = (PricingModelElem) ((Cache) mNucleus.resolveName("/atg/commerce/pricing/PMDLCache")).get(promotion);
+    assertNotNull(rule.getOffer());
+  }
+
+  /** P5: the page droplets give a locale's currency and the promotions that apply to a SKU. */
+  @Test
+  public void pricingDropletsRender() throws Exception {
+    mRequest.setQueryParameter("locale", "de_DE");
+    render("/atg/commerce/pricing/CurrencyCodeDroplet");
+    assertEquals("EUR", mRequest.getObjectParameter("currencyCode"));
+
+    mRequest.setQueryParameter("item", mCatalogTools.findSKU("skuTeeS"));
+    mRequest.setQueryParameter("product", mCatalogTools.findProduct("prodTee"));
+    render("/atg/commerce/pricing/GetApplicableItemPromotions");
+    RepositoryItem promotion = (RepositoryItem) ((java.util.Collection) mRequest.getObjectParameter("promotions")).iterator().next();
+    assertEquals("promoTeeTenOff", promotion.getRepositoryId());
+  }
+
+  CommerceItem addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
+    CommerceItemManager items = (CommerceItemManager) mNucleus.resolveName("/atg/commerce/order/CommerceItemManager");
+    CommerceItem item = items.createCommerceItem("default", pSkuId, mCatalogTools.findSKU(pSkuId), pProductId,
+                                                 mCatalogTools.findProduct(pProductId), pQuantity, null, null, null, null);
+    items.addItemToOrder(pOrder, item);
+    ShippingGroup group = (ShippingGroup) pOrder.getShippingGroups().get(0);
+    items.addItemQuantityToShippingGroup(pOrder, item.getId(), group.getId(), pQuantity);
+    return item;
+  }
+
+  void render(String pPath) throws Exception {
+    ((atg.servlet.DynamoServlet) mNucleus.resolveName(pPath))
+      .service(mRequest, new DynamoHttpServletResponse(new PrintStream(new ByteArrayOutputStream())));
+  }
+}
