@@ -25,6 +25,7 @@ import atg.nucleus.GenericService;
 import atg.nucleus.ServiceException;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
+import atg.repository.QueryBuilder;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
@@ -977,8 +978,11 @@ public class ReturnTools extends GenericService
     RepositoryItem item = repository.getItem(pPaymentGroup.getId(), tools.getMappedItemDescriptorName(pPaymentGroup.getClass().getName()));
     if (item == null)
       return null;
-    Object order = item.getPropertyValue("order");
-    return order instanceof RepositoryItem ? ((RepositoryItem)order).getRepositoryId() : (String)order;
+    RepositoryView view = repository.getView(tools.getOrderItemDescriptorName());
+    QueryBuilder qb = view.getQueryBuilder();
+    RepositoryItem[] orders = view.executeQuery(qb.createIncludesQuery(
+      qb.createPropertyQueryExpression("paymentGroups"), qb.createConstantQueryExpression(item)));
+    return orders == null || orders.length == 0 ? null : orders[0].getRepositoryId();
   }
 
   // ---------------------------------------
