@@ -4,13 +4,14 @@ import atg.commerce.order.CreditCard;
 import atg.commerce.order.PipelineConstants;
 import atg.nucleus.GenericService;
 import atg.payment.creditcard.CreditCardTools;
+import atg.payment.creditcard.ExtendableCreditCardTools;
 import atg.service.pipeline.PipelineProcessor;
 import atg.service.pipeline.PipelineResult;
 
 /**
  * The processor of the credit card validation chain: the card of the payment group must pass
- * CreditCardTools.verifyCreditCard (number, type, length, check digit, expiration), else the
- * chain stops with a CreditCardVerifyFailed error that tells why.
+ * the verifyCreditCard check of its creditCardTools (number, type, length, check digit,
+ * expiration), else the chain stops with a CreditCardVerifyFailed error that tells why.
  */
 public class ProcValidateCreditCard extends GenericService implements PipelineProcessor {
 
@@ -21,14 +22,27 @@ public class ProcValidateCreditCard extends GenericService implements PipelinePr
     return ret;
   }
 
+  //-------------------------------------
+  // property: creditCardTools
+  private ExtendableCreditCardTools mCreditCardTools;
+
+  /** The tools that check the cards */
+  public ExtendableCreditCardTools getCreditCardTools() {
+    return mCreditCardTools;
+  }
+
+  public void setCreditCardTools(ExtendableCreditCardTools pCreditCardTools) {
+    mCreditCardTools = pCreditCardTools;
+  }
+
   public int runProcess(Object pParam, PipelineResult pResult) throws Exception {
     ValidatePaymentGroupPipelineArgs args = (ValidatePaymentGroupPipelineArgs) pParam;
     CreditCard card = (CreditCard) args.getPaymentGroup();
-    int status = CreditCardTools.verifyCreditCard(card);
+    int status = getCreditCardTools().verifyCreditCard(card);
     if (status == CreditCardTools.SUCCESS)
       return SUCCESS;
     pResult.addError(PipelineConstants.CREDITCARDVERIFYFAILED,
-                     CreditCardTools.getStatusCodeMessage(status, args.getLocale()));
+                     getCreditCardTools().getStatusCodeMessage(status, args.getLocale()));
     return STOP_CHAIN_EXECUTION_AND_ROLLBACK;
   }
 }

@@ -1,0 +1,62 @@
+package atg.commerce.fulfillment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.CheckoutOrders;
+import atg.commerce.inventory.InventoryManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.ShippingGroup;
+import atg.commerce.order.ShippingGroupCommerceItemRelationship;
+import atg.commerce.states.StateDefinitions;
+import atg.nucleus.Nucleus;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+
+import org.junit.Test;
+
+/**
+ * F1: a submitted order's SubmitOrder reaches the order fulfiller, which hands its shipping
+ * group to the inventory fulfiller; stock is taken and the shipped order needs no more action.
+ */
+public class FulfillmentTest {
+
+  @Test
+  public void submittedOrderIsAllocatedAndShipped() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(nucleus);
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "invoiceRequest", 20.0);
+    orderManager.processOrder(order);
+
+    Order loaded = orderManager.loadOrder(order.getId());
+    ShippingGroup group = (ShippingGroup) loaded.getShippingGroups().get(0);
+    assertEquals("processing", StateDefinitions.ORDERSTATES.getStateString(loaded.getState()));
+    assertEquals("pending_shipment", StateDefinitions.SHIPPINGGROUPSTATES.getStateString(group.getState()));
+    ShippingGroupCommerceItemRelationship rel =
+      (ShippingGroupCommerceItemRelationship) group.getCommerceItemRelationships().get(0);
+    assertEquals("pending_delivery", StateDefinitions.SHIPITEMRELATIONSHIPSTATES.getStateString(rel.getState()));
+    InventoryManager inventory = (InventoryManager) nucleus.resolveName("/atg/commerce/inventory/RepositoryInventoryManager");
+    assertEquals(8, inventory.queryStockLevel("skuTeeS"));
+
+    InventoryFulfiller fulfiller = (InventoryFulfiller) nucleus.resolveName("/atg/commerce/fulfillment/InventoryFulfiller");
+    fulfiller.shippingGroupHasShipped(order.getId(), group.getId());
+    loaded = orderManager.loadOrder(order.getId());
+    assertEquals("no_pending_action", StateDefinitions.ORDERSTATES.getStateString(loaded.getState()));
+    rel = (ShippingGroupCommerceItemRelationship)
+      ((ShippingGroup) loaded.getShippingGroups().get(0)).getCommerceItemRelationships().get(0);
+    assertEquals("delivered", StateDefinitions.SHIPITEMRELATIONSHIPSTATES.getStateString(rel.getState()));
+  }
+
+  @Test
+  public void shippingGroupUpdateWithoutIdsTakesItsFormError() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "invoiceRequest", 10.0);
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    ShippingGroupUpdateFormHandler handler = (ShippingGroupUpdateFormHandler)
+      nucleus.resolveName("/atg/commerce/fulfillment/ShippingGroupUpdateFormHandler", request);
+    handler.setOrderId(order.getId());
+    handler.handleShippingGroupUpdate(request, new DynamoHttpServletResponse());
+    assertTrue(handler.getFormError());
+  }
+}

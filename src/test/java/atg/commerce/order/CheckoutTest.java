@@ -1,0 +1,70 @@
+package atg.commerce.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.CheckoutOrders;
+import atg.commerce.pricing.PricingTools;
+import atg.commerce.states.StateDefinitions;
+import atg.nucleus.Nucleus;
+import atg.payment.PaymentStatus;
+import atg.service.pipeline.PipelineResult;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * O10: OrderManager.processOrder through the processOrder chain: groups validated, payment
+ * authorized, order submitted; a refused checkout leaves the order incomplete.
+ */
+public class CheckoutTest {
+
+  Nucleus mNucleus;
+  OrderManager mOrderManager;
+
+  @Before
+  public void start() {
+    mNucleus = CheckoutOrders.start();
+    mOrderManager = CheckoutOrders.orderManager(mNucleus);
+  }
+
+  @Test
+  public void checkoutAuthorizesThePaymentAndSubmits() throws Exception {
+    Order order = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "invoiceRequest", 20.0);
+    PipelineResult result = mOrderManager.processOrder(order);
+    assertFalse(String.valueOf(result), result.hasErrors());
+    PaymentGroup payment = (PaymentGroup) order.getPaymentGroups().get(0);
+    assertEquals(20.0, payment.getAmountAuthorized(), 0.001);
+    assertTrue(((PaymentStatus) payment.getAuthorizationStatus().get(0)).getTransactionSuccess());
+    assertTrue(order.getSubmittedTime() > 0);
+    assertFalse("incomplete".equals(StateDefinitions.ORDERSTATES.getStateString(order.getState())));
+  }
+
+  @Test
+  public void refusedCheckoutsStayIncomplete() throws Exception {
+    Order noCity = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "invoiceRequest", 10.0);
+    ((HardgoodShippingGroup) noCity.getShippingGroups().get(0)).getShippingAddress().setCity(null);
+    assertRefused(noCity, "MissingShippingCity");
+
+    Order badCard = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "creditCard", 10.0);
+    CreditCard card = (CreditCard) badCard.getPaymentGroups().get(0);
+    card.setCreditCardType("Visa");
+    card.setCreditCardNumber("4111111111111112");
+    card.setExpirationMonth("12");
+    card.setExpirationYear("2099");
+    assertRefused(badCard, PipelineConstants.CREDITCARDVERIFYFAILED);
+
+    Order shortInStore = CheckoutOrders.create(mNucleus, "inStorePickupShippingGroup", "skuSocks", "prodSocks", 1, "inStorePayment", 1.0);
+    ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(shortInStore);
+    assertRefused(shortInStore, "InvalidInStorePaymentAmount");
+  }
+
+  void assertRefused(Order pOrder, String pErrorKey) throws Exception {
+    PipelineResult result = mOrderManager.processOrder(pOrder);
+    assertNotNull(String.valueOf(result), result.getError(pErrorKey));
+    assertEquals(0.0, ((PaymentGroup) pOrder.getPaymentGroups().get(0)).getAmountAuthorized(), 0.001);
+    assertEquals("incomplete", StateDefinitions.ORDERSTATES.getStateString(pOrder.getState()));
+  }
+}
