@@ -29,7 +29,7 @@ import org.junit.Test;
 
 /**
  * Pricing on the sample catalog and promotions: 10% off tee shirts for everyone, 5 off an order
- * of 40 or more when granted, an ended half-price polo offer; shipping 7.50 below 50.
+ * of 40 or more when granted, an ended half-price polo offer; shipping 7.50 below 50; tax 6%.
  */
 public class PricingTest {
 
@@ -60,7 +60,8 @@ public class PricingTest {
     assertEquals(36.0, tee.getPriceInfo().getAmount(), 0.001);
     assertEquals(36.0, price.getAmount(), 0.001);
     assertEquals(7.5, price.getShipping(), 0.001);
-    assertEquals(43.5, price.getTotal(), 0.001);
+    assertEquals(2.16, price.getTax(), 0.001);
+    assertEquals(45.66, price.getTotal(), 0.001);
 
     Repository catalog = (Repository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
     ((PromotionTools) mNucleus.resolveName("/atg/commerce/promotion/PromotionTools"))
@@ -72,6 +73,7 @@ public class PricingTest {
     assertEquals(71.0, price.getRawSubtotal(), 0.001);
     assertEquals(66.0, price.getAmount(), 0.001);
     assertEquals(0.0, price.getShipping(), 0.001);
+    assertEquals("the tax is taken after the order discount", 3.96, price.getTax(), 0.001);
     PricingAdjustment last = (PricingAdjustment) price.getAdjustments().get(price.getAdjustments().size() - 1);
     assertEquals("promoFiveOffForty", last.getPricingModel().getRepositoryId());
     assertEquals(-5.0, last.getTotalAdjustment(), 0.001);
