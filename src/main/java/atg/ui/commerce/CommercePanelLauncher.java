@@ -133,7 +133,7 @@ public class CommercePanelLauncher
   }
 
   /** The first component of a class in a container */
-  static Component find(Container pContainer, Class pClass)
+  public static Component find(Container pContainer, Class pClass)
   {
     for (int i = 0; i < pContainer.getComponentCount(); i++) {
       Component child = pContainer.getComponent(i);

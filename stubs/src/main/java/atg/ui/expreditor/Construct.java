@@ -56,6 +56,15 @@ public abstract class Construct {
   }
 
   /**
+   * Sets the name of the context's bean whose properties the expressions offer, as attribute
+   * "bean".
+   * @param pBeanName the bean name
+   */
+  public void setBean(String pBeanName) {
+    setAttribute("bean", pBeanName);
+  }
+
+  /**
    * Sets the value class of the expressions, as attribute "propertyType".
    * @param pClassName the class name
    */
