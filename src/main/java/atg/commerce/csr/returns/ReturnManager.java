@@ -4881,7 +4881,9 @@ public class ReturnManager extends GenericService {
               }
               // Adjust the claimable amount
               ClaimableTools claimableTools = getClaimableManager().getClaimableTools();
-              storeCreditItem = claimableTools.getClaimableRepository().getItem(storeCreditPaymentGroup.getStoreCreditNumber(), claimableTools.getClaimableItemDescriptorName());
+              // The generated credit is still transient, so the request's own item is taken when it holds one.
+              storeCreditItem = pRequest.getGeneratedStoreCreditItem() != null ? pRequest.getGeneratedStoreCreditItem()
+                : claimableTools.getClaimableRepository().getItem(storeCreditPaymentGroup.getStoreCreditNumber(), claimableTools.getClaimableItemDescriptorName());
               // The refund amount is passed for both amount arguments.
               getClaimableManager().initializeClaimableStoreCredit(storeCreditItem, pRefundAmount, pRefundAmount, null, null);
             } else { // Else get rid of it
