@@ -14,19 +14,24 @@ import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.states.StateDefinitions;
 import atg.nucleus.Nucleus;
+import atg.repository.Repository;
 import atg.repository.RepositoryItem;
+import atg.repository.RepositoryView;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
 /**
- * R1 and R4: a return request for a submitted order, started through the return form handler,
- * and found again by the return request lookup.
+ * R1 to R4: a return request for a submitted order, started through the return form handler,
+ * its refunds computed, confirmed, received and settled; an exchange's replacement order; the
+ * return request lookup.
  */
 public class ReturnsTest {
 
@@ -36,6 +41,11 @@ public class ReturnsTest {
 
   /** A submitted order of the session's profile: two small tees, paid by credit card */
   Order submittedOrder() throws Exception {
+    return submittedOrder("creditCard");
+  }
+
+  /** A submitted order of the session's profile: two small tees, paid by the payment type */
+  Order submittedOrder(String pPaymentType) throws Exception {
     ServletUtil.setCurrentRequest(mRequest);
     String profileId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
     OrderManager orderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
@@ -46,6 +56,11 @@ public class ReturnsTest {
     items.addItemQuantityToShippingGroup(order, item.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
     ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order);
     PaymentGroup card = (PaymentGroup) order.getPaymentGroups().get(0);
+    if (!pPaymentType.equals(card.getPaymentGroupClassType())) {
+      orderManager.getPaymentGroupManager().removePaymentGroupFromOrder(order, card.getId());
+      card = orderManager.getPaymentGroupManager().createPaymentGroup(pPaymentType);
+      orderManager.getPaymentGroupManager().addPaymentGroupToOrder(order, card);
+    }
     orderManager.addOrderAmountToPaymentGroup(order, card.getId(), order.getPriceInfo().getTotal());
     card.setAmountDebited(order.getPriceInfo().getTotal());
     order.setState(StateDefinitions.ORDERSTATES.getStateValue("no_pending_action"));
@@ -97,5 +112,56 @@ public class ReturnsTest {
     stranger.setQueryParameter("returnRequestId", id);
     lookup.service(stranger, new DynamoHttpServletResponse());
     assertTrue(stranger.getObjectParameter("result") == null && stranger.getObjectParameter("errorMsg") != null);
+  }
+
+  /** The first return item of a request with the quantities to return and exchange */
+  ReturnItem select(ReturnRequest pRequest, long pReturn, long pExchange) {
+    ReturnItem item = (ReturnItem) ((ReturnShippingGroup) pRequest.getShippingGroupList().get(0)).getItemList().get(0);
+    item.setQuantityToReturn(pReturn);
+    item.setQuantityToExchange(pExchange);
+    item.setReturnReason("defective");
+    return item;
+  }
+
+  @Test
+  public void confirmsReceivesAndSettlesReturnInStoreCredit() throws Exception {
+    ReturnRequest request = startReturn(submittedOrder("invoiceRequest"));
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    ReturnItem item = select(request, 1, 0);
+    manager.applySelectedItems(request, null, null);
+    manager.calculateRefundAmounts(request, null);
+    assertEquals(18.0, request.getTotalReturnItemRefund(), 0.001);
+    manager.confirmReturn(request, null);
+
+    Map quantities = new HashMap();
+    quantities.put(item.getId(), Long.valueOf(1));
+    Map dispositions = new HashMap();
+    dispositions.put(item.getId(), "resell");
+    manager.recordMerchandiseReturn(request.getRequestId(), quantities, dispositions, null);
+    ReturnTools tools = manager.getReturnTools();
+    assertEquals("full_return", tools.getReturnRequest(request.getRequestId()).getState());
+    Repository claimables = tools.getClaimableManager().getClaimableTools().getClaimableRepository();
+    RepositoryView view = claimables.getView("StoreCreditClaimable");
+    RepositoryItem[] credits = view.executeQuery(view.getQueryBuilder().createUnconstrainedQuery());
+    assertEquals(request.getTotalRefundAmount(),
+                 ((Number) credits[credits.length - 1].getPropertyValue("amount")).doubleValue(), 0.001);
+  }
+
+  @Test
+  public void exchangeBuildsAndRepricesReplacementOrder() throws Exception {
+    ReturnRequest request = startReturn(submittedOrder("invoiceRequest"));
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    select(request, 0, 1);
+    manager.applySelectedItems(request, ProcessName.Exchange, null);
+    Order replacement = request.getReplacementOrder();
+    assertEquals(1, replacement.getShippingGroupCount());
+    CommerceItemManager items = manager.getCommerceItemManager();
+    CommerceItem tee = items.addItemToOrder(replacement, items.createCommerceItem("default", "skuTeeM", null,
+      "prodTee", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(replacement, tee.getId(), ((ShippingGroup) replacement.getShippingGroups().get(0)).getId(), 1);
+    manager.calculateNewAmounts(request, null);
+    assertEquals(22.0, tee.getPriceInfo().getListPrice(), 0.001);
+    assertEquals(tee.getPriceInfo().getAmount() + replacement.getPriceInfo().getShipping(),
+                 replacement.getPriceInfo().getTotal(), 0.001);
   }
 }
