@@ -7,6 +7,7 @@ import atg.commerce.pricing.definition.MatchingObject;
 import atg.commerce.pricing.definition.PricingModelElem;
 import atg.commerce.promotion.PromotionAnalysisManager;
 import atg.commerce.promotion.PromotionTools;
+import atg.beans.DynamicBeans;
 import atg.core.util.Range;
 import atg.nucleus.GenericService;
 import atg.repository.RepositoryItem;
@@ -40,6 +41,11 @@ public class Qualifier extends GenericService
   public static final String ITEMS_BINDING = "items";
   /** The name under which a PMDL rule finds the items' price quotes. */
   public static final String PRICE_QUOTES_BINDING = "priceQuotes";
+
+  static {
+    // The wrapped items that PMDL rules read answer the properties they lack from their item.
+    DynamicBeans.registerPropertyMapper(FilteredCommerceItem.class, new FilteredCommerceItemPropertyMapper());
+  }
 
   //-------------------------------------
   PricingTools mPricingTools;
