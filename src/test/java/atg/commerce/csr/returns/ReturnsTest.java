@@ -129,7 +129,6 @@ public class ReturnsTest {
     ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
     ReturnItem item = select(request, 1, 0);
     manager.applySelectedItems(request, null, null);
-    manager.calculateRefundAmounts(request, null);
     assertEquals(18.0, request.getTotalReturnItemRefund(), 0.001);
     manager.confirmReturn(request, null);
 
@@ -161,7 +160,7 @@ public class ReturnsTest {
     items.addItemQuantityToShippingGroup(replacement, tee.getId(), ((ShippingGroup) replacement.getShippingGroups().get(0)).getId(), 1);
     manager.calculateNewAmounts(request, null);
     assertEquals(22.0, tee.getPriceInfo().getListPrice(), 0.001);
-    assertEquals(tee.getPriceInfo().getAmount() + replacement.getPriceInfo().getShipping(),
-                 replacement.getPriceInfo().getTotal(), 0.001);
+    assertEquals(tee.getPriceInfo().getAmount() + replacement.getPriceInfo().getShipping()
+                 + replacement.getPriceInfo().getTax(), replacement.getPriceInfo().getTotal(), 0.001);
   }
 }
