@@ -3,6 +3,7 @@ package atg.commerce.csr.returns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
@@ -14,9 +15,12 @@ import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.states.StateDefinitions;
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
+import atg.service.pipeline.PipelineResultImpl;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
@@ -162,5 +166,26 @@ public class ReturnsTest {
     assertEquals(22.0, tee.getPriceInfo().getListPrice(), 0.001);
     assertEquals(tee.getPriceInfo().getAmount() + replacement.getPriceInfo().getShipping()
                  + replacement.getPriceInfo().getTax(), replacement.getPriceInfo().getTotal(), 0.001);
+  }
+
+  @Test
+  public void refusesReturnOfMoreThanBoughtAndOfNonReturnableItem() throws Exception {
+    ReturnRequest request = startReturn(submittedOrder());
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    select(request, 3, 0);
+    try {
+      manager.applySelectedItems(request, null, null);
+      fail("three of two tees returned");
+    }
+    catch (PipelineErrorReturnException e) {
+      assertTrue(((PipelineResultImpl) e.getPipelineResult()).getErrorMap().containsKey("errorQuantityCannotExceedQuantityAvailable"));
+    }
+    CommerceItem tee = (CommerceItem) request.getOrder().getCommerceItems().get(0);
+    assertTrue(manager.getReturnTools().isItemReturnable(tee));
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem sku = catalog.getItemForUpdate("skuTeeS", "sku");
+    sku.setPropertyValue("nonreturnable", Boolean.TRUE);
+    catalog.updateItem(sku);
+    assertFalse(manager.getReturnTools().isItemReturnable(tee));
   }
 }
