@@ -79,6 +79,10 @@ public class ProcLoadOrderContainers extends GenericService implements PipelineP
       CommerceItem item = (CommerceItem) OrderRepositoryUtils.createObject(tools, (MutableRepositoryItem) iter.next());
       order.addCommerceItem(item);
       loaded.add(item);
+      if (tools.getCatalogTools() != null) {
+        item.getAuxiliaryData().setCatalogRef(tools.getCatalogTools().findSKU(item.getCatalogRefId()));
+        item.getAuxiliaryData().setProductRef(tools.getCatalogTools().findProduct(item.getAuxiliaryData().getProductId()));
+      }
     }
 
     iter = items(orderItem, PropertyNameConstants.SHIPPINGGROUPS).iterator();

@@ -104,6 +104,8 @@ public class ProcLoadPriceInfoObjects extends LoadProperties implements Pipeline
           DynamicBeans.setPropertyValue(info, beanName, value);
       }
     }
+    if (infoItem.getItemDescriptor().hasProperty("adjustments") && infoItem.getPropertyValue("adjustments") != null)
+      ((atg.commerce.pricing.AmountInfo) info).getAdjustments().addAll((java.util.Collection) infoItem.getPropertyValue("adjustments"));
     return info;
   }
 }
