@@ -350,12 +350,35 @@ public class RequestRunner {
   static Object invoke(Method pMethod, Object pTarget, Object[] pArgs) throws Throwable {
     try {
       if (!Modifier.isPublic(pMethod.getDeclaringClass().getModifiers()))
-        pMethod.setAccessible(true);
+        pMethod = publicMethod(pMethod.getDeclaringClass(), pMethod);
       return pMethod.invoke(pTarget, pArgs);
     }
     catch (InvocationTargetException exc) {
       throw exc.getCause();
     }
+  }
+
+  /**
+   * The same method as a public type declares it (a public superclass or interface), so that a
+   * method of a private class, such as an unmodifiable list's, can be called.
+   */
+  static Method publicMethod(Class pClass, Method pMethod) {
+    if (pClass == null)
+      return pMethod;
+    if (Modifier.isPublic(pClass.getModifiers())) {
+      try {
+        return pClass.getMethod(pMethod.getName(), pMethod.getParameterTypes());
+      }
+      catch (NoSuchMethodException exc) {
+        // not here
+      }
+    }
+    for (Class type : pClass.getInterfaces()) {
+      Method method = publicMethod(type, pMethod);
+      if (Modifier.isPublic(method.getDeclaringClass().getModifiers()))
+        return method;
+    }
+    return publicMethod(pClass.getSuperclass(), pMethod);
   }
 
   static Object invokeQuietly(Method pMethod, Object pTarget, Object[] pArgs) {
