@@ -37,7 +37,7 @@ public class CostCenterContainerImpl implements CostCenterContainer {
    * Name of the repository item property holding the persisted list of cost center items.
    * getRepositoryItemList reads it.
    */
-  protected static String COST_CENTERS = "CostCenters";
+  protected static String COST_CENTERS = PropertyNameConstants.COSTCENTERS;
 
   /**
    * The repository item for this costCenter container.
