@@ -400,10 +400,11 @@ public class CommerceContextExtension implements ProcessExpressionContextExtensi
      * @param pDescriptor the new values for this property descriptor
      */
     public void setPropertyDescriptor(int pIndex, DynamicPropertyDescriptor pDescriptor) {
-      // pIndex must be within the arrays built in the constructor. Only the arrays change, so name
-      // lookups still return the descriptors stored at construction.
+      // pIndex must be within the arrays built in the constructor; name lookups see the new
+      // descriptor too.
       mPropertyDescriptors[pIndex] = pDescriptor;
       mPropertyNames[pIndex] = pDescriptor.getName();
+      mPropertyDescriptorTable.put(pDescriptor.getName(), pDescriptor);
     }
     
     /**
