@@ -2,9 +2,14 @@ package atg.commerce.devtest.fulfillment;
 
 import atg.commerce.CommerceException;
 import atg.commerce.order.CommerceItem;
+import atg.commerce.order.HardgoodShippingGroup;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
+import atg.commerce.order.OrderTools;
+import atg.commerce.order.PaymentGroup;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.pricing.PricingTools;
+import atg.core.util.Address;
 import atg.nucleus.GenericService;
 
 import java.util.Map;
@@ -13,7 +18,9 @@ import java.util.StringTokenizer;
 /**
  * Builds the test orders of the development setup. orders maps an order key to its items, as
  * "skuId:productId:quantity" entries separated by spaces; each call of getOrder builds a new
- * order for profileId with those items, all in its first shipping group.
+ * order for profileId with those items, all in its first shipping group, shipped to
+ * shippingAddress and, when paymentGroupType is set, paid in full by one payment group of that
+ * type.
  */
 public class OrderLoader extends GenericService
 {
@@ -37,6 +44,24 @@ public class OrderLoader extends GenericService
   /** Order key to its "skuId:productId:quantity" items */
   public Map getOrders() { return mOrders; }
 
+  Address mShippingAddress;
+  /** @beaninfo description: The address the orders ship to */
+  public void setShippingAddress(Address p) { mShippingAddress = p; }
+  /** The address the orders ship to */
+  public Address getShippingAddress() { return mShippingAddress; }
+
+  String mPaymentGroupType;
+  /** @beaninfo description: The type of the payment group that pays each order, none if null */
+  public void setPaymentGroupType(String p) { mPaymentGroupType = p; }
+  /** The type of the payment group that pays each order, none if null */
+  public String getPaymentGroupType() { return mPaymentGroupType; }
+
+  PricingTools mPricingTools;
+  /** @beaninfo description: The pricing tools that price the orders to be paid */
+  public void setPricingTools(PricingTools p) { mPricingTools = p; }
+  /** The pricing tools that price the orders to be paid */
+  public PricingTools getPricingTools() { return mPricingTools; }
+
   /**
    * Builds a new order with the items of a key.
    * @exception CommerceException when the key is unknown or the order cannot be built
@@ -57,6 +82,14 @@ public class OrderLoader extends GenericService
         parts.length > 1 ? parts[1] : null, null, quantity, null, null, null, null);
       om.getCommerceItemManager().addItemToOrder(order, item);
       om.getCommerceItemManager().addItemQuantityToShippingGroup(order, item.getId(), sg.getId(), quantity);
+    }
+    if (getShippingAddress() != null && sg instanceof HardgoodShippingGroup)
+      OrderTools.copyAddress(getShippingAddress(), ((HardgoodShippingGroup)sg).getShippingAddress());
+    if (getPaymentGroupType() != null) {
+      om.getPaymentGroupManager().removeAllPaymentGroupsFromOrder(order, null);
+      PaymentGroup pg = om.getPaymentGroupManager().createPaymentGroup(getPaymentGroupType());
+      om.getPaymentGroupManager().addPaymentGroupToOrder(order, pg);
+      om.addOrderAmountToPaymentGroup(order, pg.getId(), getPricingTools().priceOrderTotal(order).getTotal());
     }
     return order;
   }
