@@ -3,7 +3,7 @@ package atg.commerce.recommendation.reporting;
 import static org.junit.Assert.assertEquals;
 
 import atg.commerce.impression.tracking.ImpressionCartHistory;
-import atg.dms.patchbay.PatchBayObjectMessage;
+import atg.commerce.messaging.MessageSender;
 import atg.impression.tracking.Impression;
 import atg.impression.tracking.event.ImpressionHistoryMessage;
 import atg.nucleus.Nucleus;
@@ -17,8 +17,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * M1: a recommendation that was clicked and added to the cart reaches the history sink, which
- * makes a log entry of it for the data loggers.
+ * M1: a recommendation that was clicked and added to the cart reaches the history sink through
+ * the patch bay, and the sink makes a log entry of it for the data loggers.
  */
 public class RecommendationHistoryEventListenerTest {
 
@@ -40,12 +40,9 @@ public class RecommendationHistoryEventListenerTest {
     ImpressionHistoryMessage event = new ImpressionHistoryMessage();
     event.setImpressionHistory(history);
     event.setProfileId("user1");
-    PatchBayObjectMessage message = new PatchBayObjectMessage();
-    message.setObject(event);
-    message.setJMSType("atg.commerce.recommendation.RecommendationHistory");
-    ((RecommendationHistoryEventListener) nucleus.resolveName(
-      "/atg/commerce/recommendation/reporting/RecommendationHistoryEventListener"))
-      .receiveMessage("DEFAULT", message);
+    nucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
+    ((MessageSender) nucleus.resolveName("/atg/commerce/order/OrderSender"))
+      .sendObjectMessage(event, "atg.commerce.recommendation.RecommendationHistory", "DEFAULT");
     RecommendationHistoryLogEntry entry = (RecommendationHistoryLogEntry) logged.get(0);
     assertEquals("user1", entry.getProfileId());
     assertEquals("o1,o2", entry.getCartAddOrderIdsAsString());
