@@ -405,9 +405,8 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
 					addFormException(new DropletFormException(msg,
 							"errorLoadingOrder"));
-					if (!checkFormRedirect(null, getAcceptQuoteErrorURL(),
-							pRequest, pResponse))
-						return false;
+					return checkFormRedirect(null, getAcceptQuoteErrorURL(),
+							pRequest, pResponse);
 				}
 				synchronized (order) {
 					preAcceptQuote(pRequest, pResponse);
@@ -488,9 +487,8 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
 					addFormException(new DropletFormException(msg,
 							"errorLoadingOrder"));
-					if (!checkFormRedirect(null, getRejectQuoteErrorURL(),
-							pRequest, pResponse))
-						return false;
+					return checkFormRedirect(null, getRejectQuoteErrorURL(),
+							pRequest, pResponse);
 				}
 				synchronized (order) {
 					preRejectQuote(pRequest, pResponse);
@@ -576,9 +574,8 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
 					addFormException(new DropletFormException(msg,
 							"errorLoadingOrder"));
-					if (!checkFormRedirect(null, getCompleteQuoteErrorURL(),
-							pRequest, pResponse))
-						return false;
+					return checkFormRedirect(null, getCompleteQuoteErrorURL(),
+							pRequest, pResponse);
 				}
 				synchronized (order) {
 					preCompleteQuote(pRequest, pResponse);
