@@ -851,12 +851,12 @@ public class CommerceAgentImpl
   //-------------------------------------
   // Bean methods: getPrice
   //-------------------------------------
-  public PriceItemState getPrice(String pCurrentPriceListId, String pProductId) 
+  public PriceItemState getPrice(String pCurrentPriceListId, String pSkuId) 
   throws java.rmi.RemoteException,PriceListException,RepositoryException {
     try {
       RepositoryItem price = 
         getPriceListManager().getPrice(pCurrentPriceListId, 
-                                       pProductId, null, false);
+                                       null, pSkuId, false);
       
       if (price == null)
         return null;
@@ -879,7 +879,7 @@ public class CommerceAgentImpl
   //-------------------------------------
   // Bean methods: removePrice
   //-------------------------------------
-  public PriceItemState removePrice(ClientRepositoryItem pItem, String pCurrentPriceListId, String pProductId) 
+  public PriceItemState removePrice(ClientRepositoryItem pItem, String pCurrentPriceListId, String pSkuId) 
   throws java.rmi.RemoteException, RepositoryException, PriceListException{
     try
     {
@@ -891,9 +891,9 @@ public class CommerceAgentImpl
       notifyServerSide (e);
       throw e;
     }
-    // After removal this returns whatever price the product still has in the list, or null if none
+    // After removal this returns whatever price the sku still has in the list, or null if none
     // remains.
-    return getPrice(pCurrentPriceListId, pProductId);
+    return getPrice(pCurrentPriceListId, pSkuId);
   }
 
   //-------------------------------------

@@ -357,8 +357,7 @@ public class CommerceClientImpl extends BasicClientImpl implements CommerceClien
   public PriceItemState removePrice(PriceItemState pItem) throws RepositoryException, PriceListException {
     try {
       RepositoryItemState state = pItem.getRepositoryItemState();
-      // The item's product id is passed in the agent's sku id position.
-      return mAgent.removePrice(state, pItem.getPriceListId(), pItem.getProductId());
+      return mAgent.removePrice(state, pItem.getPriceListId(), pItem.getSkuId());
     } catch (RemoteException exc) {
       handleRemoteException(exc);
       return null;

@@ -80,5 +80,12 @@ public class CommerceClientImplTest {
       (PriceListManager) mNucleus.resolveName("/atg/commerce/pricing/priceLists/PriceListManager");
     RepositoryItem price = manager.getPrice("listPrices", null, "skuTeeS", false);
     assertEquals(25, ((Number) price.getPropertyValue("listPrice")).doubleValue(), 0.001);
+
+    PriceItemState member = (PriceItemState) mClient.getSkuPrices(new String[] {"memberPrices"},
+                                                                  new String[] {"skuTeeS"})[0].get("skuTeeS");
+    assertEquals(17, member.getListPrice(), 0.001);
+    PriceItemState inherited = mClient.removePrice(member);
+    assertEquals("listPrices", inherited.getPriceListId());
+    assertEquals(25, inherited.getListPrice(), 0.001);
   }
 }
