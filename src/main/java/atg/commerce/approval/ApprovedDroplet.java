@@ -40,7 +40,7 @@ public class ApprovedDroplet extends DynamoServlet {
   /**
    * The requesting approver's id
    */
-  public static final ParameterName APPROVERID = ParameterName.getParameterName("approverid");
+  public static final ParameterName APPROVERID = ParameterName.getParameterName("approverId");
 
   /**
    * The starting index into the result set
@@ -83,7 +83,7 @@ public class ApprovedDroplet extends DynamoServlet {
   /**
    * The message to display if an error occurred
    */
-  static final String ERRORMESSAGE = "errorMessage";
+  static final String ERRORMESSAGE = "errorMsg";
 
   /**
    * Rendered if no orders are found.

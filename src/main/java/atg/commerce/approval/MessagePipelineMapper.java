@@ -206,8 +206,10 @@ public class MessagePipelineMapper
       if (exception) {
         // storing error message string in param map so that the error chain
         // can have access to it
+        if (params == null)
+          params = new HashMap(1);
         params.put("messageMapperError", errorMessage);
-        executeErrorChain(oMessage, oMessage.getJMSType(), pPortName, params);
+        executeErrorChain(oMessage, pMessage.getJMSType(), pPortName, params);
       }
     }
     

@@ -1,0 +1,133 @@
+package atg.commerce.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.ShippingGroup;
+import atg.dms.patchbay.PatchBayObjectMessage;
+import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
+import atg.repository.RepositoryItem;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+import atg.servlet.ServletUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * A1: the approver approves and rejects orders through the approval form handlers; the approval
+ * messages reach the message pipeline mapper, which runs the chain of their type; the approved
+ * orders droplet lists an approver's orders.
+ */
+public class ApprovalTest {
+
+  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+
+  DynamoHttpServletRequest mRequest = new DynamoHttpServletRequest();
+
+  OrderManager mOrderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
+
+  /** A saved order of a new profile, waiting for the session's profile, the approver */
+  Order pendingOrder() throws Exception {
+    ServletUtil.setCurrentRequest(mRequest);
+    mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
+    MutableRepository profiles = (MutableRepository) mNucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    MutableRepositoryItem owner = profiles.createItem("user");
+    profiles.addItem(owner);
+    Order order = mOrderManager.createOrder(owner.getRepositoryId());
+    mOrderManager.addOrder(order);
+    return order;
+  }
+
+  /** Submits the approval form at the path for the order with the handle method */
+  ApprovalFormHandler submit(String pPath, Order pOrder, boolean pApprove) throws Exception {
+    ApprovalFormHandler handler = (ApprovalFormHandler) mNucleus.resolveName(pPath, mRequest);
+    handler.setOrderId(pOrder.getId());
+    handler.setApproverMessage("ok");
+    if (pApprove)
+      handler.handleApproveOrder(mRequest, new DynamoHttpServletResponse());
+    else
+      handler.handleRejectOrder(mRequest, new DynamoHttpServletResponse());
+    return handler;
+  }
+
+  @Test
+  public void approvalAndRejectionReachTheMapperChain() throws Exception {
+    RecordingProcessor.sRuns.clear();
+    Order approved = pendingOrder();
+    Order rejected = pendingOrder();
+    assertFalse(submit("/atg/commerce/approval/ApprovalFormHandler", approved, true).getFormError());
+    assertFalse(submit("/atg/commerce/approval/ApprovalFormHandler", rejected, false).getFormError());
+
+    assertEquals(2, RecordingProcessor.sRuns.size());
+    ApprovalMessage message = (ApprovalMessage)
+      ((PatchBayObjectMessage) RecordingProcessor.sRuns.get(0).get("objectMessage")).getObject();
+    assertEquals(ApprovalMessage.APPROVAL_PASSED, message.getApprovalStatus());
+    assertEquals(approved.getId(), message.getOrder().getId());
+    assertEquals(approved.getProfileId(), message.getOrderOwnerProfile().getRepositoryId());
+    assertEquals(((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId(),
+                 message.getProfile().getRepositoryId());
+    message = (ApprovalMessage)
+      ((PatchBayObjectMessage) RecordingProcessor.sRuns.get(1).get("objectMessage")).getObject();
+    assertEquals(ApprovalMessage.APPROVAL_FAILED, message.getApprovalStatus());
+  }
+
+  @Test
+  public void mapperRunsTheErrorChainOfAnUnmappedType() throws Exception {
+    RecordingProcessor.sRuns.clear();
+    PatchBayObjectMessage message = new PatchBayObjectMessage();
+    message.setJMSType("unknownType");
+    ((MessagePipelineMapper) mNucleus.resolveName("/atg/commerce/approval/MessagePipelineMapper"))
+      .receiveMessage("ApprovalComplete", message);
+    assertEquals(1, RecordingProcessor.sRuns.size());
+    assertEquals("unknownType", RecordingProcessor.sRuns.get(0).get("messageType"));
+  }
+
+  @Test
+  public void storeFormRefusesAnOrderWithoutShippingAddress() throws Exception {
+    RecordingProcessor.sRuns.clear();
+    Order order = pendingOrder();
+    CommerceItemManager items = mOrderManager.getCommerceItemManager();
+    CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", "skuTeeS", null,
+      "prodTee", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(order, item.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 1);
+    mOrderManager.updateOrder(order);
+    ApprovalFormHandler handler = submit("/atg/projects/b2bstore/approval/ApprovalFormHandler", order, true);
+    assertTrue(handler.getFormExceptions().toString(), handler.getFormError());
+    assertTrue(RecordingProcessor.sRuns.isEmpty());
+  }
+
+  @Test
+  public void approvedDropletListsOnlyTheApproversOwnOrders() throws Exception {
+    Order order = pendingOrder();
+    String approverId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
+    order.setApproverIds(Arrays.asList(approverId));
+    mOrderManager.updateOrder(order);
+    ApprovedDroplet droplet = (ApprovedDroplet) mNucleus.resolveName("/atg/commerce/approval/ApprovedDroplet");
+
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    mRequest.setOutput(new PrintStream(out, true));
+    mRequest.setQueryParameter("approverId", approverId);
+    droplet.service(mRequest, new DynamoHttpServletResponse());
+    assertTrue(out.toString(), out.toString().startsWith("output:"));
+    assertEquals(1, ((RepositoryItem[]) mRequest.getObjectParameter("result")).length);
+    assertEquals(order.getId(), ((RepositoryItem[]) mRequest.getObjectParameter("result"))[0].getRepositoryId());
+
+    out.reset();
+    mRequest.setQueryParameter("approverId", "someoneElse");
+    droplet.service(mRequest, new DynamoHttpServletResponse());
+    assertTrue(out.toString(), out.toString().startsWith("error:"));
+  }
+}
