@@ -35,6 +35,8 @@ public class XMLToDOMParser {
     factory.setNamespaceAware(true);
     factory.setValidating(pValidate);
     factory.setIgnoringComments(true);
+    if (!pValidate)
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     DocumentBuilder builder = factory.newDocumentBuilder();
     if (mEntityResolver != null)
       builder.setEntityResolver(mEntityResolver);
