@@ -10,8 +10,13 @@ import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.definition.PricingModelElem;
+import atg.commerce.promotion.PromotionTest;
 import atg.commerce.promotion.PromotionTools;
 import atg.nucleus.Nucleus;
+import atg.process.ProcessExecutionContextImpl;
+import atg.process.expression.Constant;
+import atg.process.expression.Expression;
+import atg.process.filter.Filter;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
@@ -112,6 +117,28 @@ public class PricingTest {
     render("/atg/commerce/pricing/GetApplicableItemPromotions");
     RepositoryItem promotion = (RepositoryItem) ((java.util.Collection) mRequest.getObjectParameter("promotions")).iterator().next();
     assertEquals("promoTeeTenOff", promotion.getRepositoryId());
+  }
+
+  /** P9: repricing sends a PriceChanged event, which a scenario PMDL filter evaluates. */
+  @Test
+  public void priceChangeIsSentAndFilteredByPmdl() throws Exception {
+    mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
+    mPricingTools.setGeneratePriceChangedEvents(true);
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    addItem(order, "prodPolo", "skuPolo", 1);
+    mPricingTools.priceOrderTotal(order, (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels"),
+                                  null, (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile"), null);
+    PriceChanged event = (PriceChanged) ((PromotionTest.Recorder) mNucleus.resolveName("/test/Recorder")).mMessages.get(0);
+    assertEquals(order, event.getOrder());
+
+    PMDLExpressionFilter filter = new PMDLExpressionFilter();
+    filter.configure("pmdl", mNucleus.resolveName("/atg/commerce/pricing/PMDLExpressionFilterConfiguration"));
+    filter.initialize("pmdl", new Expression[] { new Constant(
+      "<less-than><constant><data-type>java.lang.Double</data-type><string-value>30</string-value></constant>"
+      + "<value>order.priceInfo.amount</value></less-than>") });
+    ProcessExecutionContextImpl context = new ProcessExecutionContextImpl();
+    context.setMessage(event);
+    assertEquals(Filter.TRUE, filter.evaluate(context));
   }
 
   CommerceItem addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
