@@ -1,0 +1,119 @@
+package atg.commerce.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.CheckoutOrders;
+import atg.commerce.order.processor.ProcRemoveExpiredCommerceItems;
+import atg.nucleus.Nucleus;
+
+import java.util.Iterator;
+
+import org.junit.Test;
+
+/**
+ * O1, O2: an order built through the managers, saved, loaded back by id and removed; the rules
+ * these rest on: an item's removal takes its relationships, an address keeps its own state
+ * beside its group's, a load drops the items of a removed SKU.
+ */
+public class OrderManagerTest {
+
+  Nucleus mNucleus = CheckoutOrders.start();
+
+  OrderManager mOrderManager = CheckoutOrders.orderManager(mNucleus);
+
+  /** An order of user1: 2 tees and 3 socks in its hardgood shipping group, 50.0 by credit card */
+  Order twoItemOrder() throws Exception {
+    Order order = mOrderManager.createOrder("user1");
+    String groupId = group(order).getId();
+    CommerceItemManager items = mOrderManager.getCommerceItemManager();
+    CommerceItem tee = items.addItemToOrder(order,
+      items.createCommerceItem("default", "skuTeeS", null, "prodTee", null, 2, null, null, null, null));
+    CommerceItem socks = items.addItemToOrder(order,
+      items.createCommerceItem("default", "skuSocks", null, "prodSocks", null, 3, null, null, null, null));
+    items.addItemQuantityToShippingGroup(order, tee.getId(), groupId, 2);
+    items.addItemQuantityToShippingGroup(order, socks.getId(), groupId, 3);
+    mOrderManager.addOrderAmountToPaymentGroup(order, payment(order).getId(), 50.0);
+    return order;
+  }
+
+  static ShippingGroup group(Order pOrder) {
+    return (ShippingGroup) pOrder.getShippingGroups().get(0);
+  }
+
+  static PaymentGroup payment(Order pOrder) {
+    return (PaymentGroup) pOrder.getPaymentGroups().get(0);
+  }
+
+  static ShippingGroupCommerceItemRelationship shipRel(Order pOrder, int pIndex) {
+    return (ShippingGroupCommerceItemRelationship) group(pOrder).getCommerceItemRelationships().get(pIndex);
+  }
+
+  @Test
+  public void buildsOrderOfItemsInAShippingGroupPaidByCard() throws Exception {
+    Order order = twoItemOrder();
+    assertTrue(group(order) instanceof HardgoodShippingGroup);
+    assertEquals(2, group(order).getCommerceItemRelationshipCount());
+    assertEquals(RelationshipTypes.SHIPPINGQUANTITY, shipRel(order, 1).getRelationshipType());
+    assertEquals(3, shipRel(order, 1).getQuantity());
+    assertEquals("skuSocks", shipRel(order, 1).getCommerceItem().getCatalogRefId());
+    assertTrue(payment(order) instanceof CreditCard);
+    assertEquals(50.0, payment(order).getAmount(), 0.001);
+  }
+
+  @Test
+  public void savedOrderLoadsBackByIdThenIsRemoved() throws Exception {
+    Order order = twoItemOrder();
+    mOrderManager.addOrder(order);
+    Order loaded = mOrderManager.loadOrder(order.getId());
+    assertNotSame(order, loaded);
+    assertEquals("user1", loaded.getProfileId());
+    assertEquals(2, loaded.getCommerceItemCount());
+    assertEquals(2, ((CommerceItem) loaded.getCommerceItems().get(0)).getQuantity());
+    assertEquals(group(order).getId(), group(loaded).getId());
+    assertEquals(3, shipRel(loaded, 1).getQuantity());
+    assertEquals(loaded.getCommerceItems().get(1), shipRel(loaded, 1).getCommerceItem());
+    assertEquals(50.0, payment(loaded).getAmount(), 0.001);
+
+    mOrderManager.removeOrder(order.getId());
+    assertFalse(mOrderManager.orderExists(order.getId()));
+  }
+
+  @Test
+  public void removedItemTakesItsRelationships() throws Exception {
+    Order order = twoItemOrder();
+    CommerceItem tee = (CommerceItem) order.getCommerceItems().get(0);
+    mOrderManager.getCommerceItemManager().removeItemFromOrder(order, tee.getId());
+    assertEquals(1, order.getCommerceItemCount());
+    assertEquals(1, group(order).getCommerceItemRelationshipCount());
+    Iterator iter = order.getRelationships().iterator();
+    while (iter.hasNext()) {
+      Object rel = iter.next();
+      if (rel instanceof CommerceItemRelationship)
+        assertFalse(tee == ((CommerceItemRelationship) rel).getCommerceItem());
+    }
+  }
+
+  @Test
+  public void addressStateIsKeptApartFromTheGroupState() throws Exception {
+    Order order = twoItemOrder();
+    ((HardgoodShippingGroup) group(order)).getShippingAddress().setState("MA");
+    mOrderManager.addOrder(order);
+    Order loaded = mOrderManager.loadOrder(order.getId());
+    assertEquals("MA", ((HardgoodShippingGroup) group(loaded)).getShippingAddress().getState());
+    assertEquals("initial", ((ShippingGroupImpl) group(loaded)).getStateAsString());
+  }
+
+  @Test
+  public void loadDropsTheItemsOfARemovedSku() throws Exception {
+    Order order = twoItemOrder();
+    mOrderManager.addOrder(order);
+    ((ProcRemoveExpiredCommerceItems) mNucleus.resolveName("/atg/commerce/order/processor/RemoveExpiredCommerceItems"))
+      .setRemovedSkuId("skuSocks");
+    Order loaded = mOrderManager.loadOrder(order.getId());
+    assertEquals(1, loaded.getCommerceItemCount());
+    assertEquals("skuTeeS", ((CommerceItem) loaded.getCommerceItems().get(0)).getCatalogRefId());
+  }
+}
