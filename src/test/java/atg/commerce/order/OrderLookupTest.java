@@ -1,0 +1,88 @@
+package atg.commerce.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import atg.commerce.CheckoutOrders;
+import atg.nucleus.Nucleus;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+import atg.servlet.ServletUtil;
+import atg.userprofiling.Profile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * O4: the order lookup droplet lists the signed-in profile's orders by state, a page at a time,
+ * and renders its error for an unknown order or another user's orders.
+ */
+public class OrderLookupTest {
+
+  Nucleus mNucleus;
+
+  String mProfileId;
+
+  /** The ids of the profile's submitted orders, then of its incomplete one */
+  List mIds = new ArrayList();
+
+  @Before
+  public void orders() throws Exception {
+    mNucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(mNucleus);
+    mProfileId = ((Profile) OrderHolderTest.signedIn().resolveName("/atg/userprofiling/Profile")).getRepositoryId();
+    for (int i = 0; i < 4; i++) {
+      Order order = orderManager.createOrder(mProfileId);
+      if (i < 3)
+        ((OrderImpl) order).setStateAsString("submitted");
+      orderManager.addOrder(order);
+      mIds.add(order.getId());
+    }
+  }
+
+  /** Renders the droplet with the parameters; returns what it rendered */
+  String lookup(String... pParameters) throws Exception {
+    DynamoHttpServletRequest page = new DynamoHttpServletRequest();
+    page.setSession(ServletUtil.getCurrentRequest().getSession());
+    ServletUtil.setCurrentRequest(page);
+    for (int i = 0; i < pParameters.length; i += 2)
+      page.setQueryParameter(pParameters[i], pParameters[i + 1]);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    page.setOutput(new PrintStream(out, true));
+    ((OrderLookup) mNucleus.resolveName("/atg/commerce/order/OrderLookup"))
+      .service(page, new DynamoHttpServletResponse());
+    return out.toString();
+  }
+
+  String page(int pStart, String pAscending) throws Exception {
+    return lookup("userId", mProfileId, "state", "open", "numOrders", "2", "startIndex",
+                  String.valueOf(pStart), "sortBy", "id", "sortAscending", pAscending);
+  }
+
+  @Test
+  public void listsTheOpenOrdersOfTheProfileByPage() throws Exception {
+    String first = page(0, "true");
+    assertTrue(first, first.startsWith("output:"));
+    assertTrue(first, first.contains("nextIndex = 2") && first.contains("totalCount = 3"));
+    assertTrue(first.indexOf("id:" + mIds.get(0)) < first.indexOf("id:" + mIds.get(1)));
+    String second = page(2, "true");
+    assertTrue(second, second.contains("count = 1") && second.contains("id:" + mIds.get(2)));
+    assertEquals("empty:", lookup("userId", mProfileId, "state", "closed").trim());
+  }
+
+  @Test
+  public void descendingPagesAndRefusals() throws Exception {
+    String first = page(0, "false");
+    assertTrue(first.indexOf("id:" + mIds.get(2)) < first.indexOf("id:" + mIds.get(1)));
+    assertTrue(first, !first.contains("id:" + mIds.get(0)));
+    assertTrue(page(2, "false").contains("id:" + mIds.get(0)));
+
+    assertEquals("error:\n  errorMsg = There is no such order.", lookup("orderId", "nosuch").trim());
+    assertTrue(lookup("userId", "someoneelse").startsWith("error:"));
+  }
+}
