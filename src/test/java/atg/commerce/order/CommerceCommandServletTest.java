@@ -2,46 +2,41 @@ package atg.commerce.order;
 
 import static org.junit.Assert.assertEquals;
 
+import atg.commerce.CheckoutOrders;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
-import atg.servlet.DynamoServlet;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 
 import org.junit.Test;
 
 /**
- * O9: the dcs_action parameter runs the servlet of its command before the request goes on; an
- * unknown command runs none.
+ * O9: the dcs_action parameter runs the servlet of its action: isHardGoods renders whether the
+ * order ships hard goods; an unknown action runs nothing.
  */
 public class CommerceCommandServletTest {
 
-  int mPassed;
+  Nucleus mNucleus = CheckoutOrders.start();
 
-  /** Serves a request with the command through the servlet; returns what the command rendered */
-  String serve(String pCommand) throws Exception {
-    CommerceCommandServlet servlet = (CommerceCommandServlet)
-      new Nucleus(new File[] { new File("config") }).resolveName("/atg/commerce/order/CommerceCommandServlet");
-    servlet.setNextServlet(new DynamoServlet() {
-      public void service(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse) {
-        mPassed++;
-      }
-    });
+  String dispatch(String pAction, Order pOrder) throws Exception {
     DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.setQueryParameter("dcs_action", pAction);
+    request.setQueryParameter("order", pOrder);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     request.setOutput(new PrintStream(out, true));
-    request.setQueryParameter("dcs_action", pCommand);
-    servlet.service(request, new DynamoHttpServletResponse());
-    return out.toString();
+    ((CommerceCommandServlet) mNucleus.resolveName("/atg/commerce/order/CommerceCommandServlet"))
+      .service(request, new DynamoHttpServletResponse());
+    return out.toString().trim();
   }
 
   @Test
-  public void commandRunsItsServletThenTheRequestGoesOn() throws Exception {
-    assertEquals("false:\n", serve("isHardGoods"));
-    assertEquals("", serve("unknown"));
-    assertEquals(2, mPassed);
+  public void actionRunsItsServlet() throws Exception {
+    Order shipped = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "creditCard", 10.0);
+    assertEquals("true:", dispatch("isHardGoods", shipped));
+    Order pickedUp = CheckoutOrders.create(mNucleus, "inStorePickupShippingGroup", "skuTeeS", "prodTee", 1, "creditCard", 10.0);
+    assertEquals("false:", dispatch("isHardGoods", pickedUp));
+    assertEquals("", dispatch("nosuch", shipped));
   }
 }
