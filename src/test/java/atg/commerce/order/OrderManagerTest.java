@@ -15,8 +15,9 @@ import org.junit.Test;
 
 /**
  * O1, O2: an order built through the managers, saved, loaded back by id and removed; the rules
- * these rest on: an item's removal takes its relationships, an address keeps its own state
- * beside its group's, a load drops the items of a removed SKU.
+ * these rest on: an item's removal, a shipped quantity and a group's removal take their
+ * relationships, an address keeps its own state beside its group's, a load drops the items of
+ * a removed SKU.
  */
 public class OrderManagerTest {
 
@@ -94,6 +95,24 @@ public class OrderManagerTest {
       if (rel instanceof CommerceItemRelationship)
         assertFalse(tee == ((CommerceItemRelationship) rel).getCommerceItem());
     }
+  }
+
+  @Test
+  public void shippedQuantitiesAndGroupRemovalMoveTheRelationships() throws Exception {
+    Order order = twoItemOrder();
+    CommerceItemManager items = mOrderManager.getCommerceItemManager();
+    CommerceItem tee = (CommerceItem) order.getCommerceItems().get(0);
+    CommerceItem socks = (CommerceItem) order.getCommerceItems().get(1);
+    items.addItemQuantityToShippingGroup(order, tee.getId(), group(order).getId(), 1);
+    assertEquals(3, shipRel(order, 0).getQuantity());
+    items.removeItemQuantityFromShippingGroup(order, tee.getId(), group(order).getId(), 3);
+    assertEquals(0, tee.getShippingGroupRelationshipCount());
+    assertEquals(1, group(order).getCommerceItemRelationshipCount());
+
+    mOrderManager.getShippingGroupManager().removeShippingGroupFromOrder(order, group(order).getId());
+    assertEquals(0, order.getShippingGroupCount());
+    assertEquals(0, socks.getShippingGroupRelationshipCount());
+    assertEquals(1, order.getRelationshipCount());
   }
 
   @Test
