@@ -2,7 +2,15 @@ package atg.commerce.promotion;
 
 import static org.junit.Assert.assertEquals;
 
+import atg.commerce.catalog.CatalogTools;
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.PricingModelHolder;
+import atg.commerce.pricing.PricingTools;
+import atg.commerce.pricing.PromotionClosenessMessage;
 import atg.dms.patchbay.MessageSink;
 import atg.nucleus.Nucleus;
 import atg.process.ProcessExecutionContextImpl;
@@ -11,9 +19,12 @@ import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,11 +32,12 @@ import java.util.List;
 import javax.jms.Message;
 import javax.jms.ObjectMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
  * P8: promotions granted and revoked through the tools and the scenario action, with their
- * messages.
+ * messages; P6: the upsell of a promotion that an order comes close to.
  */
 public class PromotionTest {
 
@@ -38,19 +50,27 @@ public class PromotionTest {
     }
   }
 
-  @Test
-  public void grantedAndRevokedPromotionsChangeTheShoppersPromotions() throws Exception {
-    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
-    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+  Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+  DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+  Recorder recorder;
+  MutableRepositoryItem profile;
+  PricingModelHolder models;
+  RepositoryItem promotion;
+
+  @Before
+  public void startMessaging() throws Exception {
     request.setSession(DynamoHttpServletRequest.createSession());
     ServletUtil.setCurrentRequest(request);
     nucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
-    Recorder recorder = (Recorder) nucleus.resolveName("/test/Recorder");
-    MutableRepositoryItem profile = (MutableRepositoryItem) nucleus.resolveName("/atg/userprofiling/Profile");
-    PricingModelHolder models = (PricingModelHolder) nucleus.resolveName("/atg/commerce/pricing/UserPricingModels");
-    RepositoryItem promotion = ((Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog"))
+    recorder = (Recorder) nucleus.resolveName("/test/Recorder");
+    profile = (MutableRepositoryItem) nucleus.resolveName("/atg/userprofiling/Profile");
+    models = (PricingModelHolder) nucleus.resolveName("/atg/commerce/pricing/UserPricingModels");
+    promotion = ((Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog"))
       .getItem("promoFiveOffForty", "orderDiscount");
+  }
 
+  @Test
+  public void grantedAndRevokedPromotionsChangeTheShoppersPromotions() throws Exception {
     PromotionTools tools = (PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools");
     tools.setFirePromotionGrantedEvent(true);
     tools.setFirePromotionRevokedEvent(true);
@@ -68,5 +88,32 @@ public class PromotionTest {
     tools.initializePricingModels();
     assertEquals(0, models.getOrderPricingModels().size());
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
+  }
+
+  /** P6: an order of 30 to 40 comes close to the granted order promotion: its upsell is told. */
+  @Test
+  public void orderCloseToAPromotionGetsItsUpsell() throws Exception {
+    ((PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools")).addPromotion(profile, promotion);
+    models.initializePricingModels();
+    PricingTools pricingTools = (PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools");
+    pricingTools.setSendPromotionClosenessMessages(true);
+    Order order = ((OrderManager) nucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItemManager items = (CommerceItemManager) nucleus.resolveName("/atg/commerce/order/CommerceItemManager");
+    CatalogTools catalog = (CatalogTools) nucleus.resolveName("/atg/commerce/catalog/CatalogTools");
+    CommerceItem tee = items.createCommerceItem("default", "skuTeeS", catalog.findSKU("skuTeeS"), "prodTee",
+                                                catalog.findProduct("prodTee"), 2, null, null, null, null);
+    items.addItemToOrder(order, tee);
+    items.addItemQuantityToShippingGroup(order, tee.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
+    pricingTools.priceOrderTotal(order, models, null, profile, null);
+
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    request.setOutput(new PrintStream(out));
+    request.setQueryParameter("order", order);
+    request.setQueryParameter("elementName", "qualifiers");
+    ((ClosenessQualifierDroplet) nucleus.resolveName("/atg/commerce/promotion/ClosenessQualifierDroplet"))
+      .service(request, new DynamoHttpServletResponse(new PrintStream(new ByteArrayOutputStream())));
+    assertEquals("output:\n  qualifiers = [closenessQualifier:cqSpendThirty]\n", out.toString());
+    assertEquals("cqSpendThirty",
+      ((PromotionClosenessMessage) recorder.mMessages.get(0)).getClosenessQualifier().getRepositoryId());
   }
 }
