@@ -17,8 +17,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * M1: the patch bay hands the submitted orders and the items added to orders to the reporting
- * sinks, which pass them on to the data loggers: a submitted order as a log entry.
+ * M1: the patch bay hands the submitted orders, through the forward filter, and the items added
+ * to orders to the reporting sinks, which pass them on to the data loggers: a submitted order as
+ * a log entry.
  */
 public class ReportingSinksTest {
 
@@ -30,6 +31,7 @@ public class ReportingSinksTest {
     Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "invoiceRequest", 10.0);
     CheckoutOrders.orderManager(nucleus).processOrder(order);
     assertSame(order, ((OrderLogEntry) orders.get(0)).getSubmitOrder().getOrder());
+    assertEquals("MessageForwardFilter", ((OrderLogEntry) orders.get(0)).getSubmitOrder().getSource());
 
     ItemAddedToOrder added = new ItemAddedToOrder();
     added.setOrder(order);
