@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import atg.commerce.CheckoutOrders;
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepositoryItem;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
@@ -12,6 +13,7 @@ import atg.userprofiling.Profile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,8 @@ import org.junit.Test;
 
 /**
  * O4: the order lookup droplet lists the signed-in profile's orders by state, a page at a time,
- * and renders its error for an unknown order or another user's orders.
+ * and renders its error for an unknown order or another user's orders; the lookup service
+ * counts them, lists a quote's earlier versions and writes orders as XML.
  */
 public class OrderLookupTest {
 
@@ -84,5 +87,39 @@ public class OrderLookupTest {
 
     assertEquals("error:\n  errorMsg = There is no such order.", lookup("orderId", "nosuch").trim());
     assertTrue(lookup("userId", "someoneelse").startsWith("error:"));
+  }
+
+  @Test
+  public void historyCountsQuoteVersionsAndXml() throws Exception {
+    OrderManager orderManager = CheckoutOrders.orderManager(mNucleus);
+    OrderLookupService service = (OrderLookupService) mNucleus.resolveName("/atg/commerce/order/OrderLookupService");
+    assertEquals(4, service.getOrderCount(mProfileId));
+    assertEquals(3, service.getOrderCount(mProfileId, "OPEN"));
+    assertEquals(1, service.getOrderCount(mProfileId, "INCOMPLETE"));
+
+    Order first = quote(orderManager, null, 1000);
+    Order second = quote(orderManager, first.getId(), 2000);
+    Order[] history = service.getQuoteOrderHistory(second.getId(), 0, -1, null, "id", true, null);
+    assertEquals(1, history.length);
+    assertEquals(first.getId(), history[0].getId());
+
+    CreditCard card = (CreditCard) first.getPaymentGroups().get(0);
+    card.setCreditCardNumber("4111111111111111");
+    orderManager.updateOrder(first);
+    String xml = service.getOrdersAsXML(mProfileId, 0, -1, "id", true)[4];
+    assertTrue(xml, xml.startsWith("<order id=\"" + first.getId() + "\">"));
+    assertTrue(xml, xml.contains("<creditCardNumber>XXXXXXXXXXXX1111</creditCardNumber>"));
+  }
+
+  /** A saved quote requested at the time, a version of the quote of the given order id (or its own) */
+  Order quote(OrderManager pOrderManager, String pActiveQuoteOrderId, long pRequestTime) throws Exception {
+    Order order = pOrderManager.createOrder(mProfileId);
+    OrderTools tools = pOrderManager.getOrderTools();
+    MutableRepositoryItem info = tools.createQuoteInfoItem("quoteInfo");
+    info.setPropertyValue("requestDate", new Timestamp(pRequestTime));
+    tools.addQuoteInfo(order, info);
+    order.setActiveQuoteOrderId(pActiveQuoteOrderId == null ? order.getId() : pActiveQuoteOrderId);
+    pOrderManager.addOrder(order);
+    return order;
   }
 }
