@@ -37,7 +37,7 @@ import org.junit.Test;
 
 /**
  * P8: promotions granted and revoked through the tools and the scenario action, with their
- * messages; P6: the upsell of a promotion that an order comes close to.
+ * messages; P6: the upsell of a promotion that an order comes close to; P7: a gift with purchase.
  */
 public class PromotionTest {
 
@@ -90,6 +90,24 @@ public class PromotionTest {
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
   }
 
+  /** P7: a polo brings its gift, a pair of socks, at no charge. */
+  @Test
+  public void giftWithPurchaseIsAddedFree() throws Exception {
+    Repository catalog = (Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    ((PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools"))
+      .addPromotion(profile, catalog.getItem("promoPoloSocksGift", "itemDiscount"));
+    models.initializePricingModels();
+    OrderManager orderManager = (OrderManager) nucleus.resolveName("/atg/commerce/order/OrderManager");
+    Order order = orderManager.createOrder("profile1");
+    orderManager.addOrder(order);
+    addItem(order, "prodPolo", "skuPolo", 1);
+    ((PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order, models, null, profile, null);
+    CommerceItem gift = (CommerceItem) order.getCommerceItems().get(1);
+    assertEquals("skuSocks", gift.getCatalogRefId());
+    assertEquals(0.0, gift.getPriceInfo().getAmount(), 0.001);
+    assertEquals(35.0, order.getPriceInfo().getAmount(), 0.001);
+  }
+
   /** P6: an order of 30 to 40 comes close to the granted order promotion: its upsell is told. */
   @Test
   public void orderCloseToAPromotionGetsItsUpsell() throws Exception {
@@ -98,12 +116,7 @@ public class PromotionTest {
     PricingTools pricingTools = (PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools");
     pricingTools.setSendPromotionClosenessMessages(true);
     Order order = ((OrderManager) nucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
-    CommerceItemManager items = (CommerceItemManager) nucleus.resolveName("/atg/commerce/order/CommerceItemManager");
-    CatalogTools catalog = (CatalogTools) nucleus.resolveName("/atg/commerce/catalog/CatalogTools");
-    CommerceItem tee = items.createCommerceItem("default", "skuTeeS", catalog.findSKU("skuTeeS"), "prodTee",
-                                                catalog.findProduct("prodTee"), 2, null, null, null, null);
-    items.addItemToOrder(order, tee);
-    items.addItemQuantityToShippingGroup(order, tee.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
+    addItem(order, "prodTee", "skuTeeS", 2);
     pricingTools.priceOrderTotal(order, models, null, profile, null);
 
     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -115,5 +128,14 @@ public class PromotionTest {
     assertEquals("output:\n  qualifiers = [closenessQualifier:cqSpendThirty]\n", out.toString());
     assertEquals("cqSpendThirty",
       ((PromotionClosenessMessage) recorder.mMessages.get(0)).getClosenessQualifier().getRepositoryId());
+  }
+
+  void addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
+    CommerceItemManager items = (CommerceItemManager) nucleus.resolveName("/atg/commerce/order/CommerceItemManager");
+    CatalogTools catalog = (CatalogTools) nucleus.resolveName("/atg/commerce/catalog/CatalogTools");
+    CommerceItem item = items.createCommerceItem("default", pSkuId, catalog.findSKU(pSkuId), pProductId,
+                                                 catalog.findProduct(pProductId), pQuantity, null, null, null, null);
+    items.addItemToOrder(pOrder, item);
+    items.addItemQuantityToShippingGroup(pOrder, item.getId(), ((ShippingGroup) pOrder.getShippingGroups().get(0)).getId(), pQuantity);
   }
 }
