@@ -53,6 +53,14 @@ public class CatalogTest {
                  mCatalogTools.getAncestors(mCatalogTools.findProduct("prodTee")));
   }
 
+  /** K6: the parent category is derived from the parents, and the alias reads through it. */
+  @Test
+  public void derivedParentAndItsAlias() throws Exception {
+    RepositoryItem tee = mCatalogTools.findProduct("prodTee");
+    assertEquals(mCatalogTools.findCategory("catShirts"), tee.getPropertyValue("parentCategory"));
+    assertEquals("Shirts", tee.getPropertyValue("parentCategoryName"));
+  }
+
   /** K2: the product lookup renders a product of the profile's catalog, and flags another's. */
   @Test
   public void productLookupTellsTheWrongCatalog() throws Exception {
