@@ -13,12 +13,18 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 import atg.userprofiling.Profile;
+import atg.userprofiling.ProfileTools;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 
 /**
  * O3: the session's shopping cart creates, switches and deletes the orders of a registered
- * profile.
+ * profile, and takes them back in a restored session.
  */
 public class OrderHolderTest {
 
@@ -65,5 +71,26 @@ public class OrderHolderTest {
     items.addItemToOrder(pOrder, items.createCommerceItem("default", "skuTeeS", null, "prodTee", null, 1, null, null, null, null));
     pOrderManager.updateOrder(pOrder);
     return pOrder;
+  }
+
+  @Test
+  public void restoredSessionTakesBackTheProfilesCart() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    DynamoHttpServletRequest request = signedIn();
+    OrderHolder cart = (OrderHolder) request.resolveName("/atg/commerce/ShoppingCart");
+    Order current = withItem(CheckoutOrders.orderManager(nucleus), cart.getCurrent());
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(cart.getRestorableOrders());
+
+    DynamoHttpServletRequest restored = new DynamoHttpServletRequest();
+    ServletUtil.setCurrentRequest(restored);
+    ((ProfileTools) nucleus.resolveName("/atg/userprofiling/ProfileTools")).locateUserFromId(
+      current.getProfileId(), (Profile) restored.resolveName("/atg/userprofiling/Profile"));
+    OrderHolder restoredCart = (OrderHolder) restored.resolveName("/atg/commerce/ShoppingCart");
+    restoredCart.setRestorableOrders((RestorableOrders)
+      new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+    restoredCart.sessionRestored();
+    assertEquals(current.getId(), restoredCart.getCurrent().getId());
+    assertEquals(1, restoredCart.getCurrent().getCommerceItemCount());
   }
 }
