@@ -439,6 +439,8 @@ public class ApprovalFormHandler
           return false;
         }
 
+        if (getApprovedOrderState() != null)
+          order.setState(getOrderStates().getStateValue(getApprovedOrderState()));
         updateOrder(order);
       }
       catch (RepositoryException re) {
@@ -552,6 +554,8 @@ public class ApprovalFormHandler
           return false;
         }
 
+        if (getRejectedOrderState() != null)
+          order.setState(getOrderStates().getStateValue(getRejectedOrderState()));
         updateOrder(order);
       }
       catch (RepositoryException re) {

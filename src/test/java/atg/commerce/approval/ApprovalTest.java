@@ -9,6 +9,7 @@ import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.states.StateDefinitions;
 import atg.dms.patchbay.PatchBayObjectMessage;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
@@ -27,8 +28,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * A1: the approver approves and rejects orders through the approval form handlers; the approval
- * messages reach the message pipeline mapper, which runs the chain of their type; the approved
+ * A1: the approver approves and rejects orders through the approval form handlers, which leave
+ * them in their states; the approval messages reach the message pipeline mapper, which runs the chain of their type; the approved
  * orders droplet lists an approver's orders.
  */
 public class ApprovalTest {
@@ -53,14 +54,22 @@ public class ApprovalTest {
 
   /** Submits the approval form at the path for the order with the handle method */
   ApprovalFormHandler submit(String pPath, Order pOrder, boolean pApprove) throws Exception {
-    ApprovalFormHandler handler = (ApprovalFormHandler) mNucleus.resolveName(pPath, mRequest);
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.setSession(mRequest.getSession());
+    ServletUtil.setCurrentRequest(request);
+    ApprovalFormHandler handler = (ApprovalFormHandler) mNucleus.resolveName(pPath, request);
     handler.setOrderId(pOrder.getId());
     handler.setApproverMessage("ok");
     if (pApprove)
-      handler.handleApproveOrder(mRequest, new DynamoHttpServletResponse());
+      handler.handleApproveOrder(request, new DynamoHttpServletResponse());
     else
-      handler.handleRejectOrder(mRequest, new DynamoHttpServletResponse());
+      handler.handleRejectOrder(request, new DynamoHttpServletResponse());
     return handler;
+  }
+
+  /** The state of the order as saved */
+  String state(Order pOrder) throws Exception {
+    return StateDefinitions.ORDERSTATES.getStateString(mOrderManager.loadOrder(pOrder.getId()).getState());
   }
 
   @Test
@@ -82,6 +91,9 @@ public class ApprovalTest {
     message = (ApprovalMessage)
       ((PatchBayObjectMessage) RecordingProcessor.sRuns.get(1).get("objectMessage")).getObject();
     assertEquals(ApprovalMessage.APPROVAL_FAILED, message.getApprovalStatus());
+    assertEquals(rejected.getId(), message.getOrder().getId());
+    assertEquals("approved", state(approved));
+    assertEquals("failed_approval", state(rejected));
   }
 
   @Test
@@ -107,6 +119,7 @@ public class ApprovalTest {
     ApprovalFormHandler handler = submit("/atg/projects/b2bstore/approval/ApprovalFormHandler", order, true);
     assertTrue(handler.getFormExceptions().toString(), handler.getFormError());
     assertTrue(RecordingProcessor.sRuns.isEmpty());
+    assertEquals("incomplete", state(order));
   }
 
   @Test
