@@ -17,7 +17,8 @@ import org.junit.Test;
 
 /**
  * M1: the preview reprices the shopper's cart by the request's last pricing operation and tells
- * its size, its total and the promotions that are no longer usable.
+ * its size, its total and the promotions that are no longer usable; the clear command empties
+ * and reprices the cart.
  */
 public class CommercePreviewInfoProviderTest {
 
@@ -37,5 +38,10 @@ public class CommercePreviewInfoProviderTest {
     assertEquals(2L, ((Number) info.get("orderItemsNumber")).longValue());
     assertEquals(36.0, ((Number) info.get("orderTotal")).doubleValue(), 0.001);
     assertEquals("[\"promoPoloHalfOff\"]", String.valueOf(info.get("ineligiblePromotions")));
+
+    ((ClearShoppingCartPreviewCommandProcessor) nucleus.resolveName(
+      "/atg/commerce/preview/ClearShoppingCartPreviewCommandProcessor")).processPreviewCommand(request);
+    assertEquals(0, cart.getCommerceItemCount());
+    assertEquals(0.0, cart.getPriceInfo().getTotal(), 0.001);
   }
 }
