@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import atg.commerce.catalog.custom.CatalogMaintenanceService;
+import atg.commerce.catalog.custom.CatalogMigrationService;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
@@ -80,6 +81,21 @@ public class CatalogTest {
     assertEquals(2, ((java.util.Collection) tee.getPropertyValue("ancestorCategories")).size());
     assertEquals(Collections.singleton(mCatalog.getItem("masterCatalog", "catalog")),
                  new java.util.HashSet((java.util.Collection) tee.getPropertyValue("catalogs")));
+  }
+
+  /** K4: migration builds a catalog whose roots are the root categories, and its properties. */
+  @Test
+  public void migrationBuildsACatalogOfTheRootCategories() throws Exception {
+    CatalogMigrationService migration =
+      (CatalogMigrationService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMigrationService");
+    migration.setCatalogDisplayName("Migrated");
+    migration.migrateCatalog();
+    java.util.Set catalogs = new java.util.HashSet((java.util.Collection) mCatalogTools.findProduct("prodSocks").getPropertyValue("catalogs"));
+    catalogs.remove(mCatalog.getItem("outletCatalog", "catalog"));
+    RepositoryItem migrated = (RepositoryItem) catalogs.iterator().next();
+    assertEquals("Migrated", migrated.getPropertyValue("displayName"));
+    assertEquals(new java.util.HashSet(Arrays.asList(mCatalogTools.findCategory("catApparel"), mCatalogTools.findCategory("catOutlet"))),
+                 new java.util.HashSet((java.util.Collection) migrated.getPropertyValue("rootCategories")));
   }
 
   /** K5: a child category added to a category gets that category as its parent. */
