@@ -46,6 +46,7 @@ public class CloneEditManagerTest {
     orderManager.addOrder(order);
     order = orderManager.loadOrder(order.getId());
 
+    mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
     CloneEditManager manager = (CloneEditManager) mNucleus.resolveName("/atg/commerce/order/edit/CloneEditManager");
     CloneEditState state = manager.initializeOrderEdit(order);
     CommerceItem cloneItem = (CommerceItem) state.getCloneOrder().getCommerceItems().get(0);
