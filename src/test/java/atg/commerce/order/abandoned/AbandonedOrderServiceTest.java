@@ -60,7 +60,9 @@ public class AbandonedOrderServiceTest {
   }
 
   void act(ActionImpl pAction, String pOrderId) throws Exception {
-    pAction.configure(mNucleus.resolveName("/atg/commerce/order/abandoned/AbandonmentActionConfiguration"));
+    pAction.configure(mNucleus.resolveName(pAction instanceof LogPromotionInfo
+      ? "/atg/commerce/order/abandoned/LogPromotionInfoConfiguration"
+      : "/atg/commerce/order/abandoned/AbandonmentActionConfiguration"));
     pAction.initialize(Collections.singletonMap("orderId", pOrderId));
     pAction.execute(new ProcessExecutionContextImpl());
   }
@@ -79,6 +81,10 @@ public class AbandonedOrderServiceTest {
     assertEquals("REANIMATED", abandonmentState(idle));
     act(new ConvertAbandonedOrder(), idle);
     assertEquals("CONVERTED", abandonmentState(idle));
+    act(new LogPromotionInfo(), idle);
+    RepositoryItem logged = ((atg.repository.Repository)
+      mNucleus.resolveName("/atg/commerce/order/abandoned/AbandonedOrderLogRepository")).getItem(idle, "convertedOrder");
+    assertEquals(Integer.valueOf(0), logged.getPropertyValue("promotionCount"));
   }
 
   @Test
