@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * Guided search over the sample catalog, priced by price lists: product records per price list
  * pair with the active price (the sale price where the SKU has one), and the category dimension values cached by
- * category through the refresh handler.
+ * category through the refresh handler; per site, a product record for each of its sites, priced by
+ * that site's price lists.
  */
 public class GuidedSearchTest {
 
@@ -39,5 +40,18 @@ public class GuidedSearchTest {
     assertEquals(1, shirts.size());
     assertEquals("/browse?N=catShirts", shirts.get(0).getUrl());
     assertEquals(Arrays.asList("catApparel"), shirts.get(0).getAncestorRepositoryIds());
+  }
+
+  @Test
+  public void aProductOfTwoSitesHasARecordPerSitePricedByItsPriceLists() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+    IndexingOutputConfig config =
+      (IndexingOutputConfig) nucleus.resolveName("/atg/commerce/endeca/index/SiteProductCatalogOutputConfig");
+    List<String> records = config.index(new String[] { "prodTee" });
+    assertEquals(2, records.size());
+    assertTrue(records.get(0), records.get(0).startsWith("product:prodTee {site=outletSite} displayName=Tee shirt priceListPair=memberPrices"));
+    assertTrue(records.get(0), records.get(0).endsWith("childSKUs[skuTeeS].activePrice=17.0 childSKUs[skuTeeM].activePrice=21.5"));
+    assertTrue(records.get(1), records.get(1).contains("{site=storeSite} displayName=Tee shirt priceListPair=salePrices_listPrices"));
+    assertTrue(records.get(1), records.get(1).endsWith("childSKUs[skuTeeS].activePrice=19.5 childSKUs[skuTeeM].activePrice=15.0"));
   }
 }
