@@ -3079,11 +3079,14 @@ public class ReturnManager extends GenericService {
         }
         orderManager.updateOrder(originalOrder);
 
-        // also save the replacement order
+        // also save the replacement order; a transient one is added as a new order
         if (isLoggingDebug()) {
           logDebug("saving replacement order");
         }
-        orderManager.updateOrder(replacementOrder);
+        if (replacementOrder.isTransient())
+          orderManager.addOrder(replacementOrder);
+        else
+          orderManager.updateOrder(replacementOrder);
       }
     } catch (RepositoryException e) {
       throw new ReturnException(e);

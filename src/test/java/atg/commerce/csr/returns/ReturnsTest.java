@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import atg.commerce.CheckoutOrders;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.HardgoodShippingGroup;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderHolder;
 import atg.commerce.order.OrderManager;
@@ -14,6 +16,7 @@ import atg.commerce.order.PaymentGroup;
 import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.states.StateDefinitions;
+import atg.core.util.Address;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
@@ -25,7 +28,6 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +41,7 @@ import org.junit.Test;
  */
 public class ReturnsTest {
 
-  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+  Nucleus mNucleus = CheckoutOrders.start();
 
   DynamoHttpServletRequest mRequest = new DynamoHttpServletRequest();
 
@@ -48,7 +50,7 @@ public class ReturnsTest {
     return submittedOrder("creditCard");
   }
 
-  /** A submitted order of the session's profile: two small tees, paid by the payment type */
+  /** A submitted order of the session's profile: two small tees shipped to an address, paid by the payment type */
   Order submittedOrder(String pPaymentType) throws Exception {
     ServletUtil.setCurrentRequest(mRequest);
     String profileId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
@@ -57,7 +59,16 @@ public class ReturnsTest {
     Order order = orderManager.createOrder(profileId);
     CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", "skuTeeS", null,
       "prodTee", null, 2, null, null, null, null));
-    items.addItemQuantityToShippingGroup(order, item.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
+    ShippingGroup group = (ShippingGroup) order.getShippingGroups().get(0);
+    items.addItemQuantityToShippingGroup(order, item.getId(), group.getId(), 2);
+    Address address = ((HardgoodShippingGroup) group).getShippingAddress();
+    address.setFirstName("Ann");
+    address.setLastName("Lee");
+    address.setAddress1("1 Main St");
+    address.setCity("Boston");
+    address.setState("MA");
+    address.setPostalCode("02101");
+    address.setCountry("US");
     ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order);
     PaymentGroup card = (PaymentGroup) order.getPaymentGroups().get(0);
     if (!pPaymentType.equals(card.getPaymentGroupClassType())) {
@@ -127,6 +138,15 @@ public class ReturnsTest {
     return item;
   }
 
+  /** R7: the goods of the return item received, one piece, to be resold */
+  void receive(ReturnManager pManager, ReturnRequest pRequest, ReturnItem pItem) throws Exception {
+    Map quantities = new HashMap();
+    quantities.put(pItem.getId(), Long.valueOf(1));
+    Map dispositions = new HashMap();
+    dispositions.put(pItem.getId(), "resell");
+    pManager.recordMerchandiseReturn(pRequest.getRequestId(), quantities, dispositions, null);
+  }
+
   @Test
   public void confirmsReceivesAndSettlesReturnInStoreCredit() throws Exception {
     ReturnRequest request = startReturn(submittedOrder("invoiceRequest"));
@@ -136,11 +156,7 @@ public class ReturnsTest {
     assertEquals(18.0, request.getTotalReturnItemRefund(), 0.001);
     manager.confirmReturn(request, null);
 
-    Map quantities = new HashMap();
-    quantities.put(item.getId(), Long.valueOf(1));
-    Map dispositions = new HashMap();
-    dispositions.put(item.getId(), "resell");
-    manager.recordMerchandiseReturn(request.getRequestId(), quantities, dispositions, null);
+    receive(manager, request, item);
     ReturnTools tools = manager.getReturnTools();
     assertEquals("full_return", tools.getReturnRequest(request.getRequestId()).getState());
     Repository claimables = tools.getClaimableManager().getClaimableTools().getClaimableRepository();
@@ -151,10 +167,10 @@ public class ReturnsTest {
   }
 
   @Test
-  public void exchangeBuildsAndRepricesReplacementOrder() throws Exception {
+  public void exchangeBuildsRepricesAndOnReceiptSubmitsReplacementOrder() throws Exception {
     ReturnRequest request = startReturn(submittedOrder("invoiceRequest"));
     ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
-    select(request, 0, 1);
+    ReturnItem item = select(request, 0, 1);
     manager.applySelectedItems(request, ProcessName.Exchange, null);
     Order replacement = request.getReplacementOrder();
     assertEquals(1, replacement.getShippingGroupCount());
@@ -166,6 +182,13 @@ public class ReturnsTest {
     assertEquals(22.0, tee.getPriceInfo().getListPrice(), 0.001);
     assertEquals(tee.getPriceInfo().getAmount() + replacement.getPriceInfo().getShipping()
                  + replacement.getPriceInfo().getTax(), replacement.getPriceInfo().getTotal(), 0.001);
+
+    manager.confirmReturn(request, null);
+    receive(manager, request, item);
+    ReturnRequest received = manager.getReturnTools().getReturnRequest(request.getRequestId());
+    assertEquals("full_return", received.getState());
+    assertEquals(replacement.getId(), received.getReplacementOrder().getId());
+    assertTrue(received.getReplacementOrder().getSubmittedTime() > 0);
   }
 
   @Test
