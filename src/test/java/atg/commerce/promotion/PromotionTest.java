@@ -108,6 +108,34 @@ public class PromotionTest {
     assertEquals(35.0, order.getPriceInfo().getAmount(), 0.001);
   }
 
+  /** P7: a tee of the shopper's choice comes with socks: the form adds the chosen one, free. */
+  @Test
+  public void chosenGiftIsAddedFree() throws Exception {
+    Repository catalog = (Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    ((PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools"))
+      .addPromotion(profile, catalog.getItem("promoSocksTeeGift", "itemDiscount"));
+    models.initializePricingModels();
+    Order order = ((atg.commerce.order.OrderHolder) nucleus.resolveName("/atg/commerce/ShoppingCart")).getCurrent();
+    addItem(order, "prodSocks", "skuSocks", 1);
+    PricingTools pricingTools = (PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools");
+    pricingTools.priceOrderTotal(order, models, null, profile, null);
+    GiftWithPurchaseSelection selection = (GiftWithPurchaseSelection)
+      ((GWPManager) nucleus.resolveName("/atg/commerce/promotion/GWPManager")).getSelections(order).iterator().next();
+
+    GiftWithPurchaseFormHandler form =
+      (GiftWithPurchaseFormHandler) nucleus.resolveName("/atg/commerce/promotion/GiftWithPurchaseFormHandler", request);
+    form.setPromotionId("promoSocksTeeGift");
+    form.setGiftHashCode(selection.getGiftHashCode());
+    form.setProductId("prodTee");
+    form.setSkuId("skuTeeM");
+    form.setQuantity(1);
+    form.handleMakeGiftSelection(request, new DynamoHttpServletResponse());
+    pricingTools.priceOrderTotal(order, models, null, profile, null);
+    CommerceItem gift = (CommerceItem) order.getCommerceItems().get(1);
+    assertEquals("skuTeeM", gift.getCatalogRefId());
+    assertEquals(0.0, gift.getPriceInfo().getAmount(), 0.001);
+  }
+
   /** P6: an order of 30 to 40 comes close to the granted order promotion: its upsell is told. */
   @Test
   public void orderCloseToAPromotionGetsItsUpsell() throws Exception {
