@@ -121,7 +121,9 @@ public class SearchFormHandler extends GenericFormHandler
     List results = new ArrayList();
     String input = getSearchInput();
     Repository catalog = (getCatalogTools() == null) ? null : getCatalogTools().getCatalog();
-    if (input != null && input.trim().length() > 0 && catalog != null) {
+    if (input == null || input.trim().length() == 0)
+      addFormException(new DropletException("Enter the text to search for.", "noSearchInput"));
+    else if (catalog != null) {
       try {
         for (int t = 0; t < getItemTypes().length; t++) {
           RepositoryView view = catalog.getView(getItemTypes()[t]);

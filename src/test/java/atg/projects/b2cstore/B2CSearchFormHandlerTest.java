@@ -1,6 +1,7 @@
 package atg.projects.b2cstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import atg.nucleus.Nucleus;
 import atg.repository.RepositoryItem;
@@ -12,7 +13,8 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * B1: the store's one-step search finds the catalog products whose name holds its text.
+ * B1: the store's one-step search finds the catalog products whose name holds its text; an
+ * empty search takes its form error.
  */
 public class B2CSearchFormHandlerTest {
 
@@ -27,5 +29,10 @@ public class B2CSearchFormHandlerTest {
     handler.handleOneStepSearch(request, new DynamoHttpServletResponse());
     assertEquals(1, handler.getResultSetSize());
     assertEquals("Socks", ((RepositoryItem) handler.getSearchResults().iterator().next()).getItemDisplayName());
+
+    handler.setOneStepSearch(" ");
+    handler.handleOneStepSearch(request, new DynamoHttpServletResponse());
+    assertEquals(0, handler.getResultSetSize());
+    assertTrue(handler.getFormError());
   }
 }
