@@ -1,0 +1,88 @@
+package atg.commerce.pricing;
+
+import static org.junit.Assert.assertEquals;
+
+import atg.commerce.catalog.CatalogTools;
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.ShippingGroup;
+import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
+import atg.repository.RepositoryItem;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.ServletUtil;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The discount rules of the calculators, each through a promotion written for the case and
+ * priced alone: the discount types of an item promotion, a tax promotion.
+ */
+public class PricingRulesTest {
+
+  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+  PricingTools mPricingTools = (PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools");
+
+  static final String TEE_TARGET = "<target><every><collection-name>items</collection-name>"
+    + "<element-name>item</element-name><equals><value>item.auxiliaryData.productId</value><constant>"
+    + "<data-type>java.lang.String</data-type><string-value>prodTee</string-value></constant></equals>"
+    + "</every></target>";
+
+  @Test
+  public void discountTypesAdjustTheItemPrice() throws Exception {
+    assertEquals(15.0, teePrice("percentOff", 25), 0.001);
+    assertEquals(17.0, teePrice("amountOff", 3), 0.001);
+    assertEquals(12.0, teePrice("fixedPrice", 12), 0.001);
+  }
+
+  /** Two tee shirts (40) are taxed 2.40; half off the tax leaves 1.20, taken once. */
+  @Test
+  public void taxPromotionDiscountsTheTaxOnce() throws Exception {
+    Order order = order(2);
+    List none = Collections.emptyList();
+    RepositoryItem promotion = promotion("taxDiscount",
+      "<discount-structure calculator-type=\"standard\" discount-type=\"percentOff\" adjuster=\"50\"/>");
+    mPricingTools.priceOrderTotal(order, none, none, none, Collections.singletonList(promotion), null, null, null);
+    assertEquals(1.2, order.getPriceInfo().getTax(), 0.001);
+  }
+
+  double teePrice(String pDiscountType, double pAdjuster) throws Exception {
+    Order order = order(1);
+    List none = Collections.emptyList();
+    RepositoryItem promotion = promotion("itemDiscount", "<discount-structure calculator-type=\"standard\" discount-type=\""
+      + pDiscountType + "\" adjuster=\"" + pAdjuster + "\">" + TEE_TARGET + "</discount-structure>");
+    mPricingTools.priceOrderTotal(order, Collections.singletonList(promotion), none, none, none, null, null, null);
+    return ((CommerceItem) order.getCommerceItems().get(0)).getPriceInfo().getAmount();
+  }
+
+  RepositoryItem promotion(String pType, String pOffer) throws Exception {
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem promotion = catalog.createItem(pType);
+    promotion.setPropertyValue("enabled", Boolean.TRUE);
+    promotion.setPropertyValue("pmdlVersion", Integer.valueOf(2));
+    promotion.setPropertyValue("pmdlRule", "<pricing-model><qualifier/><offer>" + pOffer + "</offer></pricing-model>");
+    catalog.addItem(promotion);
+    return promotion;
+  }
+
+  Order order(long pTees) throws Exception {
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.setSession(DynamoHttpServletRequest.createSession());
+    ServletUtil.setCurrentRequest(request);
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItemManager items = (CommerceItemManager) mNucleus.resolveName("/atg/commerce/order/CommerceItemManager");
+    CatalogTools catalog = (CatalogTools) mNucleus.resolveName("/atg/commerce/catalog/CatalogTools");
+    CommerceItem item = items.createCommerceItem("default", "skuTeeS", catalog.findSKU("skuTeeS"), "prodTee",
+                                                 catalog.findProduct("prodTee"), pTees, null, null, null, null);
+    items.addItemToOrder(order, item);
+    items.addItemQuantityToShippingGroup(order, item.getId(), ((ShippingGroup) order.getShippingGroups().get(0)).getId(), pTees);
+    return order;
+  }
+}
