@@ -1026,7 +1026,18 @@ public class ReturnTools extends GenericService
     if (skuItem != null && Boolean.TRUE.equals(skuItem.getPropertyValue(getNonReturnablePropertyName())))
       return ReturnableStates.ITEM_NON_RETURNABLE;
     long quantity = number(pItem.getPropertyValue("quantity")).longValue();
-    long returned = number(pItem.getPropertyValue("returnedQuantity")).longValue();
+    // what came back is kept on the item's shipping group relationships
+    long returned = 0;
+    try {
+      RepositoryItem[] rels = RqlStatement.parseRqlStatement("commerceItem = ?0")
+        .executeQuery(pItem.getRepository().getView("shipItemRel"), new Object[] { pItem });
+      for (int i = 0; rels != null && i < rels.length; i++)
+        returned += number(rels[i].getPropertyValue("returnedQuantity")).longValue();
+    }
+    catch (RepositoryException exc) {
+      if (isLoggingError())
+        logError(exc);
+    }
     if (quantity > 0 && returned >= quantity)
       return ReturnableStates.ITEM_ALREADY_RETURNED;
     return ReturnableStates.ITEM_RETURNABLE;

@@ -79,6 +79,9 @@ public class ProcSaveOrderObjects extends GenericService implements PipelineProc
         continue;
       if (object instanceof atg.commerce.order.Relationship)
         writeReferences(order, object);
+      else if (object instanceof atg.commerce.order.CommerceItem)
+        setReference((ChangedProperties) object, ((ChangedProperties) object).getRepositoryItem().getItemDescriptor(),
+                     PropertyNameConstants.ORDERREF, order);
       save(repository, (ChangedProperties) object);
     }
 

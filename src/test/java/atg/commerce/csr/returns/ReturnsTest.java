@@ -211,4 +211,32 @@ public class ReturnsTest {
     catalog.updateItem(sku);
     assertFalse(manager.getReturnTools().isItemReturnable(tee));
   }
+
+  /** The returnable state that the IsReturnable droplet tells of an order or item */
+  String returnableState(String pParameter, Object pValue) throws Exception {
+    IsReturnable droplet = (IsReturnable) mNucleus.resolveName("/atg/commerce/custsvc/returns/IsReturnable");
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.setQueryParameter(pParameter, pValue);
+    droplet.service(request, new DynamoHttpServletResponse());
+    return (String) request.getObjectParameter("returnableState");
+  }
+
+  @Test
+  public void isReturnableTellsOfItemsReturnedInFullAndOfOrdersNotYetFulfilled() throws Exception {
+    Order order = submittedOrder();
+    CommerceItem tee = (CommerceItem) order.getCommerceItems().get(0);
+    assertEquals("ITEM_RETURNABLE", returnableState("item", tee));
+
+    OrderManager orderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
+    orderManager.getCommerceItemManager().returnCommerceItem(order, tee.getId(),
+      ((ShippingGroup) order.getShippingGroups().get(0)).getId(), 2);
+    orderManager.updateOrder(order);
+    // the order of the item is judged first: its only item came back in full
+    assertEquals("ORDER_NO_ITEMS_RETURNABLE", returnableState("item", tee));
+    assertEquals("ORDER_NO_ITEMS_RETURNABLE", returnableState("order", order));
+
+    order.setState(StateDefinitions.ORDERSTATES.getStateValue("submitted"));
+    orderManager.updateOrder(order);
+    assertEquals("ORDER_NOT_FULFILLED", returnableState("item", tee));
+  }
 }
