@@ -64,6 +64,9 @@ public class QuoteFormHandlerTest {
     assertEquals("Ten percent off?", quoted.getQuoteInfo().getPropertyValue("requesterNote"));
     assertFalse(submit("handleCompleteQuote", quoted.getId(), null).getFormError());
     assertEquals("quoted", state(quoted));
+    assertFalse(submit("handleRequestRequote", quoted.getId(), "Twenty?").getFormError());
+    assertEquals("pending_quote", state(quoted));
+    assertEquals("Twenty?", mOrderManager.loadOrder(quoted.getId()).getQuoteInfo().getPropertyValue("requesterNote"));
 
     Order rejected = requestQuote("");
     assertFalse(submit("handleRejectQuote", rejected.getId(), "Too dear").getFormError());
