@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * The discount rules of the calculators, each through a promotion written for the case and
- * priced alone: the discount types of an item promotion, a tax promotion.
+ * priced alone: the discount types of an item promotion, stacking, a tax promotion.
  */
 public class PricingRulesTest {
 
@@ -42,6 +42,16 @@ public class PricingRulesTest {
     assertEquals(12.0, teePrice("fixedPrice", 12), 0.001);
   }
 
+  /** Two promotions stack unless the one applied first excludes the other. */
+  @Test
+  public void excludedPromotionsDoNotStack() throws Exception {
+    MutableRepositoryItem tenOff = (MutableRepositoryItem) teePromotion("percentOff", 10);
+    RepositoryItem threeOff = teePromotion("amountOff", 3);
+    assertEquals(15.0, teePrice(java.util.Arrays.asList(tenOff, threeOff)), 0.001);
+    tenOff.setPropertyValue("excludedPromotions", Collections.singleton(threeOff));
+    assertEquals(18.0, teePrice(java.util.Arrays.asList(tenOff, threeOff)), 0.001);
+  }
+
   /** Two tee shirts (40) are taxed 2.40; half off the tax leaves 1.20, taken once. */
   @Test
   public void taxPromotionDiscountsTheTaxOnce() throws Exception {
@@ -54,12 +64,19 @@ public class PricingRulesTest {
   }
 
   double teePrice(String pDiscountType, double pAdjuster) throws Exception {
+    return teePrice(Collections.singletonList(teePromotion(pDiscountType, pAdjuster)));
+  }
+
+  double teePrice(List pPromotions) throws Exception {
     Order order = order(1);
     List none = Collections.emptyList();
-    RepositoryItem promotion = promotion("itemDiscount", "<discount-structure calculator-type=\"standard\" discount-type=\""
-      + pDiscountType + "\" adjuster=\"" + pAdjuster + "\">" + TEE_TARGET + "</discount-structure>");
-    mPricingTools.priceOrderTotal(order, Collections.singletonList(promotion), none, none, none, null, null, null);
+    mPricingTools.priceOrderTotal(order, pPromotions, none, none, none, null, null, null);
     return ((CommerceItem) order.getCommerceItems().get(0)).getPriceInfo().getAmount();
+  }
+
+  RepositoryItem teePromotion(String pDiscountType, double pAdjuster) throws Exception {
+    return promotion("itemDiscount", "<discount-structure calculator-type=\"standard\" discount-type=\""
+      + pDiscountType + "\" adjuster=\"" + pAdjuster + "\">" + TEE_TARGET + "</discount-structure>");
   }
 
   RepositoryItem promotion(String pType, String pOffer) throws Exception {
