@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.commerce.CheckoutOrders;
+import atg.commerce.csr.reporting.ReturnLogEntry;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.HardgoodShippingGroup;
@@ -23,11 +24,14 @@ import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
+import atg.service.datacollection.DataListener;
+import atg.service.datacollection.GenericDataListenerService;
 import atg.service.pipeline.PipelineResultImpl;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,13 +152,23 @@ public class ReturnsTest {
   }
 
   @Test
-  public void confirmsReceivesAndSettlesReturnInStoreCredit() throws Exception {
+  public void confirmsWithSubmittedEventReceivesAndSettlesReturnInStoreCredit() throws Exception {
     ReturnRequest request = startReturn(submittedOrder("invoiceRequest"));
     ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
     ReturnItem item = select(request, 1, 0);
     manager.applySelectedItems(request, null, null);
     assertEquals(18.0, request.getTotalReturnItemRefund(), 0.001);
+    final List logged = new ArrayList();
+    ((GenericDataListenerService) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnLogEntryGenerator"))
+      .setDataListeners(new DataListener[] { new DataListener() {
+        public void addDataItem(Object pDataItem) {
+          logged.add(pDataItem);
+        }
+      } });
     manager.confirmReturn(request, null);
+    // R10: the return submitted event reaches the log entry generator through the patch bay
+    assertEquals(1, logged.size());
+    assertEquals(request.getRequestId(), ((ReturnLogEntry) logged.get(0)).getReturnEvent().getReturnRequestId());
 
     receive(manager, request, item);
     ReturnTools tools = manager.getReturnTools();
