@@ -4542,6 +4542,7 @@ public class PricingTools
         if (isLoggingDebug()) {
           logDebug("Relationship's range is null, return 0.0 as subtotal");
         }
+        return 0;
       }
 
       CommerceItem commerceItem = pRelationship.getCommerceItem();
