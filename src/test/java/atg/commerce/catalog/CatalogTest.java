@@ -72,15 +72,22 @@ public class CatalogTest {
     assertTrue(lookup("nosuch").startsWith("empty:"));
   }
 
-  /** K3: maintenance generates the ancestor categories and catalogs of products. */
+  /** K3: maintenance generates the ancestor categories and catalogs of products, and reports broken links. */
   @Test
-  public void maintenanceGeneratesAncestors() throws Exception {
-    ((CatalogMaintenanceService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService"))
-      .performMaintenance();
+  public void maintenanceGeneratesAncestorsAndReportsBrokenLinks() throws Exception {
+    CatalogMaintenanceService maintenance =
+      (CatalogMaintenanceService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService");
+    maintenance.performMaintenance();
     RepositoryItem tee = mCatalogTools.findProduct("prodTee");
     assertEquals(2, ((java.util.Collection) tee.getPropertyValue("ancestorCategories")).size());
     assertEquals(Collections.singleton(mCatalog.getItem("masterCatalog", "catalog")),
                  new java.util.HashSet((java.util.Collection) tee.getPropertyValue("catalogs")));
+    mCatalog.removeItem("skuTeeM", "sku");
+    maintenance.performMaintenance();
+    boolean reported = false;
+    for (Object message : maintenance.getAllMessages())
+      reported |= ((CMSMessage) message).getMessageText().equals("Broken link: prodTee.childSKUs -> skuTeeM");
+    assertTrue(reported);
   }
 
   /** K4: migration builds a catalog whose roots are the root categories, and its properties. */
