@@ -23,17 +23,19 @@ import org.junit.Test;
 
 /**
  * The discount rules of the calculators, each through a promotion written for the case and
- * priced alone: the discount types of an item promotion, stacking, a tax promotion.
+ * priced alone: the discount types of an item promotion, stacking, a spend qualifier, a tax
+ * promotion.
  */
 public class PricingRulesTest {
 
   Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
   PricingTools mPricingTools = (PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools");
 
+  static final String TEE = "<equals><value>item.auxiliaryData.productId</value><constant>"
+    + "<data-type>java.lang.String</data-type><string-value>prodTee</string-value></constant></equals>";
+
   static final String TEE_TARGET = "<target><every><collection-name>items</collection-name>"
-    + "<element-name>item</element-name><equals><value>item.auxiliaryData.productId</value><constant>"
-    + "<data-type>java.lang.String</data-type><string-value>prodTee</string-value></constant></equals>"
-    + "</every></target>";
+    + "<element-name>item</element-name>" + TEE + "</every></target>";
 
   @Test
   public void discountTypesAdjustTheItemPrice() throws Exception {
@@ -52,12 +54,29 @@ public class PricingRulesTest {
     assertEquals(18.0, teePrice(java.util.Arrays.asList(tenOff, threeOff)), 0.001);
   }
 
+  /** An order promotion for a spend of at least 40 takes 5 off two tee shirts (40), not one. */
+  @Test
+  public void spendQualifierCountsFromItsLevel() throws Exception {
+    RepositoryItem promotion = promotion("orderDiscount", "<qualifier><at-least number=\"40\">"
+      + "<collection-name>items</collection-name><element-name>item</element-name>"
+      + "<aggregator name=\"spend\" operation=\"total\"/>" + TEE + "</at-least></qualifier>",
+      "<discount-structure calculator-type=\"standard\" discount-type=\"amountOff\" adjuster=\"5\"/>");
+    List none = Collections.emptyList();
+    List models = Collections.singletonList(promotion);
+    Order two = order(2);
+    mPricingTools.priceOrderTotal(two, none, none, models, none, null, null, null);
+    assertEquals(35.0, two.getPriceInfo().getAmount(), 0.001);
+    Order one = order(1);
+    mPricingTools.priceOrderTotal(one, none, none, models, none, null, null, null);
+    assertEquals(20.0, one.getPriceInfo().getAmount(), 0.001);
+  }
+
   /** Two tee shirts (40) are taxed 2.40; half off the tax leaves 1.20, taken once. */
   @Test
   public void taxPromotionDiscountsTheTaxOnce() throws Exception {
     Order order = order(2);
     List none = Collections.emptyList();
-    RepositoryItem promotion = promotion("taxDiscount",
+    RepositoryItem promotion = promotion("taxDiscount", "<qualifier/>",
       "<discount-structure calculator-type=\"standard\" discount-type=\"percentOff\" adjuster=\"50\"/>");
     mPricingTools.priceOrderTotal(order, none, none, none, Collections.singletonList(promotion), null, null, null);
     assertEquals(1.2, order.getPriceInfo().getTax(), 0.001);
@@ -75,16 +94,16 @@ public class PricingRulesTest {
   }
 
   RepositoryItem teePromotion(String pDiscountType, double pAdjuster) throws Exception {
-    return promotion("itemDiscount", "<discount-structure calculator-type=\"standard\" discount-type=\""
+    return promotion("itemDiscount", "<qualifier/>", "<discount-structure calculator-type=\"standard\" discount-type=\""
       + pDiscountType + "\" adjuster=\"" + pAdjuster + "\">" + TEE_TARGET + "</discount-structure>");
   }
 
-  RepositoryItem promotion(String pType, String pOffer) throws Exception {
+  RepositoryItem promotion(String pType, String pQualifier, String pOffer) throws Exception {
     MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
     MutableRepositoryItem promotion = catalog.createItem(pType);
     promotion.setPropertyValue("enabled", Boolean.TRUE);
     promotion.setPropertyValue("pmdlVersion", Integer.valueOf(2));
-    promotion.setPropertyValue("pmdlRule", "<pricing-model><qualifier/><offer>" + pOffer + "</offer></pricing-model>");
+    promotion.setPropertyValue("pmdlRule", "<pricing-model>" + pQualifier + "<offer>" + pOffer + "</offer></pricing-model>");
     catalog.addItem(promotion);
     return promotion;
   }
