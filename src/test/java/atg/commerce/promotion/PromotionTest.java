@@ -90,6 +90,25 @@ public class PromotionTest {
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
   }
 
+  /** P8: the scenario action adds an item to the shopper's cart, priced with the promotions. */
+  @Test
+  public void scenarioActionAddsAPricedItemToTheCart() throws Exception {
+    AddItemToOrder action = new AddItemToOrder();
+    action.configure(nucleus.resolveName("/atg/commerce/promotion/AddItemToOrderConfiguration"));
+    java.util.Map parameters = new java.util.HashMap();
+    parameters.put("sku_id", new Constant("skuTeeS"));
+    parameters.put("product_id", new Constant("prodTee"));
+    action.initialize(parameters);
+    ProcessExecutionContextImpl context = new ProcessExecutionContextImpl();
+    context.setSubject(profile);
+    context.setRequest(request);
+    action.execute(context);
+    Order cart = ((atg.commerce.order.OrderHolder) nucleus.resolveName("/atg/commerce/ShoppingCart")).getCurrent();
+    CommerceItem item = (CommerceItem) cart.getCommerceItems().get(0);
+    assertEquals("skuTeeS", item.getCatalogRefId());
+    assertEquals(18.0, item.getPriceInfo().getAmount(), 0.001);
+  }
+
   /** P7: a polo brings its gift, a pair of socks, at no charge. */
   @Test
   public void giftWithPurchaseIsAddedFree() throws Exception {
