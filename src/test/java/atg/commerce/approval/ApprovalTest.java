@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import atg.commerce.CheckoutOrders;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
+import atg.commerce.order.PaymentGroup;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.pricing.PricingTools;
 import atg.commerce.states.StateDefinitions;
 import atg.dms.patchbay.PatchBayObjectMessage;
+import atg.droplet.DropletException;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryItem;
+import atg.service.pipeline.PipelineResult;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
@@ -28,8 +33,9 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * A1: the approver approves and rejects orders through the approval form handlers, which leave
- * them in their states; the approval messages reach the message pipeline mapper, which runs the chain of their type; the approved
+ * A1: an order over its owner's approval limit waits for approval; the approver approves and
+ * rejects orders through the approval form handlers, which leave them in their states with the
+ * approver recorded, and refuse an approver the order does not authorize; the approval messages reach the message pipeline mapper, which runs the chain of their type; the approved
  * orders droplet lists an approver's orders.
  */
 public class ApprovalTest {
@@ -48,8 +54,14 @@ public class ApprovalTest {
     MutableRepositoryItem owner = profiles.createItem("user");
     profiles.addItem(owner);
     Order order = mOrderManager.createOrder(owner.getRepositoryId());
+    order.setAuthorizedApproverIds(Arrays.asList(approverId()));
     mOrderManager.addOrder(order);
     return order;
+  }
+
+  /** The id of the session's profile, the approver */
+  String approverId() {
+    return ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
   }
 
   /** Submits the approval form at the path for the order with the handle method */
@@ -94,6 +106,56 @@ public class ApprovalTest {
     assertEquals(rejected.getId(), message.getOrder().getId());
     assertEquals("approved", state(approved));
     assertEquals("failed_approval", state(rejected));
+    Order saved = mOrderManager.loadOrder(rejected.getId());
+    assertEquals(Arrays.asList(approverId()), saved.getApproverIds());
+    assertEquals(Arrays.asList("ok"), saved.getApproverMessages());
+  }
+
+  @Test
+  public void orderOverTheLimitWaitsForAnAuthorizedApprover() throws Exception {
+    RecordingProcessor.sRuns.clear();
+    ServletUtil.setCurrentRequest(mRequest);
+    mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
+    MutableRepository profiles = (MutableRepository) mNucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    MutableRepositoryItem approver = profiles.createItem("user");
+    profiles.addItem(approver);
+    MutableRepositoryItem owner = profiles.createItem("user");
+    owner.setPropertyValue("approvalRequired", Boolean.TRUE);
+    owner.setPropertyValue("orderPriceLimit", Double.valueOf(30.0));
+    owner.setPropertyValue("approvers", Arrays.asList(approver));
+    profiles.addItem(owner);
+
+    Order over = ownersOrder(owner, 2);
+    PipelineResult result = mOrderManager.processOrder(over);
+    assertFalse(String.valueOf(result), result.hasErrors());
+    assertEquals("pending_approval", state(over));
+    Order saved = mOrderManager.loadOrder(over.getId());
+    assertEquals(Arrays.asList(approver.getRepositoryId()), saved.getAuthorizedApproverIds());
+    assertEquals(1, saved.getApprovalSystemMessages().size());
+    assertEquals(0.0, ((PaymentGroup) over.getPaymentGroups().get(0)).getAmountAuthorized(), 0.001);
+
+    // the session's profile is not among the order's approvers
+    ApprovalFormHandler handler = submit("/atg/commerce/approval/ApprovalFormHandler", saved, true);
+    assertTrue(handler.getFormError());
+    assertEquals("NotAuthorizedApprover", ((DropletException) handler.getFormExceptions().get(0)).getErrorCode());
+    assertTrue(RecordingProcessor.sRuns.isEmpty());
+    assertEquals("pending_approval", state(over));
+
+    Order under = ownersOrder(owner, 1);
+    assertFalse(mOrderManager.processOrder(under).hasErrors());
+    assertTrue(((PaymentGroup) under.getPaymentGroups().get(0)).getAmountAuthorized() > 0);
+    assertFalse("pending_approval".equals(state(under)));
+  }
+
+  /** An order of the owner of tees, priced, ready for checkout */
+  Order ownersOrder(RepositoryItem pOwner, int pQuantity) throws Exception {
+    Order order = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", pQuantity, "invoiceRequest", 0);
+    order.setProfileId(pOwner.getRepositoryId());
+    ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order);
+    mOrderManager.addOrderAmountToPaymentGroup(order, ((PaymentGroup) order.getPaymentGroups().get(0)).getId(),
+      order.getPriceInfo().getTotal());
+    mOrderManager.updateOrder(order);
+    return order;
   }
 
   @Test
@@ -125,7 +187,7 @@ public class ApprovalTest {
   @Test
   public void approvedDropletListsOnlyTheApproversOwnOrders() throws Exception {
     Order order = pendingOrder();
-    String approverId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
+    String approverId = approverId();
     order.setApproverIds(Arrays.asList(approverId));
     mOrderManager.updateOrder(order);
     ApprovedDroplet droplet = (ApprovedDroplet) mNucleus.resolveName("/atg/commerce/approval/ApprovedDroplet");
