@@ -145,6 +145,11 @@ public class ApprovalTest {
     assertFalse(mOrderManager.processOrder(under).hasErrors());
     assertTrue(((PaymentGroup) under.getPaymentGroups().get(0)).getAmountAuthorized() > 0);
     assertFalse("pending_approval".equals(state(under)));
+
+    owner.setPropertyValue("approvers", Arrays.asList());
+    Order noApprover = ownersOrder(owner, 2);
+    assertTrue(mOrderManager.processOrder(noApprover).getError("ApproversNotDefined") != null);
+    assertEquals("incomplete", state(noApprover));
   }
 
   /** An order of the owner of tees, priced, ready for checkout */
