@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import atg.commerce.CheckoutOrders;
 import atg.commerce.pricing.PricingTools;
+import atg.commerce.reporting.OrderLogEntry;
 import atg.commerce.states.StateDefinitions;
 import atg.nucleus.Nucleus;
 import atg.payment.PaymentStatus;
+import atg.repository.MutableRepository;
+import atg.service.datacollection.DataListener;
+import atg.service.datacollection.GenericDataListenerService;
 import atg.service.pipeline.PipelineResult;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * O10: OrderManager.processOrder through the processOrder chain: groups validated, payment
- * authorized, order submitted; a refused checkout leaves the order incomplete.
+ * authorized, order submitted and sent with its owner's profile; a refused checkout leaves the
+ * order incomplete.
  */
 public class CheckoutTest {
 
@@ -32,6 +40,15 @@ public class CheckoutTest {
 
   @Test
   public void checkoutAuthorizesThePaymentAndSubmits() throws Exception {
+    MutableRepository profiles = (MutableRepository) mNucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    profiles.addItem(profiles.createItem("user1", "user"));
+    final List<Object> logged = new ArrayList<Object>();
+    ((GenericDataListenerService) mNucleus.resolveName("/atg/commerce/reporting/OrderLogEntryGenerator"))
+      .setDataListeners(new DataListener[] { new DataListener() {
+        public void addDataItem(Object pDataItem) {
+          logged.add(pDataItem);
+        }
+      } });
     Order order = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "invoiceRequest", 20.0);
     PipelineResult result = mOrderManager.processOrder(order);
     assertFalse(String.valueOf(result), result.hasErrors());
@@ -40,6 +57,7 @@ public class CheckoutTest {
     assertTrue(((PaymentStatus) payment.getAuthorizationStatus().get(0)).getTransactionSuccess());
     assertTrue(order.getSubmittedTime() > 0);
     assertFalse("incomplete".equals(StateDefinitions.ORDERSTATES.getStateString(order.getState())));
+    assertEquals("user1", ((OrderLogEntry) logged.get(0)).getSubmitOrder().getProfileId());
   }
 
   @Test
