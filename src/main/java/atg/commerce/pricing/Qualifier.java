@@ -6,6 +6,8 @@ import atg.commerce.pricing.definition.DiscountStructure;
 import atg.commerce.pricing.definition.MatchingObject;
 import atg.commerce.pricing.definition.PricingModelElem;
 import atg.commerce.promotion.PromotionAnalysisManager;
+import atg.commerce.promotion.PromotionAnalysisModelHolder;
+import atg.commerce.promotion.PromotionException;
 import atg.commerce.promotion.PromotionTools;
 import atg.beans.DynamicBeans;
 import atg.core.util.Range;
@@ -270,11 +272,15 @@ public class Qualifier extends GenericService
     List filteredItems = new ArrayList();
     doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
     Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
-    if (!isQualified(qualified))
+    if (!isQualified(qualified)) {
+      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, null);
       return null;
+    }
     List targets = new ArrayList();
     doFilters(FILTER_CONTEXT_TARGET, pPricingContext, pExtraParametersMap, null, null, targets);
     Object offer = evaluateOffer(pPricingContext, pExtraParametersMap, targets);
+    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, offer,
+                            Boolean.valueOf(offer instanceof Collection && !((Collection)offer).isEmpty()));
     if (!(offer instanceof Collection))
       return null;
     List<QualifiedItem> qualifiedItems = new ArrayList<QualifiedItem>();
@@ -341,8 +347,10 @@ public class Qualifier extends GenericService
     List filteredItems = new ArrayList();
     doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
     Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
-    if (!isQualified(qualified))
+    if (!isQualified(qualified)) {
+      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, null);
       return null;
+    }
     MatchingObject match = new MatchingObject(pTarget, 1);
     if (pExtraParametersMap != null && pExtraParametersMap.containsKey("closenessQualifierEvaluation"))
       return match;
@@ -368,9 +376,45 @@ public class Qualifier extends GenericService
         }
       }
     }
-    if (match.getDiscounts() == null || match.getDiscounts().isEmpty())
-      return null;
-    return match;
+    boolean offerPassed = match.getDiscounts() != null && !match.getDiscounts().isEmpty();
+    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, Boolean.valueOf(offerPassed));
+    return offerPassed ? match : null;
+  }
+
+  /**
+   * With promotion analysis on (the extra parameter "generatePromotionAnalysis"), records what
+   * the context's promotion matched, as its one evaluation: the qualifier's items and result,
+   * then the offer's item targets and result (null if the offer was not evaluated). Closeness and
+   * stacking rule checks record nothing.
+   * @throws PricingException if the analysis holds another promotion where this one is expected
+   */
+  protected void recordPromotionAnalysis(PricingContext pPricingContext, Map pExtraParametersMap,
+                                         Object pQualified, Object pOffer, Boolean pOfferPassed)
+    throws PricingException
+  {
+    if (pExtraParametersMap == null || !pExtraParametersMap.containsKey("generatePromotionAnalysis") ||
+        pExtraParametersMap.containsKey("closenessQualifierEvaluation") ||
+        pExtraParametersMap.containsKey("quickPromoEvaluation") ||
+        getPricingTools() == null || getPricingTools().getPromotionAnalysisManager() == null)
+      return;
+    Integer groupIndex = (Integer)pExtraParametersMap.get("groupIndex");
+    // group offers leave their targets under "targetItems"; other offers return them
+    List<PromotionAnalysisManager.ItemDetails> offerItems =
+      (List<PromotionAnalysisManager.ItemDetails>)pExtraParametersMap.remove("targetItems");
+    if (offerItems == null && pOffer instanceof List)
+      offerItems = buildPromotionAnalysisItemDetails((List<MatchingObject>)pOffer, groupIndex, false);
+    List<PromotionAnalysisManager.ItemDetails> conditionItems = (pQualified instanceof List) ?
+      buildPromotionAnalysisItemDetails((List<MatchingObject>)pQualified, groupIndex, true) : null;
+    try {
+      getPricingTools().getPromotionAnalysisManager().createConditionAndOfferInfo(
+        (PromotionAnalysisModelHolder)pExtraParametersMap.get("promotionAnalysisModelHolder"),
+        (String)pExtraParametersMap.get("pricingEngineName"), groupIndex, pPricingContext.getPricingModel(),
+        1, Boolean.TRUE, Boolean.FALSE, null, conditionItems, Boolean.valueOf(isQualified(pQualified)),
+        null, offerItems, pOfferPassed, pPricingContext.getLocale());
+    }
+    catch (PromotionException exc) {
+      throw new PricingException(exc);
+    }
   }
 
   /**
@@ -661,8 +705,10 @@ public class Qualifier extends GenericService
     for (MatchingObject match : pMatchingObjects) {
       if (match.getMatchingObject() instanceof FilteredCommerceItem) {
         FilteredCommerceItem item = (FilteredCommerceItem)match.getMatchingObject();
-        details.add(new PromotionAnalysisManager.ItemDetails(item.getWrappedItem(), match.getQuantity(),
-                                                             item.getQuantity() - match.getQuantity(), pGroupIndex));
+        // a negative quantity matches all of the item's units
+        long quantity = (match.getQuantity() < 0) ? item.getQuantity() : match.getQuantity();
+        details.add(new PromotionAnalysisManager.ItemDetails(item.getWrappedItem(), quantity,
+                                                             item.getQuantity() - quantity, pGroupIndex));
       }
     }
     return details;

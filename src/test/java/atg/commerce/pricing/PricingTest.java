@@ -10,6 +10,7 @@ import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
 import atg.commerce.pricing.definition.PricingModelElem;
+import atg.commerce.promotion.PromotionAnalysisModelHolder;
 import atg.commerce.promotion.PromotionTest;
 import atg.commerce.promotion.PromotionTools;
 import atg.nucleus.Nucleus;
@@ -24,10 +25,13 @@ import atg.service.cache.Cache;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
+import atg.web.messaging.UserMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +143,34 @@ public class PricingTest {
     ProcessExecutionContextImpl context = new ProcessExecutionContextImpl();
     context.setMessage(event);
     assertEquals(Filter.TRUE, filter.evaluate(context));
+  }
+
+  /** P8: promotion analysis records what the applied promotion's rule matched, as the analysis reads it. */
+  @Test
+  public void pricingRecordsPromotionAnalysis() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 2);
+    mPricingTools.performPricingOperation("ORDER_TOTAL", order,
+      (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels"), null,
+      (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile"),
+      new java.util.HashMap(Collections.singletonMap("generatePromotionAnalysis", Boolean.TRUE)));
+    PromotionAnalysisModelHolder holder =
+      (PromotionAnalysisModelHolder) mRequest.resolveName("/atg/commerce/promotion/PromotionAnalysisModelHolder");
+    List<UserMessage> promotions = holder.getPromotionAnalysisInfo().get(ItemPricingEngineImpl.class.getName());
+    assertEquals(1, promotions.size());
+    Object[] promotion = promotions.get(0).getParams();
+    assertEquals("promoTeeTenOff", ((RepositoryItem) promotion[0]).getRepositoryId());
+    assertEquals("applied", Boolean.TRUE, promotion[1]);
+    Object[] iteration = ((List<UserMessage>) promotion[3]).get(0).getParams();
+    assertEquals(Boolean.TRUE, iteration[0]);
+    List<UserMessage> conditionAndOffer = (List<UserMessage>) iteration[2];
+    assertEquals("ConditionAnalysis", conditionAndOffer.get(0).getIdentifier());
+    assertEquals(Boolean.TRUE, conditionAndOffer.get(0).getParams()[0]);
+    UserMessage offer = conditionAndOffer.get(1);
+    assertEquals("OfferAnalysis", offer.getIdentifier());
+    Object[] target = ((List<UserMessage>) offer.getParams()[1]).get(0).getParams();
+    assertEquals(tee, target[0]);
+    assertEquals(2L, target[1]);
   }
 
   CommerceItem addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
