@@ -857,6 +857,13 @@ public class OrderHolder extends ApplicationLoggingImpl implements Restoreable {
         }
 
         Order order = getOrderManager().createOrder(profileId, order_type);
+        // The cart belongs to the profile's current organization, as validActiveShoppingCart
+        // requires of a shopping cart.
+        if (pProfile != null && getProfileTools() != null) {
+            CommercePropertyManager cpmgr = (CommercePropertyManager)getProfileTools().getPropertyManager();
+            RepositoryItem organization = (RepositoryItem)pProfile.getPropertyValue(cpmgr.getCurrentOrganizationPropertyName());
+            if (organization != null) order.setOrganizationId(organization.getRepositoryId());
+        }
 
         // The else belongs to the inner if. An order that is not a persistence candidate gets
         // neither an add nor the transient flag. A candidate that is empty while

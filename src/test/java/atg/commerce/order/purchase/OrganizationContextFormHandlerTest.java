@@ -20,7 +20,8 @@ import org.junit.Test;
 
 /**
  * O15: switching the organization context makes the profile's incomplete order of that
- * organization the cart; an organization that does not exist is refused.
+ * organization the cart, or a new cart of that organization; an organization that does not
+ * exist is refused.
  */
 public class OrganizationContextFormHandlerTest {
 
@@ -51,5 +52,12 @@ public class OrganizationContextFormHandlerTest {
     handler.handleSetOrganizationContext(request, new DynamoHttpServletResponse());
     assertTrue(handler.getFormError());
     assertEquals("acme", ((RepositoryItem) profile.getPropertyValue("currentOrganization")).getRepositoryId());
+
+    profiles.addItem(profiles.createItem("globex", "organization"));
+    handler.setOrganizationId("globex");
+    handler.handleSetOrganizationContext(request, new DynamoHttpServletResponse());
+    Order globexOrder = cart.getCurrent();
+    assertEquals("globex", globexOrder.getOrganizationId());
+    assertEquals(globexOrder, cart.getCurrent());
   }
 }
