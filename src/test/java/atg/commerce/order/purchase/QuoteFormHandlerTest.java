@@ -64,9 +64,14 @@ public class QuoteFormHandlerTest {
     assertEquals("Ten percent off?", quoted.getQuoteInfo().getPropertyValue("requesterNote"));
     assertFalse(submit("handleCompleteQuote", quoted.getId(), null).getFormError());
     assertEquals("quoted", state(quoted));
+    Order priced = mOrderManager.loadOrder(quoted.getId());
+    priced.getPriceInfo().setAmount(5.0);
+    mOrderManager.updateOrder(priced);
     assertFalse(submit("handleRequestRequote", quoted.getId(), "Twenty?").getFormError());
     assertEquals("pending_quote", state(quoted));
     assertEquals("Twenty?", mOrderManager.loadOrder(quoted.getId()).getQuoteInfo().getPropertyValue("requesterNote"));
+    // the quoted price gives way to the catalog's: list price 20 less the tee promotion's 2
+    assertEquals(18.0, mOrderManager.loadOrder(quoted.getId()).getPriceInfo().getAmount(), 0.001);
 
     Order rejected = requestQuote("");
     assertFalse(submit("handleRejectQuote", rejected.getId(), "Too dear").getFormError());
