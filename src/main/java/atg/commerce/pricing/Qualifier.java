@@ -269,17 +269,18 @@ public class Qualifier extends GenericService
   public Collection<QualifiedItem> findQualifyingItems(PricingContext pPricingContext, Map pExtraParametersMap)
     throws PricingException
   {
+    recordValidationStage(pPricingContext, pExtraParametersMap);
     List filteredItems = new ArrayList();
     doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
     Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
     if (!isQualified(qualified)) {
-      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, null);
+      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, null, null);
       return null;
     }
     List targets = new ArrayList();
     doFilters(FILTER_CONTEXT_TARGET, pPricingContext, pExtraParametersMap, null, null, targets);
     Object offer = evaluateOffer(pPricingContext, pExtraParametersMap, targets);
-    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, offer,
+    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, offer,
                             Boolean.valueOf(offer instanceof Collection && !((Collection)offer).isEmpty()));
     if (!(offer instanceof Collection))
       return null;
@@ -344,11 +345,12 @@ public class Qualifier extends GenericService
                                                 Object pTarget)
     throws PricingException
   {
+    recordValidationStage(pPricingContext, pExtraParametersMap);
     List filteredItems = new ArrayList();
     doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
     Object qualified = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
     if (!isQualified(qualified)) {
-      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, null);
+      recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, null, null);
       return null;
     }
     MatchingObject match = new MatchingObject(pTarget, 1);
@@ -377,25 +379,56 @@ public class Qualifier extends GenericService
       }
     }
     boolean offerPassed = match.getDiscounts() != null && !match.getDiscounts().isEmpty();
-    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, qualified, null, Boolean.valueOf(offerPassed));
+    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, null, Boolean.valueOf(offerPassed));
     return offerPassed ? match : null;
   }
 
   /**
-   * With promotion analysis on (the extra parameter "generatePromotionAnalysis"), records what
-   * the context's promotion matched, as its one evaluation: the qualifier's items and result,
-   * then the offer's item targets and result (null if the offer was not evaluated). Closeness and
-   * stacking rule checks record nothing.
+   * @return true if promotion analysis is on (the extra parameter "generatePromotionAnalysis")
+   *         and this is no closeness or stacking rule check, which record nothing
+   */
+  protected boolean isRecordingPromotionAnalysis(Map pExtraParametersMap) {
+    return pExtraParametersMap != null && pExtraParametersMap.containsKey("generatePromotionAnalysis") &&
+      !pExtraParametersMap.containsKey("closenessQualifierEvaluation") &&
+      !pExtraParametersMap.containsKey("quickPromoEvaluation") &&
+      getPricingTools() != null && getPricingTools().getPromotionAnalysisManager() != null;
+  }
+
+  /**
+   * With promotion analysis on, runs the validation stage, iteration 0 of the promotion's
+   * analysis: the qualifier evaluated with "validatePromotion" bound, in which the rule's elements
+   * only answer whether it can match. The evaluation that follows is iteration 1.
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  protected void recordValidationStage(PricingContext pPricingContext, Map pExtraParametersMap)
+    throws PricingException
+  {
+    if (!isRecordingPromotionAnalysis(pExtraParametersMap))
+      return;
+    List filteredItems = new ArrayList();
+    doFilters(FILTER_CONTEXT_QUALIFIER, pPricingContext, pExtraParametersMap, null, null, filteredItems);
+    Object valid;
+    pExtraParametersMap.put("validatePromotion", Boolean.TRUE);
+    try {
+      valid = evaluateQualifier(pPricingContext, pExtraParametersMap, filteredItems);
+    }
+    finally {
+      pExtraParametersMap.remove("validatePromotion");
+    }
+    recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 0, valid, null, null);
+  }
+
+  /**
+   * With promotion analysis on, records what the context's promotion matched in the iteration
+   * (0 for the validation stage, then 1): the qualifier's items and result, then the offer's item
+   * targets and result (null if the offer was not evaluated).
    * @throws PricingException if the analysis holds another promotion where this one is expected
    */
-  protected void recordPromotionAnalysis(PricingContext pPricingContext, Map pExtraParametersMap,
+  protected void recordPromotionAnalysis(PricingContext pPricingContext, Map pExtraParametersMap, int pIteration,
                                          Object pQualified, Object pOffer, Boolean pOfferPassed)
     throws PricingException
   {
-    if (pExtraParametersMap == null || !pExtraParametersMap.containsKey("generatePromotionAnalysis") ||
-        pExtraParametersMap.containsKey("closenessQualifierEvaluation") ||
-        pExtraParametersMap.containsKey("quickPromoEvaluation") ||
-        getPricingTools() == null || getPricingTools().getPromotionAnalysisManager() == null)
+    if (!isRecordingPromotionAnalysis(pExtraParametersMap))
       return;
     Integer groupIndex = (Integer)pExtraParametersMap.get("groupIndex");
     // group offers leave their targets under "targetItems"; other offers return them
@@ -409,7 +442,7 @@ public class Qualifier extends GenericService
       getPricingTools().getPromotionAnalysisManager().createConditionAndOfferInfo(
         (PromotionAnalysisModelHolder)pExtraParametersMap.get("promotionAnalysisModelHolder"),
         (String)pExtraParametersMap.get("pricingEngineName"), groupIndex, pPricingContext.getPricingModel(),
-        1, Boolean.TRUE, Boolean.FALSE, null, conditionItems, Boolean.valueOf(isQualified(pQualified)),
+        pIteration, Boolean.TRUE, Boolean.TRUE, null, conditionItems, Boolean.valueOf(isQualified(pQualified)),
         null, offerItems, pOfferPassed, pPricingContext.getLocale());
     }
     catch (PromotionException exc) {
@@ -506,6 +539,8 @@ public class Qualifier extends GenericService
     bindings.put("qualifierService", this);
     bindings.put("extraParams", pExtraParametersMap == null ? new HashMap() : pExtraParametersMap);
     bindings.put("valueCache", new HashMap());
+    if (pExtraParametersMap != null && pExtraParametersMap.containsKey("validatePromotion"))
+      bindings.put("validatePromotion", Boolean.TRUE);
     return bindings;
   }
 

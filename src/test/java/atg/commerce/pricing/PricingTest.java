@@ -161,8 +161,11 @@ public class PricingTest {
     Object[] promotion = promotions.get(0).getParams();
     assertEquals("promoTeeTenOff", ((RepositoryItem) promotion[0]).getRepositoryId());
     assertEquals("applied", Boolean.TRUE, promotion[1]);
-    Object[] iteration = ((List<UserMessage>) promotion[3]).get(0).getParams();
+    // iteration 0 is the validation stage
+    assertEquals(0, ((List<UserMessage>) promotion[3]).get(0).getParams()[1]);
+    Object[] iteration = ((List<UserMessage>) promotion[3]).get(1).getParams();
     assertEquals(Boolean.TRUE, iteration[0]);
+    assertEquals(1, iteration[1]);
     List<UserMessage> conditionAndOffer = (List<UserMessage>) iteration[2];
     assertEquals("ConditionAnalysis", conditionAndOffer.get(0).getIdentifier());
     assertEquals(Boolean.TRUE, conditionAndOffer.get(0).getParams()[0]);

@@ -8,6 +8,7 @@ import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.pricing.ItemPricingEngineImpl;
 import atg.commerce.pricing.PricingModelHolder;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.pricing.PromotionClosenessMessage;
@@ -21,6 +22,7 @@ import atg.repository.RepositoryItem;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
+import atg.web.messaging.UserMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -125,6 +127,24 @@ public class PromotionTest {
     assertEquals("skuSocks", gift.getCatalogRefId());
     assertEquals(0.0, gift.getPriceInfo().getAmount(), 0.001);
     assertEquals(35.0, order.getPriceInfo().getAmount(), 0.001);
+
+    // P8: priced again with promotion analysis on, the gift's promotion is analysed and its gift counted
+    ((PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools")).performPricingOperation("ORDER_TOTAL",
+      order, models, null, profile, new java.util.HashMap(Collections.singletonMap("generatePromotionAnalysis", Boolean.TRUE)));
+    List<UserMessage> analysis = ((PromotionAnalysisModelHolder) request.resolveName(
+      "/atg/commerce/promotion/PromotionAnalysisModelHolder")).getPromotionAnalysisInfo()
+      .get(ItemPricingEngineImpl.class.getName());
+    Object[] gwp = null;
+    for (UserMessage wrapper : analysis) {
+      if ("promoPoloSocksGift".equals(((RepositoryItem) wrapper.getParams()[0]).getRepositoryId()))
+        gwp = wrapper.getParams();
+    }
+    assertEquals("applied", Boolean.TRUE, gwp[1]);
+    List<UserMessage> iterations = (List<UserMessage>) gwp[3];
+    assertEquals("the validation stage, then the evaluation", 2, iterations.size());
+    List<UserMessage> conditionAndOffer = (List<UserMessage>) iterations.get(1).getParams()[2];
+    java.util.Map gifts = (java.util.Map) conditionAndOffer.get(1).getParams()[3];
+    assertEquals(1L, ((GiftWithPurchaseSelection) gifts.keySet().iterator().next()).getAutomaticQuantity());
   }
 
   /** P7: a tee of the shopper's choice comes with socks: the form adds the chosen one, free. */
