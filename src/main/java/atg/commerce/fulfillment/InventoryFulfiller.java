@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.jms.ObjectMessage;
 
@@ -88,13 +89,113 @@ public class InventoryFulfiller extends FulfillerSystem
   /** The shipping group property that allows a partial shipment */
   public String getPartialShipPropertyName() { return mPartialShipPropertyName; }
 
-  Map mChainToRunMap = new HashMap();
+  Properties mChainToRunMap = new Properties();
 
   /** @beaninfo description: Operation (updateInventory, shippingGroupHasShipped) to the chain that carries it out */
-  public void setChainToRunMap(Map pChainToRunMap) { mChainToRunMap = pChainToRunMap; }
+  public void setChainToRunMap(Properties pChainToRunMap) { mChainToRunMap = pChainToRunMap; }
 
   /** Operation (updateInventory, shippingGroupHasShipped) to the chain that carries it out */
-  public Map getChainToRunMap() { return mChainToRunMap; }
+  public Properties getChainToRunMap() { return mChainToRunMap; }
+
+  String mFulfillerName;
+
+  /** @beaninfo description: The name the order fulfillment tools know this fulfiller by */
+  public void setFulfillerName(String pFulfillerName) { mFulfillerName = pFulfillerName; }
+
+  /** The name the order fulfillment tools know this fulfiller by */
+  public String getFulfillerName() { return mFulfillerName; }
+
+  boolean mOutOfStockIsError = false;
+
+  /** @beaninfo description: Whether an item found out of stock is logged as an error */
+  public void setOutOfStockIsError(boolean pOutOfStockIsError) { mOutOfStockIsError = pOutOfStockIsError; }
+
+  /** Whether an item found out of stock is logged as an error */
+  public boolean isOutOfStockIsError() { return mOutOfStockIsError; }
+
+  ModificationHandler mModificationHandler;
+
+  /** @beaninfo description: The handler of the modifications sent to this fulfiller */
+  public void setModificationHandler(ModificationHandler pModificationHandler) { mModificationHandler = pModificationHandler; }
+
+  /** The handler of the modifications sent to this fulfiller */
+  public ModificationHandler getModificationHandler() { return mModificationHandler; }
+
+  String mShipItemRelViewName = "shipItemRel";
+
+  /** @beaninfo description: The item descriptor of shipping group item relationships */
+  public void setShipItemRelViewName(String pName) { mShipItemRelViewName = pName; }
+
+  /** The item descriptor of shipping group item relationships */
+  public String getShipItemRelViewName() { return mShipItemRelViewName; }
+
+  String mShipItemRelStatePropertyName = "state";
+
+  /** @beaninfo description: The state property of a shipping group item relationship */
+  public void setShipItemRelStatePropertyName(String pName) { mShipItemRelStatePropertyName = pName; }
+
+  /** The state property of a shipping group item relationship */
+  public String getShipItemRelStatePropertyName() { return mShipItemRelStatePropertyName; }
+
+  String mShipItemRelCommerceItemPropertyName = "commerceItem";
+
+  /** @beaninfo description: The commerce item property of a shipping group item relationship */
+  public void setShipItemRelCommerceItemPropertyName(String pName) { mShipItemRelCommerceItemPropertyName = pName; }
+
+  /** The commerce item property of a shipping group item relationship */
+  public String getShipItemRelCommerceItemPropertyName() { return mShipItemRelCommerceItemPropertyName; }
+
+  String mShipItemRelShippingGroupPropertyName = "shippingGroup";
+
+  /** @beaninfo description: The shipping group property of a shipping group item relationship */
+  public void setShipItemRelShippingGroupPropertyName(String pName) { mShipItemRelShippingGroupPropertyName = pName; }
+
+  /** The shipping group property of a shipping group item relationship */
+  public String getShipItemRelShippingGroupPropertyName() { return mShipItemRelShippingGroupPropertyName; }
+
+  String mShipItemRelOrderPropertyName = "order";
+
+  /** @beaninfo description: The order property of a shipping group item relationship */
+  public void setShipItemRelOrderPropertyName(String pName) { mShipItemRelOrderPropertyName = pName; }
+
+  /** The order property of a shipping group item relationship */
+  public String getShipItemRelOrderPropertyName() { return mShipItemRelOrderPropertyName; }
+
+  String mShippingGroupSubmittedDatePropertyName = "submittedDate";
+
+  /** @beaninfo description: The submitted date property of a shipping group */
+  public void setShippingGroupSubmittedDatePropertyName(String pName) { mShippingGroupSubmittedDatePropertyName = pName; }
+
+  /** The submitted date property of a shipping group */
+  public String getShippingGroupSubmittedDatePropertyName() { return mShippingGroupSubmittedDatePropertyName; }
+
+  String mCommerceItemCatalogRefIdPropertyName = "catalogRefId";
+
+  /** @beaninfo description: The catalog reference id property of a commerce item */
+  public void setCommerceItemCatalogRefIdPropertyName(String pName) { mCommerceItemCatalogRefIdPropertyName = pName; }
+
+  /** The catalog reference id property of a commerce item */
+  public String getCommerceItemCatalogRefIdPropertyName() { return mCommerceItemCatalogRefIdPropertyName; }
+
+  String mCatalogRefDisplayNamePropertyName = "displayName";
+
+  /** @beaninfo description: The display name property of a catalog reference (SKU) */
+  public void setCatalogRefDisplayNamePropertyName(String pName) { mCatalogRefDisplayNamePropertyName = pName; }
+
+  /** The display name property of a catalog reference (SKU) */
+  public String getCatalogRefDisplayNamePropertyName() { return mCatalogRefDisplayNamePropertyName; }
+
+  /**
+   * The key that keeps the messages of one order in sequence: the id of the order that a
+   * FulfillOrderFragment names, else null.
+   */
+  public String getKeyForMessage(ObjectMessage pMessage) throws javax.jms.JMSException
+  {
+    Object body = pMessage.getObject();
+    if (body instanceof FulfillOrderFragment && ((FulfillOrderFragment)body).getOrder() != null)
+      return ((FulfillOrderFragment)body).getOrder().getId();
+    return null;
+  }
 
   /**
    * Whether a shipping group may ship before all its items are allocated: its
@@ -208,9 +309,13 @@ public class InventoryFulfiller extends FulfillerSystem
       else if (availability == InventoryManager.AVAILABILITY_STATUS_DISCONTINUED)
         tools.setItemRelationshipState(pRelationship, sirs.getStateValue(ShipItemRelationshipStates.DISCONTINUED),
                                        MessageFormat.format(Constants.ITEM_DISCONTINUED, sku), pModifications);
-      else
+      else {
+        String msg = MessageFormat.format(Constants.ITEM_OUT_OF_STOCK, sku);
+        if (isOutOfStockIsError() && isLoggingError())
+          logError(msg);
         tools.setItemRelationshipState(pRelationship, sirs.getStateValue(ShipItemRelationshipStates.OUT_OF_STOCK),
-                                       MessageFormat.format(Constants.ITEM_OUT_OF_STOCK, sku), pModifications);
+                                       msg, pModifications);
+      }
     }
     catch (InventoryException exc) {
       if (isLoggingError())

@@ -14,6 +14,9 @@ import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 /**
@@ -58,5 +61,32 @@ public class FulfillmentTest {
     handler.setOrderId(order.getId());
     handler.handleShippingGroupUpdate(request, new DynamoHttpServletResponse());
     assertTrue(handler.getFormError());
+  }
+
+  @Test
+  public void outOfStockItemIsLoggedAsErrorOnlyWhenOutOfStockIsError() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeM", "prodTee", 1, "invoiceRequest", 10.0);
+    InventoryFulfiller configured = (InventoryFulfiller) nucleus.resolveName("/atg/commerce/fulfillment/InventoryFulfiller");
+    final List errors = new ArrayList();
+    InventoryFulfiller fulfiller = new InventoryFulfiller() {
+      public void logError(String pMessage) { errors.add(pMessage); }
+    };
+    fulfiller.setInventoryManager(configured.getInventoryManager());
+    fulfiller.setOrderFulfillmentTools(configured.getOrderFulfillmentTools());
+    fulfiller.setShipItemRelationshipStates(configured.getShipItemRelationshipStates());
+    fulfiller.setShippingGroupStates(configured.getShippingGroupStates());
+    ShippingGroup group = (ShippingGroup) order.getShippingGroups().get(0);
+    String[] ids = { group.getId() };
+
+    fulfiller.processMultipleShippingGroups(order, ids, new ArrayList());
+    ShippingGroupCommerceItemRelationship rel =
+      (ShippingGroupCommerceItemRelationship) group.getCommerceItemRelationships().get(0);
+    assertEquals("out_of_stock", StateDefinitions.SHIPITEMRELATIONSHIPSTATES.getStateString(rel.getState()));
+    assertEquals(0, errors.size());
+
+    fulfiller.setOutOfStockIsError(true);
+    fulfiller.processMultipleShippingGroups(order, ids, new ArrayList());
+    assertEquals(1, errors.size());
   }
 }
