@@ -148,7 +148,6 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       double adjuster = getAdjuster(pPricingModel, pExtraParameters);
       if (Double.isNaN(adjuster))
         return;
-      String discountType = getDiscountType(pPricingModel, pExtraParameters);
       Integer pricingModelIndex = (Integer)pExtraParameters.get("pricingModelIndex");
       List details = priceQuote.getCurrentPriceDetails();
       double oldAmount = priceQuote.getAmount();
@@ -160,8 +159,8 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
         for (Iterator r = ((List)entry.getValue()).iterator(); r.hasNext();) {
           Range range = (Range)r.next();
           DetailedItemPriceInfo target = splitDetail(detail, range, details);
-          double unitPrice = target.getDetailedUnitPrice();
-          double newUnitPrice = adjust(unitPrice, adjuster, discountType, item.getId());
+          double newUnitPrice = findAdjustedPrice(target, pPriceQuotes, pItems, pPricingModel, pProfile, pLocale,
+                                                  pOrder, pExtraParameters);
           double newAmount = getPricingTools().round(newUnitPrice * target.getQuantity());
           double change = getPricingTools().round(newAmount - target.getAmount());
           target.getAdjustments().add(new PricingAdjustment(Constants.ITEM_DISCOUNT_PRICE_ADJUSTMENT_DESCRIPTION,
@@ -199,6 +198,24 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       else
         pExtraParameters.remove("discountStructure");
     }
+  }
+
+  /**
+   * The new unit price of a detail that the promotion discounts: its unit price with the
+   * discount structure's discount type and adjuster applied.
+   * @return the new unit price, or NaN if the adjuster is not a number
+   * @throws PricingException if the price would be negative and that is an error
+   */
+  public double findAdjustedPrice(DetailedItemPriceInfo pDetailedItemPriceInfo, List pPriceQuotes, List pItems,
+                                  RepositoryItem pPricingModel, RepositoryItem pProfile, Locale pLocale,
+                                  Order pOrder, Map pExtraParameters)
+    throws PricingException
+  {
+    double adjuster = getAdjuster(pPricingModel, pExtraParameters);
+    if (Double.isNaN(adjuster))
+      return adjuster;
+    return adjust(pDetailedItemPriceInfo.getDetailedUnitPrice(), adjuster,
+                  getDiscountType(pPricingModel, pExtraParameters), pPricingModel.getRepositoryId());
   }
 
   /**

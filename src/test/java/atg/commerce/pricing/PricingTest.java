@@ -18,6 +18,7 @@ import atg.process.ProcessExecutionContextImpl;
 import atg.process.expression.Constant;
 import atg.process.expression.Expression;
 import atg.process.filter.Filter;
+import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
@@ -174,6 +175,24 @@ public class PricingTest {
     Object[] target = ((List<UserMessage>) offer.getParams()[1]).get(0).getParams();
     assertEquals(tee, target[0]);
     assertEquals(2L, target[1]);
+  }
+
+  /** B1: the discount multiplier calculator multiplies the discount an item already has by the promotion's adjuster. */
+  @Test
+  public void multiplierCalculatorMultipliesItemDiscount() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 2);
+    RepositoryItem profile = (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile");
+    mPricingTools.priceOrderTotal(order, (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels"),
+                                  null, profile, null);
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem promotion = catalog.createItem("promoDoubleTeeDiscount", "itemDiscount");
+    promotion.setPropertyValue("pmdlRule", catalog.getItem("promoTeeTenOff", "itemDiscount").getPropertyValue("pmdlRule"));
+    promotion.setPropertyValue("adjuster", Double.valueOf(2));
+    ((ItemDiscountCalculator) mNucleus.resolveName("/atg/projects/b2cstore/ItemDiscountMultiplierCalculator"))
+      .priceItems(Collections.singletonList(tee.getPriceInfo()), Collections.singletonList(tee), promotion, null,
+                  profile, order, new java.util.HashMap());
+    assertEquals("2 off each 20 tee doubled", 32.0, tee.getPriceInfo().getAmount(), 0.001);
   }
 
   CommerceItem addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
