@@ -20,7 +20,7 @@ public class CatalogMaintenanceEvent
   StandardCatalogMaintenance mCatalogMaintenanceService;
   Repository mRepository;
   Collection mCatalogIds;
-  String mCurrentCMSService;
+  CMSService mCurrentCMSService;
   List mCurrentCMSServiceFunctions;
   boolean mFirstPhase = true;
   boolean mFullDeployment;
@@ -58,14 +58,19 @@ public class CatalogMaintenanceEvent
     return mCatalogIds;
   }
 
-  /** @param pName the name of the service running */
-  public void setCurrentCMSService(String pName) {
-    mCurrentCMSService = pName;
+  /** @param pService the service running */
+  public void setCurrentCMSService(CMSService pService) {
+    mCurrentCMSService = pService;
   }
 
-  /** @return the name of the service running */
-  public String getCurrentCMSService() {
+  /** @return the service running */
+  public CMSService getCurrentCMSService() {
     return mCurrentCMSService;
+  }
+
+  /** @param pFunctions the functions of the run */
+  public void setCurrentCMSServiceFunctions(List pFunctions) {
+    mCurrentCMSServiceFunctions = pFunctions;
   }
 
   /** @return the functions of the run */

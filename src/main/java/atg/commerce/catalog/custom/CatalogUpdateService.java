@@ -1,7 +1,9 @@
 package atg.commerce.catalog.custom;
 
+import atg.adapter.gsa.sqlimport.ImportManifest;
 import atg.commerce.catalog.CMSConstants;
 import atg.commerce.catalog.CMSMessage;
+import atg.commerce.catalog.CMSService;
 import atg.commerce.catalog.CatalogTools;
 import atg.epub.PublishingWorkflowSession;
 import atg.nucleus.GenericService;
@@ -12,6 +14,7 @@ import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
 import atg.service.dynamo.LangLicense;
+import atg.versionmanager.Workspace;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +33,7 @@ import javax.transaction.TransactionManager;
  * processes each item it meets; this base service records in each item's catalogs property the
  * catalogs it can be reached from. Messages of the run are kept for the maintenance service.
  */
-public class CatalogUpdateService extends GenericService
+public class CatalogUpdateService extends GenericService implements CMSService
 {
   public static String CLASS_VERSION = "$Id$";
 
@@ -87,6 +90,42 @@ public class CatalogUpdateService extends GenericService
   /** @return the workflow session starter for versioned catalogs */
   public PublishingWorkflowSession getPublishingWorkflowAutomator() {
     return mPublishingWorkflowAutomator;
+  }
+
+  boolean mStartWorkflowSession;
+
+  /** @param pStartWorkflowSession whether a run on a versioned catalog starts a workflow session */
+  public void setStartWorkflowSession(boolean pStartWorkflowSession) {
+    mStartWorkflowSession = pStartWorkflowSession;
+  }
+
+  /** @return whether a run on a versioned catalog starts a workflow session */
+  public boolean getStartWorkflowSession() {
+    return mStartWorkflowSession;
+  }
+
+  String mProjectActivityID;
+
+  /** @param pProjectActivityID the activity of the publishing project a run's changes go to */
+  public void setProjectActivityID(String pProjectActivityID) {
+    mProjectActivityID = pProjectActivityID;
+  }
+
+  /** @return the activity of the publishing project a run's changes go to */
+  public String getProjectActivityID() {
+    return mProjectActivityID;
+  }
+
+  Workspace mUpdateWorkspace;
+
+  /** @param pUpdateWorkspace the workspace a run on a versioned catalog makes its changes in */
+  public void setUpdateWorkspace(Workspace pUpdateWorkspace) {
+    mUpdateWorkspace = pUpdateWorkspace;
+  }
+
+  /** @return the workspace a run on a versioned catalog makes its changes in */
+  public Workspace getUpdateWorkspace() {
+    return mUpdateWorkspace;
   }
 
   Repository mRepository;
@@ -173,6 +212,22 @@ public class CatalogUpdateService extends GenericService
       logWarning(pText);
     else if (isLoggingDebug())
       logDebug(pText);
+  }
+
+  //-------------------------------------
+  /**
+   * Called when an import into the catalog repository starts; the catalogs are updated when it
+   * ends.
+   */
+  public void importStarted(ImportManifest pManifest) {
+  }
+
+  /**
+   * Called when an import into the catalog repository ends: runs the service, so that the
+   * imported items are updated.
+   */
+  public void importEnded(ImportManifest pManifest) {
+    performService();
   }
 
   //-------------------------------------
