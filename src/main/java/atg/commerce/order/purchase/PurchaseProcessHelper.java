@@ -199,7 +199,9 @@ public class PurchaseProcessHelper extends GenericService {
     if (pItemInfo.getQuantity() <= 0)
       return null;
     String siteId = pItemInfo.getSiteId() != null ? pItemInfo.getSiteId() : pOrder.getSiteId();
-    CommerceItem item = getCommerceItemManager().createCommerceItem(pItemInfo.getCommerceItemType(),
+    String type = pItemInfo.getCommerceItemType() != null ? pItemInfo.getCommerceItemType()
+      : getOrderManager().getOrderTools().getDefaultCommerceItemType();
+    CommerceItem item = getCommerceItemManager().createCommerceItem(type,
       pItemInfo.getCatalogRefId(), null, pItemInfo.getProductId(), null, pItemInfo.getQuantity(),
       pCatalogKey, null, siteId, null);
     CommerceItem added = getCommerceItemManager().addItemToOrder(pOrder, item);
