@@ -12,6 +12,9 @@ import atg.commerce.promotion.PromotionTools;
 import atg.beans.DynamicBeans;
 import atg.core.util.Range;
 import atg.nucleus.GenericService;
+import atg.commerce.order.Order;
+import atg.commerce.order.ShippingGroup;
+import atg.repository.Repository;
 import atg.repository.RepositoryItem;
 import atg.service.cache.AbstractCache;
 
@@ -21,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -166,6 +170,11 @@ public class Qualifier extends GenericService
     return mFilterForQualifierZeroPrices;
   }
 
+  /** @return true to keep items of zero price from acting as qualifiers */
+  public boolean getFilterForQualifierZeroPrices() {
+    return isFilterForQualifierZeroPrices();
+  }
+
   boolean mFilterForTargetZeroPrices = true;
 
   /** @param pFilter true to keep items of zero price from receiving a discount */
@@ -176,6 +185,11 @@ public class Qualifier extends GenericService
   /** @return true to keep items of zero price from receiving a discount */
   public boolean isFilterForTargetZeroPrices() {
     return mFilterForTargetZeroPrices;
+  }
+
+  /** @return true to keep items of zero price from receiving a discount */
+  public boolean getFilterForTargetZeroPrices() {
+    return isFilterForTargetZeroPrices();
   }
 
   boolean mFilterForTargetNegativePrices = true;
@@ -190,6 +204,11 @@ public class Qualifier extends GenericService
     return mFilterForTargetNegativePrices;
   }
 
+  /** @return true to keep items of negative price from receiving a discount */
+  public boolean getFilterForTargetNegativePrices() {
+    return isFilterForTargetNegativePrices();
+  }
+
   boolean mFilterForTargetOnSale;
 
   /** @param pFilter true to keep items on sale from receiving a discount */
@@ -200,6 +219,11 @@ public class Qualifier extends GenericService
   /** @return true to keep items on sale from receiving a discount */
   public boolean isFilterForTargetOnSale() {
     return mFilterForTargetOnSale;
+  }
+
+  /** @return true to keep items on sale from receiving a discount */
+  public boolean getFilterForTargetOnSale() {
+    return isFilterForTargetOnSale();
   }
 
   boolean mFilterForTargetDiscountedByCurrentDiscountId = true;
@@ -214,6 +238,11 @@ public class Qualifier extends GenericService
     return mFilterForTargetDiscountedByCurrentDiscountId;
   }
 
+  /** @return true to keep units that this promotion already discounted from a second discount */
+  public boolean getFilterForTargetDiscountedByCurrentDiscountId() {
+    return isFilterForTargetDiscountedByCurrentDiscountId();
+  }
+
   boolean mFilterForTargetPricesLessThanOrEqualToPromotionPrice = true;
 
   /** @param pFilter true to keep items already at or below a fixed promotion price from its discount */
@@ -224,6 +253,177 @@ public class Qualifier extends GenericService
   /** @return true to keep items already at or below a fixed promotion price from its discount */
   public boolean isFilterForTargetPricesLessThanOrEqualToPromotionPrice() {
     return mFilterForTargetPricesLessThanOrEqualToPromotionPrice;
+  }
+
+  /** @return true to keep items already at or below a fixed promotion price from its discount */
+  public boolean getFilterForTargetPricesLessThanOrEqualToPromotionPrice() {
+    return isFilterForTargetPricesLessThanOrEqualToPromotionPrice();
+  }
+
+  boolean mFilterForQualifierNegativePrices;
+
+  /** @param pFilter true to keep items of negative price from acting as qualifiers */
+  public void setFilterForQualifierNegativePrices(boolean pFilter) {
+    mFilterForQualifierNegativePrices = pFilter;
+  }
+
+  /** @return true to keep items of negative price from acting as qualifiers */
+  public boolean isFilterForQualifierNegativePrices() {
+    return mFilterForQualifierNegativePrices;
+  }
+
+  /** @return true to keep items of negative price from acting as qualifiers */
+  public boolean getFilterForQualifierNegativePrices() {
+    return isFilterForQualifierNegativePrices();
+  }
+
+  boolean mFilterForQualifierOnSale;
+
+  /** @param pFilter true to keep items on sale from acting as qualifiers */
+  public void setFilterForQualifierOnSale(boolean pFilter) {
+    mFilterForQualifierOnSale = pFilter;
+  }
+
+  /** @return true to keep items on sale from acting as qualifiers */
+  public boolean isFilterForQualifierOnSale() {
+    return mFilterForQualifierOnSale;
+  }
+
+  /** @return true to keep items on sale from acting as qualifiers */
+  public boolean getFilterForQualifierOnSale() {
+    return isFilterForQualifierOnSale();
+  }
+
+  boolean mFilterForQualifierDiscountedByCurrentDiscountId;
+
+  /** @param pFilter true to keep units that this promotion already discounted from acting as qualifiers */
+  public void setFilterForQualifierDiscountedByCurrentDiscountId(boolean pFilter) {
+    mFilterForQualifierDiscountedByCurrentDiscountId = pFilter;
+  }
+
+  /** @return true to keep units that this promotion already discounted from acting as qualifiers */
+  public boolean isFilterForQualifierDiscountedByCurrentDiscountId() {
+    return mFilterForQualifierDiscountedByCurrentDiscountId;
+  }
+
+  /** @return true to keep units that this promotion already discounted from acting as qualifiers */
+  public boolean getFilterForQualifierDiscountedByCurrentDiscountId() {
+    return isFilterForQualifierDiscountedByCurrentDiscountId();
+  }
+
+  boolean mFilterForQualifierDiscountedByAnyDiscountId;
+
+  /** @param pFilter true to keep units that any promotion already discounted from acting as qualifiers */
+  public void setFilterForQualifierDiscountedByAnyDiscountId(boolean pFilter) {
+    mFilterForQualifierDiscountedByAnyDiscountId = pFilter;
+  }
+
+  /** @return true to keep units that any promotion already discounted from acting as qualifiers */
+  public boolean isFilterForQualifierDiscountedByAnyDiscountId() {
+    return mFilterForQualifierDiscountedByAnyDiscountId;
+  }
+
+  /** @return true to keep units that any promotion already discounted from acting as qualifiers */
+  public boolean getFilterForQualifierDiscountedByAnyDiscountId() {
+    return isFilterForQualifierDiscountedByAnyDiscountId();
+  }
+
+  boolean mFilterForTargetDiscountedByAnyDiscountId;
+
+  /** @param pFilter true to keep units that any promotion already discounted from a second discount */
+  public void setFilterForTargetDiscountedByAnyDiscountId(boolean pFilter) {
+    mFilterForTargetDiscountedByAnyDiscountId = pFilter;
+  }
+
+  /** @return true to keep units that any promotion already discounted from a second discount */
+  public boolean isFilterForTargetDiscountedByAnyDiscountId() {
+    return mFilterForTargetDiscountedByAnyDiscountId;
+  }
+
+  /** @return true to keep units that any promotion already discounted from a second discount */
+  public boolean getFilterForTargetDiscountedByAnyDiscountId() {
+    return isFilterForTargetDiscountedByAnyDiscountId();
+  }
+
+  boolean mFilterForTargetActedAsQualifierForAnyDiscount;
+
+  /** @param pFilter true to keep units that acted as a qualifier for a discount from receiving one */
+  public void setFilterForTargetActedAsQualifierForAnyDiscount(boolean pFilter) {
+    mFilterForTargetActedAsQualifierForAnyDiscount = pFilter;
+  }
+
+  /** @return true to keep units that acted as a qualifier for a discount from receiving one */
+  public boolean isFilterForTargetActedAsQualifierForAnyDiscount() {
+    return mFilterForTargetActedAsQualifierForAnyDiscount;
+  }
+
+  /** @return true to keep units that acted as a qualifier for a discount from receiving one */
+  public boolean getFilterForTargetActedAsQualifierForAnyDiscount() {
+    return isFilterForTargetActedAsQualifierForAnyDiscount();
+  }
+
+  /**
+   * @return the filters that apply to every promotion: each filter property's name to whether it is on
+   */
+  public Map getGlobalFilters() {
+    Map filters = new LinkedHashMap();
+    filters.put("filterForQualifierZeroPrices", Boolean.valueOf(isFilterForQualifierZeroPrices()));
+    filters.put("filterForQualifierNegativePrices", Boolean.valueOf(isFilterForQualifierNegativePrices()));
+    filters.put("filterForQualifierOnSale", Boolean.valueOf(isFilterForQualifierOnSale()));
+    filters.put("filterForQualifierDiscountedByCurrentDiscountId",
+                Boolean.valueOf(isFilterForQualifierDiscountedByCurrentDiscountId()));
+    filters.put("filterForQualifierDiscountedByAnyDiscountId",
+                Boolean.valueOf(isFilterForQualifierDiscountedByAnyDiscountId()));
+    filters.put("filterForTargetZeroPrices", Boolean.valueOf(isFilterForTargetZeroPrices()));
+    filters.put("filterForTargetNegativePrices", Boolean.valueOf(isFilterForTargetNegativePrices()));
+    filters.put("filterForTargetOnSale", Boolean.valueOf(isFilterForTargetOnSale()));
+    filters.put("filterForTargetDiscountedByCurrentDiscountId",
+                Boolean.valueOf(isFilterForTargetDiscountedByCurrentDiscountId()));
+    filters.put("filterForTargetDiscountedByAnyDiscountId", Boolean.valueOf(isFilterForTargetDiscountedByAnyDiscountId()));
+    filters.put("filterForTargetActedAsQualifierForAnyDiscount",
+                Boolean.valueOf(isFilterForTargetActedAsQualifierForAnyDiscount()));
+    filters.put("filterForTargetPricesLessThanOrEqualToPromotionPrice",
+                Boolean.valueOf(isFilterForTargetPricesLessThanOrEqualToPromotionPrice()));
+    return filters;
+  }
+
+  //-------------------------------------
+  String mDetailSortOrder;
+
+  /** @param pDetailSortOrder the order in which an item's price details are taken */
+  public void setDetailSortOrder(String pDetailSortOrder) {
+    mDetailSortOrder = pDetailSortOrder;
+  }
+
+  /** @return the order in which an item's price details are taken */
+  public String getDetailSortOrder() {
+    return mDetailSortOrder;
+  }
+
+  //-------------------------------------
+  Repository mPricingModelRepository;
+
+  /** @param pPricingModelRepository the repository of the promotions */
+  public void setPricingModelRepository(Repository pPricingModelRepository) {
+    mPricingModelRepository = pPricingModelRepository;
+  }
+
+  /** @return the repository of the promotions */
+  public Repository getPricingModelRepository() {
+    return mPricingModelRepository;
+  }
+
+  //-------------------------------------
+  String mClosenessQualifierItemDescriptorName;
+
+  /** @param pClosenessQualifierItemDescriptorName the item descriptor of closeness qualifiers */
+  public void setClosenessQualifierItemDescriptorName(String pClosenessQualifierItemDescriptorName) {
+    mClosenessQualifierItemDescriptorName = pClosenessQualifierItemDescriptorName;
+  }
+
+  /** @return the item descriptor of closeness qualifiers */
+  public String getClosenessQualifierItemDescriptorName() {
+    return mClosenessQualifierItemDescriptorName;
   }
 
   //-------------------------------------
@@ -336,6 +536,64 @@ public class Qualifier extends GenericService
     throws PricingException
   {
     return findQualifyingObject(pPricingContext, pExtraParametersMap, pPricingContext.getShippingGroup());
+  }
+
+  /**
+   * Finds the items that a PMDL item promotion discounts, from the parts of a pricing context.
+   * @return a QualifiedItem for each target item and discount structure, or null
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public Collection<QualifiedItem> findQualifyingItems(List pPriceQuotes, List pItems, RepositoryItem pPricingModel,
+      RepositoryItem pProfile, Locale pLocale, Order pOrder, OrderPriceInfo pOrderPriceInfo,
+      ShippingGroup pShippingGroup, ShippingPriceInfo pShippingPriceInfo, Map pExtraParametersMap)
+    throws PricingException
+  {
+    return findQualifyingItems(createPricingContext(pPriceQuotes, pItems, pPricingModel, pProfile, pLocale, pOrder,
+      pOrderPriceInfo, pShippingGroup, pShippingPriceInfo), pExtraParametersMap);
+  }
+
+  /**
+   * Finds whether a PMDL order promotion applies to the order, from the parts of a pricing context.
+   * @return a MatchingObject for the order, or null
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public MatchingObject findQualifyingOrder(List pPriceQuotes, List pItems, RepositoryItem pPricingModel,
+      RepositoryItem pProfile, Locale pLocale, Order pOrder, OrderPriceInfo pOrderPriceInfo,
+      ShippingGroup pShippingGroup, ShippingPriceInfo pShippingPriceInfo, Map pExtraParametersMap)
+    throws PricingException
+  {
+    return findQualifyingOrder(createPricingContext(pPriceQuotes, pItems, pPricingModel, pProfile, pLocale, pOrder,
+      pOrderPriceInfo, pShippingGroup, pShippingPriceInfo), pExtraParametersMap);
+  }
+
+  /**
+   * Finds whether a PMDL shipping promotion applies to the shipping group, from the parts of a
+   * pricing context.
+   * @return a MatchingObject for the shipping group, or null
+   * @throws PricingException if the rule cannot be evaluated
+   */
+  public MatchingObject findQualifyingShipping(List pPriceQuotes, List pItems, RepositoryItem pPricingModel,
+      RepositoryItem pProfile, Locale pLocale, Order pOrder, OrderPriceInfo pOrderPriceInfo,
+      ShippingGroup pShippingGroup, ShippingPriceInfo pShippingPriceInfo, Map pExtraParametersMap)
+    throws PricingException
+  {
+    return findQualifyingShipping(createPricingContext(pPriceQuotes, pItems, pPricingModel, pProfile, pLocale, pOrder,
+      pOrderPriceInfo, pShippingGroup, pShippingPriceInfo), pExtraParametersMap);
+  }
+
+  /**
+   * @return a pricing context of the wrapped items, the order and the shipping group with their price quotes
+   */
+  protected PricingContext createPricingContext(List pPriceQuotes, List pItems, RepositoryItem pPricingModel,
+      RepositoryItem pProfile, Locale pLocale, Order pOrder, OrderPriceInfo pOrderPriceInfo,
+      ShippingGroup pShippingGroup, ShippingPriceInfo pShippingPriceInfo)
+  {
+    PricingContext context = getPricingTools().getPricingContextFactory().createPricingContext(
+      wrapCommerceItems(pItems, pPriceQuotes), pPricingModel, pProfile, pLocale, pOrder, null);
+    context.setOrderPriceQuote(pOrderPriceInfo);
+    context.setShippingGroup(pShippingGroup);
+    context.setShippingPriceQuote(pShippingPriceInfo);
+    return context;
   }
 
   /**
@@ -565,6 +823,26 @@ public class Qualifier extends GenericService
                         List pFilteredItems)
     throws PricingException
   {
+    filterItems(pFilterContext, pPricingContext, pDetailsPendingActingAsQualifier, pDetailsRangesToReceiveDiscount,
+                pExtraParametersMap, pFilteredItems);
+    PromotionQualifyingFilter[] filters = getFilters();
+    if (filters != null) {
+      for (int i = 0; i < filters.length; i++) {
+        filters[i].filterItems(pFilterContext, pPricingContext, pDetailsPendingActingAsQualifier,
+                               pDetailsRangesToReceiveDiscount, pExtraParametersMap, pFilteredItems);
+      }
+    }
+  }
+
+  /**
+   * Puts into pFilteredItems the items of the context that the global filters let take part in
+   * the promotion in the given context.
+   * @throws PricingException if an item cannot be checked
+   */
+  public void filterItems(int pFilterContext, PricingContext pPricingContext, Map pDetailsPendingActingAsQualifier,
+                          Map pDetailsRangesToReceiveDiscount, Map pExtraParametersMap, List pFilteredItems)
+    throws PricingException
+  {
     List items = pPricingContext.getItems();
     if (items == null)
       return;
@@ -578,10 +856,16 @@ public class Qualifier extends GenericService
       if (pFilterContext == FILTER_CONTEXT_QUALIFIER) {
         if (isFilterForQualifierZeroPrices() && price != null && amount == 0.0)
           continue;
-        resetRanges(item.getDetailsRangesValidForQualifier(), price, null);
+        if (isFilterForQualifierNegativePrices() && amount < 0.0)
+          continue;
+        if (isFilterForQualifierOnSale() && price != null && price.isOnSale())
+          continue;
+        resetRanges(item.getDetailsRangesValidForQualifier(), price,
+                    isFilterForQualifierDiscountedByCurrentDiscountId() ? promotion : null,
+                    isFilterForQualifierDiscountedByAnyDiscountId());
       }
       else {
-        if (getPricingTools() != null && !getPricingTools().isDiscountableItem(item.getWrappedItem()))
+        if (!isDiscountableItem(item))
           continue;
         if (isFilterForTargetZeroPrices() && price != null && amount == 0.0)
           continue;
@@ -589,27 +873,30 @@ public class Qualifier extends GenericService
           continue;
         if (isFilterForTargetOnSale() && price != null && price.isOnSale())
           continue;
-        resetRanges(item.getDetailsRangesValidForTarget(), price, promotion);
+        resetRanges(item.getDetailsRangesValidForTarget(), price,
+                    isFilterForTargetDiscountedByCurrentDiscountId() ? promotion : null,
+                    isFilterForTargetDiscountedByAnyDiscountId());
         if (item.getDetailsRangesValidForTarget().isEmpty())
           continue;
       }
       pFilteredItems.add(item);
     }
-    PromotionQualifyingFilter[] filters = getFilters();
-    if (filters != null) {
-      for (int i = 0; i < filters.length; i++) {
-        filters[i].filterItems(pFilterContext, pPricingContext, pDetailsPendingActingAsQualifier,
-                               pDetailsRangesToReceiveDiscount, pExtraParametersMap, pFilteredItems);
-      }
-    }
+  }
+
+  /**
+   * @return true if the item may receive a discount
+   * @throws PricingException if the item cannot be checked
+   */
+  public boolean isDiscountableItem(FilteredCommerceItem pItem) throws PricingException {
+    return getPricingTools() == null || getPricingTools().isDiscountableItem(pItem.getWrappedItem());
   }
 
   /**
    * Sets the detail ranges of an item that may act as qualifiers or receive a discount: every
-   * current detail, except, for targets, those that the promotion pPromotion has already
-   * discounted.
+   * current detail, except those that the promotion pPromotion (if given), or with pAnyPromotion
+   * any promotion, has already discounted.
    */
-  protected void resetRanges(Map pRanges, ItemPriceInfo pPrice, RepositoryItem pPromotion)
+  protected void resetRanges(Map pRanges, ItemPriceInfo pPrice, RepositoryItem pPromotion, boolean pAnyPromotion)
   {
     Map ranges = pRanges;
     ranges.clear();
@@ -619,8 +906,7 @@ public class Qualifier extends GenericService
       DetailedItemPriceInfo detail = (DetailedItemPriceInfo)iter.next();
       if (detail.getRange() == null || detail.getQuantity() <= 0)
         continue;
-      if (isFilterForTargetDiscountedByCurrentDiscountId() && pPromotion != null &&
-          isDiscountedBy(detail, pPromotion))
+      if ((pPromotion != null && isDiscountedBy(detail, pPromotion)) || (pAnyPromotion && isDiscountedBy(detail, null)))
         continue;
       List list = new ArrayList(1);
       list.add(new Range(detail.getRange().getLowBound(), detail.getRange().getHighBound()));
@@ -629,13 +915,13 @@ public class Qualifier extends GenericService
   }
 
   /**
-   * @return true if one of the detail's adjustments comes from the promotion
+   * @return true if one of the detail's adjustments comes from the promotion (any promotion if null)
    */
   protected boolean isDiscountedBy(DetailedItemPriceInfo pDetail, RepositoryItem pPromotion) {
     for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
       PricingAdjustment adjustment = (PricingAdjustment)iter.next();
-      if (adjustment.getPricingModel() != null &&
-          pPromotion.getRepositoryId().equals(adjustment.getPricingModel().getRepositoryId()))
+      if (adjustment.getPricingModel() != null && (pPromotion == null ||
+          pPromotion.getRepositoryId().equals(adjustment.getPricingModel().getRepositoryId())))
         return true;
     }
     return false;

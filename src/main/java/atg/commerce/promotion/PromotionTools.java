@@ -16,6 +16,9 @@ import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
+import atg.repository.RepositoryItemDescriptor;
+import atg.repository.xml.GetException;
+import atg.repository.xml.GetService;
 import atg.service.pipeline.PipelineManager;
 import atg.service.util.CurrentDate;
 import atg.servlet.DynamoHttpServletRequest;
@@ -375,6 +378,110 @@ public class PromotionTools extends GenericService
   }
 
   //-------------------------------------
+  Qualifier mQualifierService;
+
+  /** @param pQualifierService the qualifier service that evaluates promotions */
+  public void setQualifierService(Qualifier pQualifierService) {
+    mQualifierService = pQualifierService;
+  }
+
+  /** @return the qualifier service that evaluates promotions */
+  public Qualifier getQualifierService() {
+    return mQualifierService;
+  }
+
+  //-------------------------------------
+  String mSiteGroupPropertyName;
+
+  /** @param pSiteGroupPropertyName the name of the promotion property that holds its site group */
+  public void setSiteGroupPropertyName(String pSiteGroupPropertyName) {
+    mSiteGroupPropertyName = pSiteGroupPropertyName;
+  }
+
+  /** @return the name of the promotion property that holds its site group */
+  public String getSiteGroupPropertyName() {
+    return mSiteGroupPropertyName;
+  }
+
+  //-------------------------------------
+  String mUsedPromotionsProperty;
+
+  /** @param pUsedPromotionsProperty the name of the profile property that holds the promotions it has used */
+  public void setUsedPromotionsProperty(String pUsedPromotionsProperty) {
+    mUsedPromotionsProperty = pUsedPromotionsProperty;
+  }
+
+  /** @return the name of the profile property that holds the promotions it has used */
+  public String getUsedPromotionsProperty() {
+    return mUsedPromotionsProperty;
+  }
+
+  //-------------------------------------
+  String mGiveToAnonymousProfilesProperty;
+
+  /** @param pGiveToAnonymousProfilesProperty the name of the promotion property that says whether anonymous profiles may get it */
+  public void setGiveToAnonymousProfilesProperty(String pGiveToAnonymousProfilesProperty) {
+    mGiveToAnonymousProfilesProperty = pGiveToAnonymousProfilesProperty;
+  }
+
+  /** @return the name of the promotion property that says whether anonymous profiles may get it */
+  public String getGiveToAnonymousProfilesProperty() {
+    return mGiveToAnonymousProfilesProperty;
+  }
+
+  //-------------------------------------
+  String mBaseClosenessQualifierItemType;
+
+  /** @param pBaseClosenessQualifierItemType the item type of closeness qualifiers */
+  public void setBaseClosenessQualifierItemType(String pBaseClosenessQualifierItemType) {
+    mBaseClosenessQualifierItemType = pBaseClosenessQualifierItemType;
+  }
+
+  /** @return the item type of closeness qualifiers */
+  public String getBaseClosenessQualifierItemType() {
+    return mBaseClosenessQualifierItemType;
+  }
+
+  //-------------------------------------
+  String[] mAlternateUserPricingModelHolderPaths;
+
+  /** @param pAlternateUserPricingModelHolderPaths the paths of further pricing model holders that load the promotions again */
+  public void setAlternateUserPricingModelHolderPaths(String[] pAlternateUserPricingModelHolderPaths) {
+    mAlternateUserPricingModelHolderPaths = pAlternateUserPricingModelHolderPaths;
+  }
+
+  /** @return the paths of further pricing model holders that load the promotions again */
+  public String[] getAlternateUserPricingModelHolderPaths() {
+    return mAlternateUserPricingModelHolderPaths;
+  }
+
+  //-------------------------------------
+  GetService mGetService;
+
+  /** @param pGetService the service that writes repository items as XML */
+  public void setGetService(GetService pGetService) {
+    mGetService = pGetService;
+  }
+
+  /** @return the service that writes repository items as XML */
+  public GetService getGetService() {
+    return mGetService;
+  }
+
+  //-------------------------------------
+  String mMappingFileName;
+
+  /** @param pMappingFileName the mapping file that says which promotion properties are written as XML */
+  public void setMappingFileName(String pMappingFileName) {
+    mMappingFileName = pMappingFileName;
+  }
+
+  /** @return the mapping file that says which promotion properties are written as XML */
+  public String getMappingFileName() {
+    return mMappingFileName;
+  }
+
+  //-------------------------------------
   // Promotions and their statuses
   //-------------------------------------
 
@@ -418,6 +525,103 @@ public class PromotionTools extends GenericService
     if (isPromotionStatus(pItem))
       return (RepositoryItem)pItem.getPropertyValue(getPromoStatusPromoProperty());
     return pItem;
+  }
+
+  /**
+   * @return true if the object is a promotion
+   */
+  public boolean isPromotionItem(Object pObj) {
+    return isItemOfType(pObj, getPromotionsItemDescriptor(getBasePromotionItemType()));
+  }
+
+  /**
+   * @return true if the object is a closeness qualifier
+   */
+  public boolean isClosenessQualifierItem(Object pObj) {
+    return isItemOfType(pObj, getPromotionsItemDescriptor(getBaseClosenessQualifierItemType()));
+  }
+
+  /**
+   * @return true if the object is an item of the type or of one of its sub-types
+   */
+  public boolean isItemOfType(Object pObj, RepositoryItemDescriptor pBaseType) {
+    return pBaseType != null && pObj instanceof RepositoryItem && pBaseType.isInstance(pObj);
+  }
+
+  /**
+   * The item descriptor of the promotions repository with the name, or null.
+   */
+  private RepositoryItemDescriptor getPromotionsItemDescriptor(String pName) {
+    try {
+      return (getPromotions() == null || pName == null) ? null : getPromotions().getItemDescriptor(pName);
+    }
+    catch (RepositoryException exc) {
+      return null;
+    }
+  }
+
+  /**
+   * @return true if the promotion is usable now
+   */
+  public boolean isValidPromotion(RepositoryItem pPromotion) {
+    return pPromotion != null && isUsable(pPromotion);
+  }
+
+  /**
+   * @return the promotions that the promotion statuses (or promotions) hold
+   */
+  public Collection convertPromoStatusToPromo(Collection pPromoStatuses) {
+    List promotions = new ArrayList();
+    if (pPromoStatuses != null) {
+      for (Iterator iter = pPromoStatuses.iterator(); iter.hasNext();)
+        promotions.add(convertSinglePromoStatusToPromo((RepositoryItem)iter.next()));
+    }
+    return promotions;
+  }
+
+  /**
+   * @return the promotion that the promotion status holds
+   */
+  public RepositoryItem convertSinglePromoStatusToPromo(RepositoryItem pPromoStatus) {
+    return getPromotionFromComposite(pPromoStatus);
+  }
+
+  /**
+   * @return the promotion statuses in the profile properties named (the active promotions if none)
+   */
+  public Collection getPromoStatuses(RepositoryItem pProfile, String[] pCheckProps) {
+    if (pCheckProps == null)
+      return getActivePromotions(pProfile);
+    List statuses = new ArrayList();
+    for (int i = 0; i < pCheckProps.length; i++) {
+      Object value = (pProfile == null) ? null : getValue(pProfile, pCheckProps[i]);
+      if (value instanceof Collection)
+        statuses.addAll((Collection)value);
+    }
+    return statuses;
+  }
+
+  /**
+   * @return true if one of the promotion statuses (or promotions) holds the promotion
+   */
+  public boolean isPromotionInPromotionStatuses(RepositoryItem pPromotion, Collection pPromotionStatuses) {
+    return pPromotionStatuses != null && convertPromoStatusToPromo(pPromotionStatuses).contains(pPromotion);
+  }
+
+  /**
+   * @return the XML of the promotions that the profile holds, as the mapping file writes them
+   * @throws PromotionException if the profile cannot be read or written
+   */
+  public String getPromotionsAsXML(String pProfileId) throws PromotionException {
+    StringBuilder xml = new StringBuilder();
+    try {
+      for (Iterator iter = getPromotions(pProfileId).iterator(); iter.hasNext();)
+        xml.append(getGetService().getItemAsXML((RepositoryItem)iter.next(), getMappingFileName()));
+    }
+    catch (GetException exc) {
+      throw new PromotionException(exc);
+    }
+    return xml.toString();
   }
 
   /**
@@ -598,13 +802,55 @@ public class PromotionTools extends GenericService
    * @throws PromotionException if the promotion is null
    */
   public boolean checkPromotionGrant(RepositoryItem pProfile, RepositoryItem pPromotion) throws PromotionException {
+    return checkPromotionGrant(pProfile, pPromotion, null, null);
+  }
+
+  /**
+   * @return true if the promotion may be granted to the profile, looking for it in the statuses
+   *         of the profile properties named (the active promotions if none)
+   * @throws PromotionException if the promotion is null
+   */
+  public boolean checkPromotionGrant(RepositoryItem pProfile, RepositoryItem pPromotion, String[] pCheckProps)
+    throws PromotionException
+  {
+    return checkPromotionGrant(pProfile, pPromotion, null, pCheckProps);
+  }
+
+  /**
+   * @return true if the promotion may be granted to the profile with the coupon, looking for it in
+   *         the statuses of the profile properties named (the active promotions if none)
+   * @throws PromotionException if the promotion is null
+   */
+  public boolean checkPromotionGrant(RepositoryItem pProfile, RepositoryItem pPromotion, RepositoryItem pCoupon,
+                                     String[] pCheckProps)
+    throws PromotionException
+  {
     if (pPromotion == null)
       throw new PromotionException(PromotionConstants.MSG_NO_PROMOTION_SUPPLIED, "No promotion supplied");
     if (!isUsable(pPromotion))
       return false;
     if (Boolean.TRUE.equals(getValue(pPromotion, getAllowMultipleProperty())))
       return true;
-    return !createPromotionStatusMap(pProfile).containsKey(pPromotion);
+    return !isPromotionInPromotionStatuses(pPromotion, getPromoStatuses(pProfile, pCheckProps));
+  }
+
+  /**
+   * Grants each promotion to the profile.
+   * @throws RepositoryException if one cannot be granted
+   */
+  public void addAllPromotions(MutableRepositoryItem pProfile, Collection pPromotions) throws RepositoryException {
+    addAllPromotions(pProfile, pPromotions, null);
+  }
+
+  /**
+   * Grants each promotion to the profile, with a comment.
+   * @throws RepositoryException if one cannot be granted
+   */
+  public void addAllPromotions(MutableRepositoryItem pProfile, Collection pPromotions, String pComment)
+    throws RepositoryException
+  {
+    for (Iterator iter = pPromotions.iterator(); iter.hasNext();)
+      addPromotion(pProfile, (RepositoryItem)iter.next(), pComment);
   }
 
   /**
@@ -641,6 +887,78 @@ public class PromotionTools extends GenericService
   }
 
   /**
+   * Grants the promotion with the id to the profile with the id.
+   * @return true if a new status was added
+   * @throws PromotionException if either cannot be found or the profile cannot be updated
+   */
+  public boolean grantPromotion(String pProfileId, String pPromotionId) throws PromotionException {
+    return grantPromotion(pProfileId, pPromotionId, null, null);
+  }
+
+  /**
+   * Grants the promotion with the id to the profile with the id, with a comment.
+   * @return true if a new status was added
+   * @throws PromotionException if either cannot be found or the profile cannot be updated
+   */
+  public boolean grantPromotion(String pProfileId, String pPromotionId, String pComment) throws PromotionException {
+    return grantPromotion(pProfileId, pPromotionId, pComment, null);
+  }
+
+  /**
+   * Grants the promotion with the id to the profile with the id for a site, with a comment.
+   * @return true if a new status was added
+   * @throws PromotionException if either cannot be found or the profile cannot be updated
+   */
+  public boolean grantPromotion(String pProfileId, String pPromotionId, String pComment, String pSiteId)
+    throws PromotionException
+  {
+    try {
+      RepositoryItem profile = (getProfileRepository() == null) ? null :
+        getProfileRepository().getItemForUpdate(pProfileId, getProfileItemType());
+      RepositoryItem promotion = lookupPromotion(pPromotionId);
+      if (!(profile instanceof MutableRepositoryItem) || promotion == null)
+        throw new PromotionException(PromotionConstants.MSG_NO_PROMOTION_FOUND, "No profile " + pProfileId +
+                                     " or promotion " + pPromotionId);
+      return grantPromotion((MutableRepositoryItem)profile, promotion, pComment, pSiteId);
+    }
+    catch (RepositoryException exc) {
+      throw new PromotionException(exc);
+    }
+  }
+
+  /**
+   * Grants the promotion to the profile.
+   * @return true if a new status was added
+   * @throws PromotionException if the promotion is null or the profile cannot be updated
+   */
+  public boolean grantPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion) throws PromotionException {
+    return grantPromotion(pProfile, pPromotion, null, null, null);
+  }
+
+  /**
+   * Grants the promotion to the profile, with a comment.
+   * @return true if a new status was added
+   * @throws PromotionException if the promotion is null or the profile cannot be updated
+   */
+  public boolean grantPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment)
+    throws PromotionException
+  {
+    return grantPromotion(pProfile, pPromotion, pComment, null, null);
+  }
+
+  /**
+   * Grants the promotion to the profile for a site, with a comment.
+   * @return true if a new status was added
+   * @throws PromotionException if the promotion is null or the profile cannot be updated
+   */
+  public boolean grantPromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment,
+                                String pSiteId)
+    throws PromotionException
+  {
+    return grantPromotion(pProfile, pPromotion, pComment, pSiteId, null);
+  }
+
+  /**
    * Grants the promotion to the profile: adds a promotion status for it (with the coupon that
    * granted it, if any) to the profile's active promotions, and sends a PromotionGranted event.
    * A profile that holds the promotion already and may not hold it twice only gets the coupon
@@ -658,13 +976,13 @@ public class PromotionTools extends GenericService
     if (promotion == null)
       throw new PromotionException(PromotionConstants.MSG_NO_PROMOTION_SUPPLIED, "No promotion supplied");
     try {
-      Map<RepositoryItem, RepositoryItem> statuses = createPromotionStatusMap(pProfile);
-      if (statuses.containsKey(promotion) && !Boolean.TRUE.equals(getValue(promotion, getAllowMultipleProperty()))) {
+      if (isPromotionInPromotionStatuses(promotion, getActivePromotions(pProfile)) &&
+          !Boolean.TRUE.equals(getValue(promotion, getAllowMultipleProperty()))) {
         if (pCoupon != null)
-          addCouponToStatus(statuses.get(promotion), pCoupon);
+          addCouponToExistingPromoStatus(getActivePromotions(pProfile), promotion, pCoupon);
         return false;
       }
-      MutableRepositoryItem status = createPromotionStatus(pProfile, promotion, pCoupon);
+      MutableRepositoryItem status = createPromotionStatus(pProfile, promotion, null, pCoupon);
       List active = new ArrayList(getActivePromotions(pProfile));
       active.add(status);
       pProfile.setPropertyValue(getActivePromotionsProperty(), active);
@@ -679,11 +997,50 @@ public class PromotionTools extends GenericService
   }
 
   /**
-   * Creates a promotion status for the promotion, with the uses it allows.
+   * Creates and stores a promotion status for the promotion, with pNumUses uses (the uses the
+   * promotion allows if null).
    * @throws RepositoryException if the status cannot be created
    */
   protected MutableRepositoryItem createPromotionStatus(RepositoryItem pProfile, RepositoryItem pPromotion,
-                                                        RepositoryItem pCoupon)
+                                                        Integer pNumUses)
+    throws RepositoryException
+  {
+    return createPromotionStatus(pProfile, pPromotion, pNumUses, null);
+  }
+
+  /**
+   * Creates and stores a promotion status for the promotion, with pNumUses uses (the uses the
+   * promotion allows if null) and the coupon that granted it.
+   * @throws RepositoryException if the status cannot be created
+   */
+  protected MutableRepositoryItem createPromotionStatus(RepositoryItem pProfile, RepositoryItem pPromotion,
+                                                        Integer pNumUses, RepositoryItem pCoupon)
+    throws RepositoryException
+  {
+    MutableRepositoryItem status = createTransientPromotionStatus(pProfile, pPromotion, pNumUses, pCoupon);
+    ((MutableRepository)pProfile.getRepository()).addItem(status);
+    return status;
+  }
+
+  /**
+   * Creates a promotion status for the promotion that is not stored, with pNumUses uses (the uses
+   * the promotion allows if null).
+   * @throws RepositoryException if the status cannot be created
+   */
+  protected MutableRepositoryItem createTransientPromotionStatus(RepositoryItem pProfile, RepositoryItem pPromotion,
+                                                                 Integer pNumUses)
+    throws RepositoryException
+  {
+    return createTransientPromotionStatus(pProfile, pPromotion, pNumUses, null);
+  }
+
+  /**
+   * Creates a promotion status for the promotion that is not stored, with pNumUses uses (the uses
+   * the promotion allows if null) and the coupon that granted it.
+   * @throws RepositoryException if the status cannot be created
+   */
+  protected MutableRepositoryItem createTransientPromotionStatus(RepositoryItem pProfile, RepositoryItem pPromotion,
+                                                                 Integer pNumUses, RepositoryItem pCoupon)
     throws RepositoryException
   {
     MutableRepository repository = (MutableRepository)pProfile.getRepository();
@@ -691,7 +1048,7 @@ public class PromotionTools extends GenericService
     status.setPropertyValue(getPromoStatusPromoProperty(), pPromotion);
     if (status.getItemDescriptor().hasProperty(getPromoStatusProfileIdProperty()))
       status.setPropertyValue(getPromoStatusProfileIdProperty(), pProfile.getRepositoryId());
-    Object uses = getValue(pPromotion, getUsesProperty());
+    Object uses = (pNumUses != null) ? pNumUses : getValue(pPromotion, getUsesProperty());
     if (uses instanceof Number && status.getItemDescriptor().hasProperty(getPromoStatusNumUsesProperty()))
       status.setPropertyValue(getPromoStatusNumUsesProperty(), Integer.valueOf(((Number)uses).intValue()));
     PricingModelProperties props = getPricingModelProperties();
@@ -702,24 +1059,33 @@ public class PromotionTools extends GenericService
       coupons.add(pCoupon);
       status.setPropertyValue(getPromoStatusCouponsPropertyName(), coupons);
     }
-    repository.addItem(status);
     return status;
   }
 
   /**
-   * Adds a coupon to an existing promotion status.
+   * Adds a coupon to the status of the promotion among the promotion statuses.
+   * @throws RepositoryException if the status cannot be changed
    */
-  private void addCouponToStatus(RepositoryItem pStatus, RepositoryItem pCoupon) throws RepositoryException {
-    if (!(pStatus instanceof MutableRepositoryItem) ||
-        !pStatus.getItemDescriptor().hasProperty(getPromoStatusCouponsPropertyName()))
+  public void addCouponToExistingPromoStatus(Collection pPromotionStatuses, RepositoryItem pPromotion,
+                                             RepositoryItem pCoupon)
+    throws RepositoryException
+  {
+    RepositoryItem status = null;
+    for (Iterator iter = pPromotionStatuses.iterator(); iter.hasNext() && status == null;) {
+      RepositoryItem next = (RepositoryItem)iter.next();
+      if (pPromotion.equals(getPromotionFromComposite(next)))
+        status = next;
+    }
+    if (!(status instanceof MutableRepositoryItem) ||
+        !status.getItemDescriptor().hasProperty(getPromoStatusCouponsPropertyName()))
       return;
     List coupons = new ArrayList();
-    Object current = pStatus.getPropertyValue(getPromoStatusCouponsPropertyName());
+    Object current = status.getPropertyValue(getPromoStatusCouponsPropertyName());
     if (current instanceof Collection)
       coupons.addAll((Collection)current);
     if (!coupons.contains(pCoupon)) {
       coupons.add(pCoupon);
-      ((MutableRepositoryItem)pStatus).setPropertyValue(getPromoStatusCouponsPropertyName(), coupons);
+      ((MutableRepositoryItem)status).setPropertyValue(getPromoStatusCouponsPropertyName(), coupons);
     }
   }
 
@@ -787,6 +1153,22 @@ public class PromotionTools extends GenericService
 
   /**
    * Removes the status of the promotion (every one with pRemoveAll) from the profile's active
+   * promotions, without a PromotionRevoked event.
+   * @throws PromotionException if the profile cannot be updated
+   */
+  public void removePromotion(MutableRepositoryItem pProfile, RepositoryItem pPromotion, boolean pRemoveAll)
+    throws PromotionException
+  {
+    try {
+      removeStatuses(pProfile, getPromotionFromComposite(pPromotion), pRemoveAll);
+    }
+    catch (RepositoryException exc) {
+      throw new PromotionException(exc);
+    }
+  }
+
+  /**
+   * Removes the status of the promotion (every one with pRemoveAll) from the profile's active
    * promotions.
    * @return true if a status was removed
    */
@@ -823,6 +1205,20 @@ public class PromotionTools extends GenericService
   /**
    * Sends a PromotionGranted event.
    */
+  public void sendPromotionGrantedEvent(MutableRepositoryItem pProfile, RepositoryItem pPromotion) {
+    sendPromotionGrantedEvent(pProfile, pPromotion, null, null);
+  }
+
+  /**
+   * Sends a PromotionGranted event with a comment.
+   */
+  public void sendPromotionGrantedEvent(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment) {
+    sendPromotionGrantedEvent(pProfile, pPromotion, pComment, null);
+  }
+
+  /**
+   * Sends a PromotionGranted event for a site, with a comment.
+   */
   public void sendPromotionGrantedEvent(MutableRepositoryItem pProfile, RepositoryItem pPromotion, String pComment,
                                         String pSiteId)
   {
@@ -846,11 +1242,29 @@ public class PromotionTools extends GenericService
    * Sends a PromotionRevoked event.
    */
   public void sendPromotionRevokedEvent(RepositoryItem pProfile, RepositoryItem pPromotion) {
+    sendPromotionRevokedEvent(pProfile, pPromotion, null, null);
+  }
+
+  /**
+   * Sends a PromotionRevoked event with a comment.
+   */
+  public void sendPromotionRevokedEvent(RepositoryItem pProfile, RepositoryItem pPromotion, String pComment) {
+    sendPromotionRevokedEvent(pProfile, pPromotion, pComment, null);
+  }
+
+  /**
+   * Sends a PromotionRevoked event for a site, with a comment.
+   */
+  public void sendPromotionRevokedEvent(RepositoryItem pProfile, RepositoryItem pPromotion, String pComment,
+                                        String pSiteId)
+  {
     if (getPromotionRevokedMessageSender() == null)
       return;
     PromotionRevokedMessage message = new PromotionRevokedMessage();
     message.setProfile(pProfile);
     message.setPromotionId(pPromotion.getRepositoryId());
+    message.setComment(pComment);
+    message.setSiteId(pSiteId);
     try {
       getPromotionRevokedMessageSender().sendCommerceMessage(message);
     }
@@ -877,16 +1291,31 @@ public class PromotionTools extends GenericService
   }
 
   /**
-   * Has the shopper's PricingModelHolder load its promotions again.
+   * Has the shopper's PricingModelHolder load its promotions again, with expired global
+   * promotions removed or not.
+   */
+  public void initializePricingModels(boolean pRemoveExpiredGlobalPromotions) {
+    setRemoveExpiredGlobalPromotions(pRemoveExpiredGlobalPromotions);
+    initializePricingModels();
+  }
+
+  /**
+   * Has the shopper's PricingModelHolder, and those at the alternate paths, load their promotions again.
    * @throws ServletException if the holder cannot be resolved
    * @throws IOException if the holder cannot be resolved
    */
   public void initializePricingModels(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
     throws ServletException, IOException
   {
-    Object holder = pRequest.resolveName(getUserPricingModelHolderPath());
-    if (holder instanceof PricingModelHolder)
-      ((PricingModelHolder)holder).initializePricingModels();
+    List paths = new ArrayList();
+    paths.add(getUserPricingModelHolderPath());
+    if (getAlternateUserPricingModelHolderPaths() != null)
+      paths.addAll(java.util.Arrays.asList(getAlternateUserPricingModelHolderPaths()));
+    for (Iterator iter = paths.iterator(); iter.hasNext();) {
+      Object holder = pRequest.resolveName((String)iter.next());
+      if (holder instanceof PricingModelHolder)
+        ((PricingModelHolder)holder).initializePricingModels();
+    }
   }
 
   /**
@@ -894,6 +1323,13 @@ public class PromotionTools extends GenericService
    * chain with a ScenarioAddedItemToOrder event.
    */
   public void scenarioAddedItemToOrder(Order pOrder, CommerceItem pItem, long pQuantity) {
+    scenarioAddedItemToOrder(pOrder, pItem, pQuantity, null);
+  }
+
+  /**
+   * Tells the scenario side that a scenario added an item to the order on a site.
+   */
+  public void scenarioAddedItemToOrder(Order pOrder, CommerceItem pItem, long pQuantity, String pSiteId) {
     if (!isSendEventOnAddItem() || getPipelineManager() == null || getAddItemEventPipeline() == null)
       return;
     ScenarioAddedItemToOrder event = new ScenarioAddedItemToOrder();
@@ -902,6 +1338,7 @@ public class PromotionTools extends GenericService
     event.setQuantity(pQuantity);
     event.setCatalogRef(pItem.getAuxiliaryData().getCatalogRef());
     event.setProduct(pItem.getAuxiliaryData().getProductRef());
+    event.setSiteId(pSiteId);
     try {
       getPipelineManager().runProcess(getAddItemEventPipeline(), event);
     }
@@ -931,24 +1368,105 @@ public class PromotionTools extends GenericService
   }
 
   /**
+   * Sorts the promotions of the order's prices by the price they changed: order, tax, items and
+   * shipping groups.
+   */
+  public void getOrderPromotions(Order pOrder, Collection pOrderPromotions, Collection pTaxPromotions,
+                                 Collection pItemPromotions, Collection pShippingPromotions)
+  {
+    getOrderPromotions(pOrder, pOrderPromotions, pTaxPromotions, pItemPromotions, pShippingPromotions, false);
+  }
+
+  /**
    * Sorts the promotions (or their adjustments) of the order's prices by the price they changed:
    * order, tax, items and shipping groups.
    */
   public void getOrderPromotions(Order pOrder, Collection pOrderPromotions, Collection pTaxPromotions,
                                  Collection pItemPromotions, Collection pShippingPromotions, boolean pGetAdjustments)
   {
-    addPromotions(pOrder.getPriceInfo(), pOrderPromotions, pGetAdjustments);
-    addPromotions(pOrder.getTaxPriceInfo(), pTaxPromotions, pGetAdjustments);
+    addPromotions(pOrder.getPriceInfo(), pOrderPromotions, null, pGetAdjustments);
+    getTaxPromotions(pOrder, pTaxPromotions, pGetAdjustments);
     for (Iterator iter = pOrder.getCommerceItems().iterator(); iter.hasNext();)
-      addPromotions(((CommerceItem)iter.next()).getPriceInfo(), pItemPromotions, pGetAdjustments);
+      getItemPromotions((CommerceItem)iter.next(), pItemPromotions, pGetAdjustments);
     for (Iterator iter = pOrder.getShippingGroups().iterator(); iter.hasNext();)
-      addPromotions(((ShippingGroup)iter.next()).getPriceInfo(), pShippingPromotions, pGetAdjustments);
+      getShippingPromotions((ShippingGroup)iter.next(), pShippingPromotions, pGetAdjustments);
   }
 
   /**
-   * Adds the promotions (or adjustments) of a price's adjustments to the collection.
+   * Puts the promotions of the order's tax price into pPromotions.
    */
-  private void addPromotions(AmountInfo pPrice, Collection pPromotions, boolean pGetAdjustments) {
+  public void getTaxPromotions(Order pOrder, Collection pPromotions) {
+    getTaxPromotions(pOrder, pPromotions, false);
+  }
+
+  /**
+   * Puts the promotions (or adjustments) of the order's tax price into pPromotions.
+   */
+  public void getTaxPromotions(Order pOrder, Collection pPromotions, boolean pGetAdjustments) {
+    addPromotions(pOrder.getTaxPriceInfo(), pPromotions, null, pGetAdjustments);
+  }
+
+  /**
+   * Puts the promotions of the item's price into pPromotions.
+   */
+  public void getItemPromotions(CommerceItem pItem, Collection pPromotions) {
+    getItemPromotions(pItem, pPromotions, null, false);
+  }
+
+  /**
+   * Puts the promotions (or adjustments) of the item's price into pPromotions.
+   */
+  public void getItemPromotions(CommerceItem pItem, Collection pPromotions, boolean pGetAdjustments) {
+    getItemPromotions(pItem, pPromotions, null, pGetAdjustments);
+  }
+
+  /**
+   * Puts the promotions (or adjustments) of the item's price into pPromotions, and each one that
+   * this adds into pPromotionInstancesAdded.
+   */
+  public void getItemPromotions(CommerceItem pItem, Collection pPromotions, Collection pPromotionInstancesAdded,
+                                boolean pGetAdjustments)
+  {
+    addPromotions(pItem.getPriceInfo(), pPromotions, pPromotionInstancesAdded, pGetAdjustments);
+  }
+
+  /**
+   * Puts the promotions of the shipping group's price into pPromotions.
+   */
+  public void getShippingPromotions(ShippingGroup pGroup, Collection pPromotions) {
+    getShippingPromotions(pGroup, pPromotions, null, false);
+  }
+
+  /**
+   * Puts the promotions (or adjustments) of the shipping group's price into pPromotions.
+   */
+  public void getShippingPromotions(ShippingGroup pGroup, Collection pPromotions, boolean pGetAdjustments) {
+    getShippingPromotions(pGroup, pPromotions, null, pGetAdjustments);
+  }
+
+  /**
+   * Puts the promotions (or adjustments) of the shipping group's price into pPromotions, and each
+   * one that this adds into pPromotionInstancesAdded.
+   */
+  public void getShippingPromotions(ShippingGroup pGroup, Collection pPromotions,
+                                    Collection pPromotionInstancesAdded, boolean pGetAdjustments)
+  {
+    addPromotions(pGroup.getPriceInfo(), pPromotions, pPromotionInstancesAdded, pGetAdjustments);
+  }
+
+  /**
+   * @return the number of prices of the order that the promotion adjusted
+   */
+  public int getPromotionCount(Order pOrder, RepositoryItem pPromotion) {
+    Integer count = (Integer)createPromotionCountMap(pOrder).get(pPromotion.getRepositoryId());
+    return (count == null) ? 0 : count.intValue();
+  }
+
+  /**
+   * Adds the promotions (or adjustments) of a price's adjustments to the collection, and each
+   * one added to pAdded if given.
+   */
+  private void addPromotions(AmountInfo pPrice, Collection pPromotions, Collection pAdded, boolean pGetAdjustments) {
     if (pPrice == null || pPromotions == null)
       return;
     for (Iterator iter = pPrice.getAdjustments().iterator(); iter.hasNext();) {
@@ -956,8 +1474,11 @@ public class PromotionTools extends GenericService
       if (adjustment.getPricingModel() == null)
         continue;
       Object entry = pGetAdjustments ? (Object)adjustment : (Object)adjustment.getPricingModel();
-      if (pGetAdjustments || !pPromotions.contains(entry))
+      if (pGetAdjustments || !pPromotions.contains(entry)) {
         pPromotions.add(entry);
+        if (pAdded != null)
+          pAdded.add(entry);
+      }
     }
   }
 
