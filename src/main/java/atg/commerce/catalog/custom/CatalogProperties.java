@@ -1,6 +1,6 @@
 package atg.commerce.catalog.custom;
 
-import atg.nucleus.GenericService;
+import atg.commerce.catalog.StandardCatalogProperties;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryView;
@@ -8,9 +8,10 @@ import atg.repository.RepositoryView;
 /**
  * The names of the item types and properties of a custom catalog repository (catalogs,
  * catalog folders, categories, products and SKUs), in one place for the catalog tools and
- * services.
+ * services; the category names that it shares with a standard catalog come from
+ * StandardCatalogProperties.
  */
-public class CatalogProperties extends GenericService
+public class CatalogProperties extends StandardCatalogProperties
 {
   public static String CLASS_VERSION = "$Id$";
 
@@ -36,18 +37,6 @@ public class CatalogProperties extends GenericService
   /** @return the item type of catalogFolder items */
   public String getCatalogFolderItemName() {
     return mCatalogFolderItemName;
-  }
-
-  String mCategoryItemName = "category";
-
-  /** @param pName the item type of category items */
-  public void setCategoryItemName(String pName) {
-    mCategoryItemName = pName;
-  }
-
-  /** @return the item type of category items */
-  public String getCategoryItemName() {
-    return mCategoryItemName;
   }
 
   String mProductItemName = "product";
@@ -134,18 +123,6 @@ public class CatalogProperties extends GenericService
     return mCategoryInfosPropertyName;
   }
 
-  String mChildCategoriesPropertyName = "childCategories";
-
-  /** @param pName the name of the childCategories property */
-  public void setChildCategoriesPropertyName(String pName) {
-    mChildCategoriesPropertyName = pName;
-  }
-
-  /** @return the name of the childCategories property */
-  public String getChildCategoriesPropertyName() {
-    return mChildCategoriesPropertyName;
-  }
-
   String mFixedChildCategoriesPropertyName = "fixedChildCategories";
 
   /** @param pName the name of the fixedChildCategories property */
@@ -170,18 +147,6 @@ public class CatalogProperties extends GenericService
     return mDynamicChildCategoriesPropertyName;
   }
 
-  String mChildProductsPropertyName = "childProducts";
-
-  /** @param pName the name of the childProducts property */
-  public void setChildProductsPropertyName(String pName) {
-    mChildProductsPropertyName = pName;
-  }
-
-  /** @return the name of the childProducts property */
-  public String getChildProductsPropertyName() {
-    return mChildProductsPropertyName;
-  }
-
   String mChildItemsPropertyName = "childItems";
 
   /** @param pName the name of the childItems property */
@@ -192,30 +157,6 @@ public class CatalogProperties extends GenericService
   /** @return the name of the childItems property */
   public String getChildItemsPropertyName() {
     return mChildItemsPropertyName;
-  }
-
-  String mParentCategoryPropertyName = "parentCategory";
-
-  /** @param pName the name of the parentCategory property */
-  public void setParentCategoryPropertyName(String pName) {
-    mParentCategoryPropertyName = pName;
-  }
-
-  /** @return the name of the parentCategory property */
-  public String getParentCategoryPropertyName() {
-    return mParentCategoryPropertyName;
-  }
-
-  String mParentCategoriesPropertyName = "parentCategories";
-
-  /** @param pName the name of the parentCategories property */
-  public void setParentCategoriesPropertyName(String pName) {
-    mParentCategoriesPropertyName = pName;
-  }
-
-  /** @return the name of the parentCategories property */
-  public String getParentCategoriesPropertyName() {
-    return mParentCategoriesPropertyName;
   }
 
   String mFixedParentCategoriesPropertyName = "fixedParentCategories";
