@@ -121,23 +121,23 @@ public class ObjectStates {
    * resource file does not hold it.
    */
   public String getResourceString(String pPrefix, String pKey) {
-    return getResourceString(pPrefix, pKey, getUserLocale());
-  }
-
-  /**
-   * Returns the text of <code>PREFIX.key</code> in the locale, or the key itself when the
-   * resource file does not hold it.
-   */
-  protected String getResourceString(String pPrefix, String pKey, Locale pLocale) {
-    if (pKey == null)
-      return null;
     try {
-      ResourceBundle bundle = ResourceUtils.getBundle(getResourceFileName(), pLocale);
-      return bundle.getString(pPrefix + "." + pKey);
+      return getResourceString(pPrefix, pKey, getUserLocale());
     }
     catch (MissingResourceException e) {
       return pKey;
     }
+  }
+
+  /**
+   * Returns the text of <code>PREFIX.key</code> in the locale.
+   * @exception MissingResourceException when the resource file does not hold it
+   */
+  protected String getResourceString(String pPrefix, String pKey, Locale pLocale) {
+    if (pKey == null)
+      return null;
+    ResourceBundle bundle = ResourceUtils.getBundle(getResourceFileName(), pLocale);
+    return bundle.getString(pPrefix + "." + pKey);
   }
 
   /**
@@ -164,6 +164,7 @@ public class ObjectStates {
 
   /**
    * @return the description of the state, in the default locale
+   * @exception MissingResourceException when the resource file holds no description of the state
    */
   public String getStateDescription(String pState) {
     return getResourceString(getResourcePrefix(), pState + ".description",
@@ -179,9 +180,10 @@ public class ObjectStates {
 
   /**
    * @return the description of the state, in the user's locale
+   * @exception MissingResourceException when the resource file holds no description of the state
    */
   public String getStateDescriptionAsUserResource(String pState) {
-    return getResourceString(getResourcePrefix(), pState + ".description");
+    return getResourceString(getResourcePrefix(), pState + ".description", getUserLocale());
   }
 
   /**

@@ -1,6 +1,7 @@
 package atg.commerce.states;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
@@ -11,7 +12,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * T1: the description of an order state, given by name or by value.
+ * T1: the description of an order state, given by name or by value; none for an unknown state.
  */
 public class StateDescriptionDropletTest {
 
@@ -31,5 +32,12 @@ public class StateDescriptionDropletTest {
     droplet.service(request, new DynamoHttpServletResponse());
     assertEquals("No actions remain to be performed for the order.",
                  request.getObjectParameter("detailedState"));
+
+    // an unknown state renders the output with no description
+    request = new DynamoHttpServletRequest();
+    request.setQueryParameter("state", "bogus");
+    droplet.service(request, new DynamoHttpServletResponse());
+    assertEquals(1, request.getRenderedCount());
+    assertNull(request.getObjectParameter("detailedState"));
   }
 }

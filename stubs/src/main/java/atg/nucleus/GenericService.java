@@ -3,6 +3,7 @@ package atg.nucleus;
 
 import atg.naming.NameResolver;
 import atg.nucleus.logging.ApplicationLoggingImpl;
+import javax.servlet.Servlet;
 
 /**
  * A component that the container names, configures, starts and stops. It logs under its
@@ -86,6 +87,14 @@ public class GenericService extends ApplicationLoggingImpl implements NameResolv
       return null;
     return nucleus.resolveName(Nucleus.absolutePath(pName, mAbsoluteName),
                                atg.servlet.ServletUtil.getCurrentRequest(), pCreate);
+  }
+
+  /**
+   * Creates the servlet of this component's admin page; the container calls it when the admin
+   * page of the component is asked for. None here: a component with an admin page overrides it.
+   */
+  protected Servlet createAdminServlet() {
+    return null;
   }
 
   /** Returns the configuration of this component: its name in the container. */

@@ -22,6 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import javax.servlet.Servlet;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpSession;
 
 /**
@@ -35,6 +37,7 @@ import javax.servlet.http.HttpSession;
  *   $name = PATH.method(ARG)     the same, keeping the result as $name
  *   PATH name=value ...          renders the droplet at PATH with those parameters
  *   PATH.handleX name=value ...  submits the form handler at PATH
+ *   admin PATH name=value ...    renders the admin page of the component at PATH
  * </pre>
  * An ARG is a literal (string, number, true/false, null; "quoted" when it holds spaces or
  * commas), a $name, or a component path with an optional property chain. One session lasts for
@@ -126,6 +129,15 @@ public class RequestRunner {
         mOut.println(value == Void.TYPE ? "(void)" : format(value));
       return;
     }
+    if (head.equals("admin")) {
+      Object component = evaluate(tokens.get(1), pRequest);
+      Servlet page = component instanceof GenericService
+        ? ((GenericService) component).createAdminServlet() : null;
+      if (page == null)
+        throw new IllegalArgumentException("No admin page for " + tokens.get(1));
+      render(page, tokens.get(1), tokens.subList(2, tokens.size()), pRequest, pResponse);
+      return;
+    }
     int dot = head.lastIndexOf('.');
     if (dot > head.lastIndexOf('/') && head.substring(dot + 1).startsWith("handle"))
       submit(evaluate(head.substring(0, dot), pRequest), head.substring(dot + 1),
@@ -134,7 +146,7 @@ public class RequestRunner {
       render(evaluate(head, pRequest), head, tokens.subList(1, tokens.size()), pRequest, pResponse);
   }
 
-  /** Renders a droplet with the parameters of the line. */
+  /** Renders a droplet, or an admin page, with the parameters of the line. */
   void render(Object pDroplet, String pPath, List<String> pParameters,
               DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
     throws Throwable {
@@ -146,6 +158,11 @@ public class RequestRunner {
                                  parameterValue(parameter.substring(equals + 1), pRequest));
     }
     pRequest.setRequestURI(pPath);
+    if (pDroplet instanceof HttpServlet) {
+      // an admin page, which writes its page to the response
+      ((HttpServlet) pDroplet).service(pRequest, pResponse);
+      return;
+    }
     Method service = pDroplet.getClass().getMethod("service", DynamoHttpServletRequest.class,
                                                    DynamoHttpServletResponse.class);
     invoke(service, pDroplet, new Object[] { pRequest, pResponse });

@@ -2,24 +2,24 @@ package atg.commerce.order.abandoned;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.nucleus.Nucleus;
+import atg.nucleus.RequestRunner;
 import atg.process.ProcessExecutionContextImpl;
 import atg.process.action.ActionImpl;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryItem;
-import atg.servlet.DynamoHttpServletRequest;
-import atg.servlet.DynamoHttpServletResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.sql.Timestamp;
 import java.util.Collections;
-
-import javax.servlet.http.HttpServlet;
 
 import org.junit.Test;
 
@@ -90,9 +90,11 @@ public class AbandonedOrderServiceTest {
   @Test
   public void adminPageRunsTheAbandonedPass() throws Exception {
     String idle = idleOrder(5);
-    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
-    request.setQueryParameter("action", "processAbandonedOrders");
-    ((HttpServlet) mService.createAdminServlet()).service(request, new DynamoHttpServletResponse());
+    // asked for from the start, as the admin would
+    ByteArrayOutputStream page = new ByteArrayOutputStream();
+    new RequestRunner(mNucleus, new PrintStream(page, true))
+      .handle("admin /atg/commerce/order/abandoned/AbandonedOrderService action=processAbandonedOrders");
+    assertTrue(page.toString(), page.toString().contains("<p>Abandoned orders processed.</p>"));
     assertEquals("ABANDONED", abandonmentState(idle));
   }
 }
