@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import atg.commerce.CheckoutOrders;
-import atg.commerce.order.processor.ProcRemoveExpiredCommerceItems;
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
 
 import java.util.Iterator;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
  * O1, O2: an order built through the managers, saved, loaded back by id and removed; the rules
  * these rest on: an item's removal, a shipped quantity and a group's removal take their
  * relationships, an address keeps its own state beside its group's, a load drops the items of
- * a removed SKU.
+ * a SKU deleted from the catalog, a stale copy is not saved over the newer order.
  */
 public class OrderManagerTest {
 
@@ -126,13 +127,29 @@ public class OrderManagerTest {
   }
 
   @Test
-  public void loadDropsTheItemsOfARemovedSku() throws Exception {
+  public void loadDropsTheItemsOfASkuDeletedFromTheCatalog() throws Exception {
     Order order = twoItemOrder();
     mOrderManager.addOrder(order);
-    ((ProcRemoveExpiredCommerceItems) mNucleus.resolveName("/atg/commerce/order/processor/RemoveExpiredCommerceItems"))
-      .setRemovedSkuId("skuSocks");
+    ((MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog")).removeItem("skuSocks", "sku");
     Order loaded = mOrderManager.loadOrder(order.getId());
     assertEquals(1, loaded.getCommerceItemCount());
     assertEquals("skuTeeS", ((CommerceItem) loaded.getCommerceItems().get(0)).getCatalogRefId());
+    assertEquals(1, group(loaded).getCommerceItemRelationshipCount());
+  }
+
+  @Test
+  public void staleCopyIsNotSavedOverTheNewerOrder() throws Exception {
+    Order order = twoItemOrder();
+    mOrderManager.addOrder(order);
+    Order stale = mOrderManager.loadOrder(order.getId());
+    Order newer = mOrderManager.loadOrder(order.getId());
+    mOrderManager.updateOrder(newer);
+    try {
+      mOrderManager.updateOrder(stale);
+      fail("a stale copy was saved");
+    }
+    catch (InvalidVersionException e) {
+      assertEquals(2, ((OrderImpl) mOrderManager.loadOrder(order.getId())).getVersion());
+    }
   }
 }

@@ -1,6 +1,7 @@
 package atg.commerce.order.processor;
 
 import atg.beans.DynamicBeans;
+import atg.commerce.catalog.CatalogTools;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemRelationship;
 import atg.commerce.order.CostCenter;
@@ -23,7 +24,9 @@ import atg.core.i18n.LayeredResourceBundle;
 import atg.core.util.Address;
 import atg.core.util.ResourceUtils;
 import atg.nucleus.GenericService;
+import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
+import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.service.dynamo.LangLicense;
 import atg.service.pipeline.PipelineProcessor;
@@ -58,6 +61,36 @@ public class ProcLoadOrderContainers extends GenericService implements PipelineP
     return ret;
   }
 
+  String mRemovedSkuId;
+
+  /**
+   * Sets the id of the sku that an item whose sku the catalog no longer holds refers to; the
+   * refreshOrder chain's RemoveExpiredCommerceItems removes the items of that id.
+   */
+  public void setRemovedSkuId(String pRemovedSkuId) {
+    mRemovedSkuId = pRemovedSkuId;
+  }
+
+  /** @return the id of the sku that an item whose sku was deleted refers to, or null */
+  public String getRemovedSkuId() {
+    return mRemovedSkuId;
+  }
+
+  String mRemovedProductId;
+
+  /**
+   * Sets the id of the product that an item whose product the catalog no longer holds refers
+   * to; the refreshOrder chain's RemoveExpiredCommerceItems removes the items of that id.
+   */
+  public void setRemovedProductId(String pRemovedProductId) {
+    mRemovedProductId = pRemovedProductId;
+  }
+
+  /** @return the id of the product that an item whose product was deleted refers to, or null */
+  public String getRemovedProductId() {
+    return mRemovedProductId;
+  }
+
   public int runProcess(Object pParam, PipelineResult pResult) throws Exception {
     HashMap map = (HashMap) pParam;
     Order order = (Order) map.get(PipelineConstants.ORDER);
@@ -79,9 +112,12 @@ public class ProcLoadOrderContainers extends GenericService implements PipelineP
       CommerceItem item = (CommerceItem) OrderRepositoryUtils.createObject(tools, (MutableRepositoryItem) iter.next());
       order.addCommerceItem(item);
       loaded.add(item);
-      if (tools.getCatalogTools() != null) {
-        item.getAuxiliaryData().setCatalogRef(tools.getCatalogTools().findSKU(item.getCatalogRefId()));
-        item.getAuxiliaryData().setProductRef(tools.getCatalogTools().findProduct(item.getAuxiliaryData().getProductId()));
+      CatalogTools catalog = tools.getCatalogTools();
+      if (catalog != null) {
+        item.getAuxiliaryData().setCatalogRef(orRemoved(catalog, catalog.findSKU(item.getCatalogRefId()),
+          item.getCatalogRefId(), getRemovedSkuId(), catalog.getBaseSKUItemType()));
+        item.getAuxiliaryData().setProductRef(orRemoved(catalog, catalog.findProduct(item.getAuxiliaryData().getProductId()),
+          item.getAuxiliaryData().getProductId(), getRemovedProductId(), catalog.getBaseProductItemType()));
       }
     }
 
@@ -134,6 +170,17 @@ public class ProcLoadOrderContainers extends GenericService implements PipelineP
     if (isLoggingDebug())
       logDebug("loaded " + loaded.size() + " objects of order " + order.getId());
     return SUCCESS;
+  }
+
+  /**
+   * The catalog item found for an id; for an id that the catalog no longer holds, an item of the
+   * type with the removed id, when one is set.
+   */
+  RepositoryItem orRemoved(CatalogTools pCatalog, RepositoryItem pFound, String pId, String pRemovedId,
+                           String pItemType) throws RepositoryException {
+    if (pFound != null || pId == null || pRemovedId == null || !(pCatalog.getCatalog() instanceof MutableRepository))
+      return pFound;
+    return ((MutableRepository) pCatalog.getCatalog()).createItem(pRemovedId, pItemType);
   }
 
   /**

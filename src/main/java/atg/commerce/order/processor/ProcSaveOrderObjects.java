@@ -4,7 +4,9 @@ import atg.commerce.order.ChangedProperties;
 import atg.commerce.order.CommerceItemRelationship;
 import atg.commerce.order.CostCenterRelationship;
 import atg.commerce.order.InvalidParameterException;
+import atg.commerce.order.InvalidVersionException;
 import atg.commerce.order.Order;
+import atg.commerce.order.OrderImpl;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.OrderRelationship;
 import atg.commerce.order.PaymentGroupRelationship;
@@ -34,7 +36,8 @@ import java.util.ResourceBundle;
  * repository. The objects keep their values in their repository items; this processor writes
  * the references of the relationship items to the items of the objects they link, adds the
  * items that are new and updates the changed ones, the order item last with its version raised
- * and its last modified time set.
+ * and its last modified time set. An order whose version is not the stored one is a copy older
+ * than the stored order: it is not saved (InvalidVersionException).
  */
 public class ProcSaveOrderObjects extends GenericService implements PipelineProcessor {
 
@@ -61,6 +64,15 @@ public class ProcSaveOrderObjects extends GenericService implements PipelineProc
       throw new InvalidParameterException(ResourceUtils.getMsgResource("InvalidOrderManagerParameter", MY_RESOURCE_NAME, sResourceBundle));
 
     MutableRepository repository = (MutableRepository) orderManager.getOrderTools().getOrderRepository();
+    MutableRepositoryItem orderItem = ((ChangedProperties) order).getRepositoryItem();
+    RepositoryItemDescriptor desc = orderItem.getItemDescriptor();
+    String versionProperty = orderManager.getOrderVersionPropertyName();
+    boolean versioned = versionProperty != null && desc.hasProperty(versionProperty);
+    Integer version = versioned ? (Integer) orderItem.getPropertyValue(versionProperty) : null;
+    // a copy loaded before the stored order was last saved is not saved over it
+    if (version != null && order instanceof OrderImpl && ((OrderImpl) order).getVersion() != version.intValue())
+      throw new InvalidVersionException(ResourceUtils.getMsgResource("InvalidVersion", MY_RESOURCE_NAME, sResourceBundle,
+        new Object[] { order.getId(), Integer.valueOf(((OrderImpl) order).getVersion()), version }));
 
     // Items before the groups that list them, groups before the relationships that point at them.
     List objects = new ArrayList(order.getCommerceItems());
@@ -85,13 +97,8 @@ public class ProcSaveOrderObjects extends GenericService implements PipelineProc
       save(repository, (ChangedProperties) object);
     }
 
-    MutableRepositoryItem orderItem = ((ChangedProperties) order).getRepositoryItem();
-    RepositoryItemDescriptor desc = orderItem.getItemDescriptor();
-    String versionProperty = orderManager.getOrderVersionPropertyName();
-    if (versionProperty != null && desc.hasProperty(versionProperty)) {
-      Integer version = (Integer) orderItem.getPropertyValue(versionProperty);
+    if (versioned)
       orderItem.setPropertyValue(versionProperty, Integer.valueOf((version == null) ? 1 : version.intValue() + 1));
-    }
     order.setLastModifiedTime(System.currentTimeMillis());
     save(repository, (ChangedProperties) order);
     if (isLoggingDebug())

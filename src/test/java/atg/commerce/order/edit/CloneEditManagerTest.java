@@ -8,17 +8,26 @@ import atg.commerce.CheckoutOrders;
 import atg.commerce.fulfillment.GenericUpdate;
 import atg.commerce.fulfillment.ModifyOrderNotification;
 import atg.commerce.fulfillment.PaymentGroupUpdate;
+import atg.commerce.markers.OrderMarkerManager;
 import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemImpl;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.HandlingInstruction;
+import atg.commerce.order.HandlingInstructionManager;
 import atg.commerce.order.Order;
+import atg.commerce.order.OrderImpl;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.PaymentGroup;
+import atg.commerce.order.ShippingGroup;
 import atg.commerce.order.ShippingGroupCommerceItemRelationship;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.promotion.PromotionTest;
 import atg.commerce.states.StateDefinitions;
+import atg.markers.RepositoryMarkerManager;
 import atg.nucleus.Nucleus;
 import atg.service.pipeline.PipelineResult;
 
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,7 +35,9 @@ import org.junit.Test;
 /**
  * O12: a submitted order is cloned for edit, an item's quantity changed and the clone repriced
  * and paid; the reconciled original carries the quantity, the price and the payment amount, and
- * fulfillment is told of the changed item and payment group.
+ * fulfillment is told of the changed item and payment group; an item added in the clone joins
+ * the original's shipping group, and the clone's handling instructions, manual adjustments and
+ * markers are carried to the original.
  */
 public class CloneEditManagerTest {
 
@@ -72,5 +83,52 @@ public class CloneEditManagerTest {
     assertEquals(itemId, ((GenericUpdate) itemNotice.getModifications()[0]).getTargetId());
     ModifyOrderNotification paymentNotice = (ModifyOrderNotification) messages.get(1);
     assertEquals(paymentGroupId, ((PaymentGroupUpdate) paymentNotice.getModifications()[0]).getPaymentGroupIds()[0]);
+  }
+
+  @Test
+  public void reconcileAddsNewItemsAndCarriesInstructionsAdjustmentsAndMarkers() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(nucleus);
+    CommerceItemManager items = orderManager.getCommerceItemManager();
+    HandlingInstructionManager instructions = (HandlingInstructionManager)
+      nucleus.resolveName("/atg/commerce/order/HandlingInstructionManager");
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "invoiceRequest", 0);
+    String groupId = ((ShippingGroup) order.getShippingGroups().get(0)).getId();
+    CommerceItem tee = (CommerceItem) order.getCommerceItems().get(0);
+    CommerceItem socks = items.addItemToOrder(order,
+      items.createCommerceItem("default", "skuSocks", null, "prodSocks", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(order, socks.getId(), groupId, 1);
+    instructions.addHandlingInstructionToShippingGroup(order, instructions.createHandlingInstruction(groupId, tee.getId(), 1));
+    order.setState(StateDefinitions.ORDERSTATES.getStateValue("submitted"));
+    orderManager.updateOrder(order);
+
+    // in the clone: the socks give way to a new tee, the tee's instruction covers both tees, and
+    // the order gets a marker and an adjustment, the tee a gift marker
+    CloneEditManager manager = (CloneEditManager) nucleus.resolveName("/atg/commerce/order/edit/CloneEditManager");
+    CloneEditState state = manager.initializeOrderEdit(orderManager.loadOrder(order.getId()));
+    Order clone = state.getCloneOrder();
+    ShippingGroup cloneGroup = (ShippingGroup) clone.getShippingGroups().get(0);
+    items.removeItemFromOrder(clone, ((CommerceItem) clone.getCommerceItems().get(1)).getId());
+    CommerceItem added = items.addItemToOrder(clone,
+      items.createCommerceItem("default", "skuTeeM", null, "prodTee", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(clone, added.getId(), cloneGroup.getId(), 1);
+    ((HandlingInstruction) cloneGroup.getHandlingInstructions().get(0)).setQuantity(2);
+    ((OrderMarkerManager) nucleus.resolveName("/atg/commerce/markers/OrderMarkerManager"))
+      .addMarkerToOrder(clone, "source", "phone", null, null, null, null, null);
+    orderManager.getOrderTools().createOrderFixedAmountAdjustment(clone, 5, "credit", null, "goodwill");
+    CommerceItemImpl cloneTee = (CommerceItemImpl) clone.getCommerceItems().get(0);
+    ((RepositoryMarkerManager) nucleus.resolveName("/atg/commerce/promotion/GWPItemMarkerManager"))
+      .addMarkerToItem(cloneTee.getRepositoryItem(), "gift", "promo1", null);
+    assertFalse(manager.reconcileOrder(state, null).hasErrors());
+
+    Order reconciled = orderManager.loadOrder(order.getId());
+    assertEquals("skuTeeM", ((CommerceItem) reconciled.getCommerceItems().get(1)).getCatalogRefId());
+    ShippingGroup group = (ShippingGroup) reconciled.getShippingGroups().get(0);
+    assertEquals(2, group.getCommerceItemRelationshipCount());
+    assertEquals(2, ((HandlingInstruction) group.getHandlingInstructions().get(0)).getQuantity());
+    assertEquals(1, ((Collection) ((OrderImpl) reconciled).getRepositoryItem().getPropertyValue("markers")).size());
+    assertEquals(1, reconciled.getManualAdjustments().size());
+    CommerceItemImpl reconciledTee = (CommerceItemImpl) reconciled.getCommerceItems().get(0);
+    assertEquals(1, ((Collection) reconciledTee.getRepositoryItem().getPropertyValue("gwpMarkers")).size());
   }
 }
