@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import atg.commerce.order.CommerceItem;
+import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.Order;
+import atg.commerce.order.OrderManager;
+import atg.commerce.pricing.PricingAdjustment;
+import atg.commerce.pricing.PricingTools;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
@@ -48,6 +54,21 @@ public class ClaimableTest {
     assertEquals("promoTeeTenOff", ((RepositoryItem) ((RepositoryItem) statuses.get(0))
       .getPropertyValue("promotion")).getRepositoryId());
     assertEquals(1, mClaimables.getItem("TEE10", "PromotionClaimable").getPropertyValue("uses"));
+  }
+
+  @Test
+  public void savedOrderRecordsTheCouponOfItsPromotionsAdjustments() throws Exception {
+    mManager.claimCoupon(mProfileId, "TEE10");
+    OrderManager orderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
+    CommerceItemManager items = orderManager.getCommerceItemManager();
+    Order order = orderManager.createOrder(mProfileId);
+    CommerceItem item = items.addItemToOrder(order,
+      items.createCommerceItem("default", "skuTeeS", null, "prodTee", null, 2, null, null, null, null));
+    ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order);
+    orderManager.addOrder(order);
+    PricingAdjustment discount = (PricingAdjustment) item.getPriceInfo().getAdjustments().get(1);
+    assertEquals("promoTeeTenOff", discount.getPricingModel().getRepositoryId());
+    assertEquals("TEE10", discount.getCoupon().getRepositoryId());
   }
 
   @Test

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import atg.commerce.CheckoutOrders;
+import atg.commerce.CommerceException;
+import atg.commerce.order.scheduled.ScheduledOrderMessage;
 import atg.commerce.pricing.PricingTools;
+import atg.commerce.promotion.PromotionTest;
 import atg.commerce.reporting.OrderLogEntry;
 import atg.commerce.states.StateDefinitions;
 import atg.nucleus.Nucleus;
 import atg.payment.PaymentStatus;
 import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
 import atg.service.datacollection.DataListener;
 import atg.service.datacollection.GenericDataListenerService;
 import atg.service.pipeline.PipelineResult;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,6 +64,30 @@ public class CheckoutTest {
     assertTrue(order.getSubmittedTime() > 0);
     assertFalse("incomplete".equals(StateDefinitions.ORDERSTATES.getStateString(order.getState())));
     assertEquals("user1", ((OrderLogEntry) logged.get(0)).getSubmitOrder().getProfileId());
+  }
+
+  @Test
+  public void scheduledOrderSubmissionSendsItsMessageAndIsNotCheckedOutTwice() throws Exception {
+    MutableRepository orders = (MutableRepository) mNucleus.resolveName("/atg/commerce/order/OrderRepository");
+    MutableRepositoryItem scheduled = orders.createItem("scheduledOrder");
+    orders.addItem(scheduled);
+    Order order = CheckoutOrders.create(mNucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "invoiceRequest", 10.0);
+    HashMap parameters = mOrderManager.getProcessOrderMap(null, null);
+    parameters.put("scheduledOrderPipelineParam", scheduled);
+    assertFalse(mOrderManager.processOrder(order, parameters).hasErrors());
+    List messages = ((PromotionTest.Recorder) mNucleus.resolveName("/test/Recorder")).mMessages;
+    assertEquals(1, messages.size());
+    ScheduledOrderMessage message = (ScheduledOrderMessage) messages.get(0);
+    assertEquals(scheduled.getRepositoryId(), message.getScheduledOrderId());
+    assertEquals(message.getLastScheduled(), orders.getItem(scheduled.getRepositoryId(), "scheduledOrder").getPropertyValue("lastScheduled"));
+    try {
+      mOrderManager.processOrder(order, parameters);
+      fail("checked out twice");
+    }
+    catch (CommerceException exc) {
+      assertEquals("The order " + order.getId() + " cannot be checked out in the state processing.", exc.getMessage());
+    }
+    assertEquals(1, messages.size());
   }
 
   @Test

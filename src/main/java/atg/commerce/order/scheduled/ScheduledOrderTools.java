@@ -1,6 +1,7 @@
 package atg.commerce.order.scheduled;
 
 import atg.commerce.CommerceException;
+import atg.commerce.messaging.MessageSender;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.HardgoodShippingGroup;
@@ -10,7 +11,6 @@ import atg.commerce.order.OrderTools;
 import atg.commerce.order.ShippingGroup;
 import atg.commerce.states.OrderStates;
 import atg.commerce.states.StateDefinitions;
-import atg.nucleus.GenericService;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryException;
@@ -20,11 +20,14 @@ import atg.servlet.DynamoHttpServletRequest;
 import java.sql.Timestamp;
 import java.util.Iterator;
 
+import javax.jms.JMSException;
+
 /**
  * Tools of scheduled orders: the template orders they are placed from, cloned from an order,
- * and the record of each time a scheduled order was placed.
+ * and the record of each time a scheduled order was placed, sent as a ScheduledOrderMessage on
+ * the port of these tools.
  */
-public class ScheduledOrderTools extends GenericService {
+public class ScheduledOrderTools extends MessageSender {
 
   //-------------------------------------
   // property: orderManager
@@ -53,19 +56,32 @@ public class ScheduledOrderTools extends GenericService {
 
   //-------------------------------------
   /**
-   * Records that the scheduled order was placed now.
+   * Records that the scheduled order was placed now, and sends a ScheduledOrderMessage with it
+   * and the profile's id. Nothing is done for an order not placed from a scheduled order.
    */
   public void scheduledOrderProcessed(RepositoryItem pScheduledOrder, RepositoryItem pProfile)
     throws CommerceException
   {
+    if (pScheduledOrder == null)
+      return;
     try {
       MutableRepository repository = (MutableRepository) pScheduledOrder.getRepository();
       MutableRepositoryItem item = repository.getItemForUpdate(pScheduledOrder.getRepositoryId(),
         pScheduledOrder.getItemDescriptor().getItemDescriptorName());
-      item.setPropertyValue(getLastScheduledPropertyName(), new Timestamp(System.currentTimeMillis()));
+      Timestamp now = new Timestamp(System.currentTimeMillis());
+      item.setPropertyValue(getLastScheduledPropertyName(), now);
       repository.updateItem(item);
+      ScheduledOrderMessage message = new ScheduledOrderMessage();
+      message.setScheduledOrderId(item.getRepositoryId());
+      message.setLastScheduled(now);
+      if (pProfile != null)
+        message.setUserId(pProfile.getRepositoryId());
+      sendCommerceMessage(message);
     }
     catch (RepositoryException e) {
+      throw new CommerceException(e);
+    }
+    catch (JMSException e) {
       throw new CommerceException(e);
     }
   }

@@ -10,11 +10,13 @@ import atg.commerce.order.OrderHolder;
 import atg.commerce.order.OrderManager;
 import atg.droplet.DropletFormException;
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepositoryItem;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
 import java.io.File;
+import java.sql.Timestamp;
 
 import org.junit.Test;
 
@@ -77,6 +79,20 @@ public class QuoteFormHandlerTest {
     assertFalse(submit("handleRejectQuote", rejected.getId(), "Too dear").getFormError());
     assertEquals("rejected_quote", state(rejected));
     assertEquals("Too dear", mOrderManager.loadOrder(rejected.getId()).getQuoteInfo().getPropertyValue("rejectionNote"));
+  }
+
+  @Test
+  public void expiredQuoteIsRefusedAtAcceptance() throws Exception {
+    Order quoted = requestQuote("");
+    assertFalse(submit("handleCompleteQuote", quoted.getId(), null).getFormError());
+    Order order = mOrderManager.loadOrder(quoted.getId());
+    ((MutableRepositoryItem) order.getQuoteInfo()).setPropertyValue("expirationDate",
+      new Timestamp(System.currentTimeMillis() - 60000));
+    mOrderManager.updateOrder(order);
+    QuoteFormHandler handler = submit("handleAcceptQuote", quoted.getId(), null);
+    assertEquals(1, handler.getFormExceptions().size());
+    assertEquals("Quote expired: " + quoted.getId(), ((DropletFormException) handler.getFormExceptions().get(0)).getMessage());
+    assertEquals("quoted", state(quoted));
   }
 
   @Test
