@@ -331,10 +331,14 @@ public class RequestRunner {
   Object call(Object pTarget, String pName, List<Object> pArgs, DynamoHttpServletRequest pRequest)
     throws Throwable {
     Exception failure = null;
+    // a literal goes to a String parameter before it is tried as a component path
+    List<Method> methods = new ArrayList<Method>();
     for (Method method : pTarget.getClass().getMethods()) {
+      if (method.getName().equals(pName) && method.getParameterTypes().length == pArgs.size())
+        methods.add(literalsToStrings(method, pArgs) ? 0 : methods.size(), method);
+    }
+    for (Method method : methods) {
       Class[] types = method.getParameterTypes();
-      if (!method.getName().equals(pName) || types.length != pArgs.size())
-        continue;
       Object[] args = new Object[types.length];
       try {
         for (int i = 0; i < types.length; i++) {
@@ -362,6 +366,15 @@ public class RequestRunner {
       throw failure;
     throw new NoSuchMethodException(pTarget.getClass().getName() + "." + pName + " with "
                                     + pArgs.size() + " arguments");
+  }
+
+  /** Whether each literal argument goes to a String parameter of the method. */
+  static boolean literalsToStrings(Method pMethod, List<Object> pArgs) {
+    for (int i = 0; i < pArgs.size(); i++) {
+      if (pArgs.get(i) instanceof Literal && pMethod.getParameterTypes()[i] != String.class)
+        return false;
+    }
+    return true;
   }
 
   static Object invoke(Method pMethod, Object pTarget, Object[] pArgs) throws Throwable {
