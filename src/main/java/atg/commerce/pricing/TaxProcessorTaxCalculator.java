@@ -110,12 +110,42 @@ public class TaxProcessorTaxCalculator extends GenericService implements TaxPric
         apply(statuses[i], groupTax);
         pPriceQuote.getShippingItemsTaxPriceInfos().put(((ShippingGroup)groups.get(i)).getId(), groupTax);
         add(groupTax, total);
+        shareTax(((ShippingGroup)groups.get(i)).getCommerceItemRelationships(), groupTax.getAmount(), pOrder, pLocale,
+                 pProfile, pExtraParameters);
       }
       copy(total, pPriceQuote);
     }
     else {
       apply(getTaxProcessor().calculateTax(request), pPriceQuote);
+      List relationships = new ArrayList();
+      for (Iterator iter = groups.iterator(); iter.hasNext();)
+        relationships.addAll(((ShippingGroup)iter.next()).getCommerceItemRelationships());
+      shareTax(relationships, pPriceQuote.getAmount(), pOrder, pLocale, pProfile, pExtraParameters);
     }
+  }
+
+  /**
+   * Shares a tax among the price details of the taxable relationships, each detail's tax in
+   * proportion to its amount, so that a return refunds the tax of the units it takes back.
+   */
+  protected void shareTax(List pRelationships, double pTax, Order pOrder, Locale pLocale, RepositoryItem pProfile,
+                          Map pExtraParameters)
+    throws PricingException
+  {
+    List taxable = new ArrayList();
+    double amount = 0.0;
+    for (Iterator iter = pRelationships.iterator(); iter.hasNext();) {
+      Object rel = iter.next();
+      if (!(rel instanceof ShippingGroupCommerceItemRelationship))
+        continue;
+      ShippingGroupCommerceItemRelationship sgRel = (ShippingGroupCommerceItemRelationship)rel;
+      if (sgRel.getCommerceItem().getPriceInfo() == null
+          || getPricingTools().calculateTaxableAmount(sgRel, pOrder, pLocale, pProfile, pExtraParameters) == 0.0)
+        continue;
+      taxable.add(sgRel);
+      amount += getPricingTools().getShipItemRelPriceTotal(sgRel, PricingTools.DETAILED_ITEM_PRICE_AMOUNT_PROPERTY);
+    }
+    getPricingTools().getDetailedItemPriceTools().distributeAmountAcrossDetails(taxable, amount, pTax, "tax", false);
   }
 
   /**

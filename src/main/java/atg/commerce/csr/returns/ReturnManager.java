@@ -4366,13 +4366,26 @@ public class ReturnManager extends GenericService {
   }
       
   /**
-   * Marks the return request as processed.
+   * Marks the return request as processed, and its saved item too, so that a later receipt
+   * does not settle it again.
    *
    * @param pReturnRequest the return request to be marked
+   * @exception ReturnException if the saved request cannot be updated
    */
   public void markReturnRequestAsProcessed(ReturnRequest pReturnRequest)
+    throws ReturnException
   {
     pReturnRequest.setProcessed(true);
+    ReturnTools tools = getReturnTools();
+    try {
+      MutableRepositoryItem item = tools.getReturnRepository().getItemForUpdate(pReturnRequest.getRequestId(),
+                                                                               tools.getReturnRequestItemDescriptorName());
+      item.setPropertyValue(tools.getProcessedPropertyName(), Boolean.TRUE);
+      tools.updateItem(item);
+    }
+    catch (RepositoryException e) {
+      throw new ReturnException(e);
+    }
   }
   
   /**

@@ -1,6 +1,7 @@
 package atg.commerce.csr.returns;
 
 import atg.commerce.CommerceException;
+import atg.commerce.claimable.ClaimableException;
 import atg.commerce.claimable.ClaimableManager;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
@@ -329,6 +330,10 @@ public class ReturnTools extends GenericService
   public void setDispositionPropertyName(String p) { mDispositionPropertyName = p; }
   public String getDispositionPropertyName() { return mDispositionPropertyName; }
 
+  String mUpdateInventoryPropertyName = "updateInventory";
+  public void setUpdateInventoryPropertyName(String p) { mUpdateInventoryPropertyName = p; }
+  public String getUpdateInventoryPropertyName() { return mUpdateInventoryPropertyName; }
+
   String mSuggestedShippingRefundSharePropertyName = "suggestedShippingRefundShare";
   public void setSuggestedShippingRefundSharePropertyName(String p) { mSuggestedShippingRefundSharePropertyName = p; }
   public String getSuggestedShippingRefundSharePropertyName() { return mSuggestedShippingRefundSharePropertyName; }
@@ -429,7 +434,7 @@ public class ReturnTools extends GenericService
       ReturnItem item = ReturnItem.getInstance(rel.getCommerceItem());
       item.setShippingGroupId(pShippingGroup.getId());
       item.setQuantityReturned(rel.getReturnedQuantity());
-      item.setQuantityShipped(rel.getQuantity() - rel.getReturnedQuantity());
+      item.setQuantityShipped(rel.getQuantity());
       items.add(item);
     }
     return items;
@@ -477,7 +482,9 @@ public class ReturnTools extends GenericService
   }
 
   /**
-   * Adds a new refund method item for a refund method.
+   * Adds a new refund method item for a refund method. The store credit generated for an
+   * exchange, which pays the replacement order, is saved with it when it is not yet, so that
+   * the request and the replacement order that name it find it after a reload.
    */
   public RepositoryItem createRefundMethodItem(RefundMethod pRefundMethod)
     throws RepositoryException
@@ -485,7 +492,15 @@ public class ReturnTools extends GenericService
     MutableRepositoryItem item = getReturnRepository().createItem(getRefundMethodItemDescriptorName());
     item.setPropertyValue(getRefundTypePropertyName(), pRefundMethod.getRefundType());
     try {
+      RepositoryItem credit = pRefundMethod instanceof StoreCreditRefundMethod
+        && ((StoreCreditRefundMethod)pRefundMethod).isAppGeneratedStoreCredit()
+        ? ((StoreCreditRefundMethod)pRefundMethod).getStoreCredit() : null;
+      if (credit != null && credit.isTransient())
+        getClaimableManager().getClaimableTools().persistTransientClaimableItem(credit);
       pRefundMethod.saveRefundMethod(item);
+    }
+    catch (ClaimableException exc) {
+      throw new RepositoryException(exc);
     }
     catch (ReturnException exc) {
       throw new RepositoryException(exc);
@@ -1065,10 +1080,17 @@ public class ReturnTools extends GenericService
     return pItem.getQuantity() > pItem.getReturnedQuantity();
   }
 
-  /** Whether received goods of a return item go back into the inventory: they came back */
+  /**
+   * Whether received goods of a return item go back into the inventory: they came back, and
+   * their disposition, where they have one, puts them back in stock
+   */
   public boolean shouldUpdateInventory(ReturnItem pReturnItem) throws RepositoryException
   {
-    return pReturnItem.isReturnShipmentRequired() && pReturnItem.getQuantityReceived() > 0;
+    if (!pReturnItem.isReturnShipmentRequired() || pReturnItem.getQuantityReceived() <= 0)
+      return false;
+    RepositoryItem disposition = pReturnItem.getDisposition() == null ? null
+      : retrieveDisposition(pReturnItem.getDisposition());
+    return disposition == null || Boolean.TRUE.equals(disposition.getPropertyValue(getUpdateInventoryPropertyName()));
   }
 
   // ---------------------------------------
@@ -1317,7 +1339,8 @@ public class ReturnTools extends GenericService
       CommerceItem copy = om.getCommerceItemManager().createCommerceItem(item.getCommerceItemClassType(),
         item.getCatalogRefId(), item.getAuxiliaryData().getCatalogRef(), item.getAuxiliaryData().getProductId(),
         item.getAuxiliaryData().getProductRef(), item.getQuantity(), null, null, null, item.getPriceInfo());
-      om.getCommerceItemManager().addItemToOrder(pDestination, copy);
+      // a separate item, even where the destination holds one of the same sku
+      pDestination.addCommerceItem(copy);
       pItemMap.put(item.getId(), copy.getId());
     }
     for (Iterator it = pSource.getShippingGroups().iterator(); it.hasNext(); ) {

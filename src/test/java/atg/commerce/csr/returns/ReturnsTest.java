@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.commerce.CheckoutOrders;
+import atg.commerce.inventory.InventoryManager;
 import atg.commerce.csr.reporting.ReturnLogEntry;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
@@ -15,6 +16,7 @@ import atg.commerce.order.OrderHolder;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.PaymentGroup;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.order.StoreCredit;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.states.StateDefinitions;
 import atg.core.util.Address;
@@ -56,15 +58,26 @@ public class ReturnsTest {
 
   /** A submitted order of the session's profile: two small tees shipped to an address, paid by the payment type */
   Order submittedOrder(String pPaymentType) throws Exception {
+    return submittedOrder(pPaymentType, 2, 0);
+  }
+
+  /** A submitted order of the session's profile: small and medium tees shipped to an address, paid by the payment type */
+  Order submittedOrder(String pPaymentType, long pSmall, long pMedium) throws Exception {
     ServletUtil.setCurrentRequest(mRequest);
     String profileId = ((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId();
     OrderManager orderManager = (OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager");
     CommerceItemManager items = orderManager.getCommerceItemManager();
     Order order = orderManager.createOrder(profileId);
-    CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", "skuTeeS", null,
-      "prodTee", null, 2, null, null, null, null));
     ShippingGroup group = (ShippingGroup) order.getShippingGroups().get(0);
-    items.addItemQuantityToShippingGroup(order, item.getId(), group.getId(), 2);
+    String[] skus = { "skuTeeS", "skuTeeM" };
+    long[] quantities = { pSmall, pMedium };
+    for (int i = 0; i < skus.length; i++) {
+      if (quantities[i] == 0)
+        continue;
+      CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", skus[i], null,
+        "prodTee", null, quantities[i], null, null, null, null));
+      items.addItemQuantityToShippingGroup(order, item.getId(), group.getId(), quantities[i]);
+    }
     Address address = ((HardgoodShippingGroup) group).getShippingAddress();
     address.setFirstName("Ann");
     address.setLastName("Lee");
@@ -89,9 +102,15 @@ public class ReturnsTest {
 
   /** R1: the form handler puts a return of the order, with its working order, in the cart */
   ReturnRequest startReturn(Order pOrder) throws Exception {
+    return startReturn(pOrder, null);
+  }
+
+  /** R1: the form handler puts a return or exchange of the order, with its working order, in the cart */
+  ReturnRequest startReturn(Order pOrder, ProcessName pProcessName) throws Exception {
     BaseReturnFormHandler handler = (BaseReturnFormHandler)
       mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnFormHandler", mRequest);
     handler.setReturnOrderId(pOrder.getId());
+    handler.setCreateReturnRequestProcessName(pProcessName);
     handler.setOriginOfReturn("phone");
     handler.handleCreateReturnRequest(mRequest, new DynamoHttpServletResponse());
     assertFalse(handler.getFormExceptions().toString(), handler.getFormError());
@@ -140,6 +159,111 @@ public class ReturnsTest {
     item.setQuantityToExchange(pExchange);
     item.setReturnReason("defective");
     return item;
+  }
+
+  /** The return item of a request for the commerce item of a SKU, with the quantities to return and exchange */
+  ReturnItem select(ReturnRequest pRequest, String pSku, long pReturn, long pExchange) {
+    List items = ((ReturnShippingGroup) pRequest.getShippingGroupList().get(0)).getItemList();
+    for (int i = 0; i < items.size(); i++) {
+      ReturnItem item = (ReturnItem) items.get(i);
+      if (pSku.equals(item.getCommerceItem().getCatalogRefId())) {
+        item.setQuantityToReturn(pReturn);
+        item.setQuantityToExchange(pExchange);
+        item.setReturnReason("defective");
+        return item;
+      }
+    }
+    throw new IllegalArgumentException(pSku);
+  }
+
+  /**
+   * The order of the issue: 3 small tees (18.00 each after the promotion) and 2 medium (19.80),
+   * 93.60 with 6% tax (5.62), shipped free, paid by a purchase order.
+   */
+  Order teesOrder() throws Exception {
+    Order order = submittedOrder("invoiceRequest", 3, 2);
+    assertEquals(5.62, order.getPriceInfo().getTax(), 0.001);
+    assertEquals(99.22, order.getPriceInfo().getTotal(), 0.001);
+    return order;
+  }
+
+  @Test
+  public void refundsItemTaxAndOffersTheRestOfPartlyReturnedLinesToASecondReturn() throws Exception {
+    Order order = teesOrder();
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    ReturnRequest request = startReturn(order);
+    select(request, "skuTeeS", 2, 0);
+    select(request, "skuTeeM", 1, 0);
+    manager.applySelectedItems(request, null, null);
+    // 2 x 18.00 + 19.80, and the tax of those units: 2 of the 3.24 of the small line, 1 of 2.38
+    assertEquals(55.80, request.getTotalReturnItemRefund(), 0.001);
+    assertEquals(3.35, request.getActualTaxRefund(), 0.001);
+    assertEquals(59.15, request.getTotalRefundAmount(), 0.001);
+    manager.confirmReturn(request, null);
+
+    ReturnRequest second = startReturn(order);
+    assertEquals(1, select(second, "skuTeeS", 1, 0).getQuantityAvailable());
+    assertEquals(1, select(second, "skuTeeM", 1, 0).getQuantityAvailable());
+    manager.applySelectedItems(second, null, null);
+    // what is left of the tax: 5.62 - 3.35
+    assertEquals(2.27, second.getActualTaxRefund(), 0.001);
+  }
+
+  @Test
+  public void laterReceiptDoesNotSettleAgainAndScrappedGoodsStayOutOfStock() throws Exception {
+    Order order = teesOrder();
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    ReturnRequest request = startReturn(order);
+    ReturnItem small = select(request, "skuTeeS", 2, 0);
+    ReturnItem medium = select(request, "skuTeeM", 1, 0);
+    manager.applySelectedItems(request, null, null);
+    manager.confirmReturn(request, null);
+    InventoryManager inventory = manager.getInventoryManager();
+    long smallStock = inventory.queryStockLevel("skuTeeS");
+    long mediumStock = inventory.queryStockLevel("skuTeeM");
+
+    Map quantities = new HashMap();
+    quantities.put(small.getId(), Long.valueOf(2));
+    quantities.put(medium.getId(), Long.valueOf(1));
+    Map dispositions = new HashMap();
+    dispositions.put(small.getId(), "resell");
+    dispositions.put(medium.getId(), "scrap");
+    manager.recordMerchandiseReturn(request.getRequestId(), quantities, dispositions, null);
+    assertEquals(smallStock + 2, inventory.queryStockLevel("skuTeeS"));
+    assertEquals(mediumStock, inventory.queryStockLevel("skuTeeM"));
+    assertTrue(manager.getReturnTools().getReturnRequest(request.getRequestId()).isProcessed());
+
+    quantities.put(medium.getId(), Long.valueOf(0));
+    manager.recordMerchandiseReturn(request.getRequestId(), quantities, dispositions, null);
+    List credits = manager.getClaimableManager().getStoreCreditsForProfile(order.getProfileId());
+    assertEquals(1, credits.size());
+    assertEquals(59.15, ((Number) ((RepositoryItem) credits.get(0)).getPropertyValue("amount")).doubleValue(), 0.001);
+  }
+
+  @Test
+  public void likeForLikeExchangeIsRepricedAndSettledWithItsOwnStoreCredit() throws Exception {
+    Order order = teesOrder();
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    ReturnRequest request = startReturn(order, ProcessName.Exchange);
+    Order replacement = request.getReplacementOrder();
+    ReturnItem medium = select(request, "skuTeeM", 0, 1);
+    manager.applySelectedItems(request, ProcessName.Exchange, null);
+    CommerceItemManager items = manager.getCommerceItemManager();
+    CommerceItem tee = items.addItemToOrder(replacement, items.createCommerceItem("default", "skuTeeM", null,
+      "prodTee", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(replacement, tee.getId(), ((ShippingGroup) replacement.getShippingGroups().get(0)).getId(), 1);
+    manager.calculateNewAmounts(request, null);
+    // 19.80, shipping 7.50, tax 1.19; the medium tee sent back refunds 19.80 and its tax 1.19
+    assertEquals(28.49, replacement.getPriceInfo().getTotal(), 0.001);
+    assertEquals(20.99, request.getTotalRefundAmount(), 0.001);
+    manager.confirmReturn(request, null);
+
+    receive(manager, request, medium);
+    List credits = manager.getClaimableManager().getStoreCreditsForProfile(order.getProfileId());
+    assertEquals(1, credits.size());
+    Order submitted = manager.getOrderManager().loadOrder(replacement.getId());
+    assertEquals(((RepositoryItem) credits.get(0)).getRepositoryId(),
+                 ((StoreCredit) submitted.getPaymentGroups().get(0)).getStoreCreditNumber());
   }
 
   /** R7: the goods of the return item received, one piece, to be resold */
