@@ -63,12 +63,17 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
   }
 
   /**
-   * Discounts each item of the list on its own.
+   * Discounts each item of the list on its own; the items the engine already found (extra
+   * parameter "qualifiedItems") are discounted once each.
    */
   public void priceEachItem(List pPriceQuotes, List pItems, RepositoryItem pPricingModel,
                             Locale pLocale, RepositoryItem pProfile, Map pExtraParameters)
     throws PricingException
   {
+    if (pExtraParameters != null && pExtraParameters.get("qualifiedItems") != null) {
+      priceItems(pPriceQuotes, pItems, pPricingModel, pLocale, pProfile, null, pExtraParameters);
+      return;
+    }
     for (int i = 0; i < pItems.size(); i++) {
       priceItem((ItemPriceInfo)pPriceQuotes.get(i), (CommerceItem)pItems.get(i), pPricingModel,
                 pLocale, pProfile, pExtraParameters);
@@ -120,6 +125,7 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
   /**
    * Applies the qualified item's discount to the units of its qualifying details map, each unit
    * range split into a detail of its own, and sets the item's amount to the sum of its details.
+   * A qualified item without an item (a discount with zero targets) discounts nothing.
    * @throws PricingException if the discount cannot be applied
    */
   protected void priceQualifyingItem(QualifiedItem pQualifiedItem, List pPriceQuotes, List pItems,
@@ -133,7 +139,7 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       priceQuote = ((FilteredCommerceItem)item).getPriceQuote();
       item = ((FilteredCommerceItem)item).getWrappedItem();
     }
-    if (priceQuote == null) {
+    if (priceQuote == null && item != null) {
       int index = pItems.indexOf(item);
       priceQuote = (index >= 0) ? (ItemPriceInfo)pPriceQuotes.get(index) : item.getPriceInfo();
     }

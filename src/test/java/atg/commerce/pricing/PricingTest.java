@@ -99,6 +99,17 @@ public class PricingTest {
     assertEquals(36.0, info.getAmount(), 0.001);
   }
 
+  /** P2: items priced together each take the item promotion once: two tees 36, not 29.16. */
+  @Test
+  public void pricesEachItemOnce() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 2);
+    addItem(order, "prodPolo", "skuPolo", 1);
+    addItem(order, "prodSocks", "skuSocks", 1);
+    mPricingTools.priceEachItem(order.getCommerceItems(), null, (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile"), null);
+    assertEquals(36.0, tee.getPriceInfo().getAmount(), 0.001);
+  }
+
   /** P4: the global promotions in force are loaded and their PMDL rule parsed. */
   @Test
   public void loadsGlobalPromotionsAndParsesTheirRules() throws Exception {
