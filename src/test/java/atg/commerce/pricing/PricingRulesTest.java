@@ -71,6 +71,34 @@ public class PricingRulesTest {
     assertEquals(20.0, one.getPriceInfo().getAmount(), 0.001);
   }
 
+  /**
+   * 25% off tees of the outlet site (includes) bought two (greater-than-or-equals) to three (not
+   * greater-than) at a time.
+   */
+  @Test
+  public void comparisonAndIncludesElementsEvaluate() throws Exception {
+    RepositoryItem promotion = promotion("itemDiscount", "<qualifier/>",
+      "<discount-structure calculator-type=\"standard\" discount-type=\"percentOff\" adjuster=\"25\"><target><every>"
+      + "<collection-name>items</collection-name><element-name>item</element-name><and>" + TEE
+      + "<includes><value>item.auxiliaryData.productRef.siteIds</value><constant><data-type>java.lang.String</data-type>"
+      + "<string-value>outletSite</string-value></constant></includes>"
+      + "<greater-than-or-equals><value>item.quantity</value>" + quantity(2) + "</greater-than-or-equals>"
+      + "<not><greater-than><value>item.quantity</value>" + quantity(3) + "</greater-than></not>"
+      + "</and></every></target></discount-structure>");
+    List none = Collections.emptyList();
+    long[] tees = { 1, 2, 4 };
+    double[] amounts = { 20, 30, 80 };
+    for (int i = 0; i < tees.length; i++) {
+      Order order = order(tees[i]);
+      mPricingTools.priceOrderTotal(order, Collections.singletonList(promotion), none, none, none, null, null, null);
+      assertEquals(amounts[i], order.getPriceInfo().getAmount(), 0.001);
+    }
+  }
+
+  static String quantity(long pQuantity) {
+    return "<constant><data-type>java.lang.Long</data-type><string-value>" + pQuantity + "</string-value></constant>";
+  }
+
   /** Two tee shirts (40) are taxed 2.40; half off the tax leaves 1.20, taken once. */
   @Test
   public void taxPromotionDiscountsTheTaxOnce() throws Exception {
