@@ -20,6 +20,7 @@ import atg.service.cache.AbstractCache;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -461,7 +462,10 @@ public class Qualifier extends GenericService
   //-------------------------------------
 
   /**
-   * Finds the items that a PMDL item promotion discounts.
+   * Finds the items that a PMDL item promotion discounts. A discount structure with zero targets
+   * that its rule processes anyway (process-zero-targets) gives a QualifiedItem with no item. For
+   * a closeness qualifier (extra parameter "closenessQualifierEvaluation"), which has no offer,
+   * the items it was evaluated over are returned once it qualifies.
    * @return a QualifiedItem for each target item and discount structure, or null if the
    *         promotion does not qualify
    * @throws PricingException if the rule cannot be evaluated
@@ -477,20 +481,36 @@ public class Qualifier extends GenericService
       recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, null, null);
       return null;
     }
+    List<QualifiedItem> qualifiedItems = new ArrayList<QualifiedItem>();
+    if (pExtraParametersMap != null && pExtraParametersMap.containsKey("closenessQualifierEvaluation")) {
+      for (Iterator iter = filteredItems.iterator(); iter.hasNext();)
+        qualifiedItems.add(new QualifiedItem((FilteredCommerceItem)iter.next()));
+      return qualifiedItems.isEmpty() ? null : qualifiedItems;
+    }
     List targets = new ArrayList();
     doFilters(FILTER_CONTEXT_TARGET, pPricingContext, pExtraParametersMap, null, null, targets);
     Object offer = evaluateOffer(pPricingContext, pExtraParametersMap, targets);
+    if (offer instanceof MatchingObject)
+      offer = Collections.singletonList(offer);
     recordPromotionAnalysis(pPricingContext, pExtraParametersMap, 1, qualified, offer,
                             Boolean.valueOf(offer instanceof Collection && !((Collection)offer).isEmpty()));
     if (!(offer instanceof Collection))
       return null;
-    List<QualifiedItem> qualifiedItems = new ArrayList<QualifiedItem>();
     Map tagged = new HashMap();
     for (Iterator iter = ((Collection)offer).iterator(); iter.hasNext();) {
       Object next = iter.next();
       if (!(next instanceof MatchingObject))
         continue;
       MatchingObject match = (MatchingObject)next;
+      if (match.getMatchingObject() == null && match.getDiscounts() != null) {
+        // the discount structures of zero targets
+        for (DiscountStructure discount : match.getDiscounts()) {
+          QualifiedItem qualifiedItem = new QualifiedItem(null);
+          qualifiedItem.setDiscount(discount);
+          qualifiedItem.setTargetSetUUID(UUID.randomUUID());
+          qualifiedItems.add(qualifiedItem);
+        }
+      }
       if (!(match.getMatchingObject() instanceof FilteredCommerceItem) || match.getDiscounts() == null)
         continue;
       FilteredCommerceItem item = (FilteredCommerceItem)match.getMatchingObject();

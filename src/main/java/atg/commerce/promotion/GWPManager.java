@@ -18,6 +18,8 @@ import atg.repository.RepositoryItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -164,22 +166,25 @@ public class GWPManager extends GenericService
   //-------------------------------------
 
   /**
-   * Records the gifts that a pricing run found: each GWPInfo gets an order marker with the gift
-   * quantity the promotion gives; a gift of one SKU with quantity missing from the order is added
-   * to it automatically.
-   * @return true if items were added, so that the order must be priced again
+   * Records the gifts that a pricing run found: the order markers are first reconciled with the
+   * gift items left in the order (a gift item that was removed counts as removed); each GWPInfo
+   * gets an order marker with the gift quantity the promotion gives; a gift of one SKU with
+   * quantity missing from the order is added to it automatically; the gifts of promotions that no
+   * longer give them are taken back.
+   * @return true if items were added or gifts taken back, so that the order must be priced again
    * @throws PricingException if a marker or an item cannot be added
    */
   public boolean processGWPInfos(Map<GWPMultiHashKey, GWPInfo> pGWPInfos, PricingContext pPricingContext,
                                  Map pExtraParameters)
     throws PricingException
   {
-    if (pGWPInfos == null || pGWPInfos.isEmpty() || getGwpMarkerManager() == null)
+    if (getGwpMarkerManager() == null)
       return false;
     Order order = pPricingContext.getOrder();
     boolean reprice = false;
     try {
-      for (GWPInfo info : pGWPInfos.values()) {
+      reconcileOrderMarkers(order);
+      for (GWPInfo info : (pGWPInfos == null) ? Collections.<GWPInfo>emptyList() : pGWPInfos.values()) {
         Map details = info.getOrderDetailsMap();
         String giftType = (String)details.get(GWPDiscountCalculator.GIFT_TYPE_ATTRIBUTE);
         String giftDetail = (String)details.get(GWPDiscountCalculator.GIFT_DETAIL_ATTRIBUTE);
@@ -195,7 +200,8 @@ public class GWPManager extends GenericService
           getGwpMarkerManager().setTargetedQuantity(marker, info.getTargetedQuantity());
         }
         long inOrder = getGwpMarkerManager().getAutomaticQuantity(marker) +
-          getGwpMarkerManager().getSelectedQuantity(marker) + getGwpMarkerManager().getRemovedQuantity(marker);
+          getGwpMarkerManager().getSelectedQuantity(marker) + getGwpMarkerManager().getRemovedQuantity(marker) +
+          getGwpMarkerManager().getTargetedQuantity(marker);
         long missing = info.getQuantity() - inOrder;
         if (missing > 0 && GWPDiscountCalculator.GWP_GIFT_TYPE_SKU.equals(giftType)) {
           RepositoryItem sku = getCatalogTools().findSKU(giftDetail);
@@ -210,6 +216,8 @@ public class GWPManager extends GenericService
           }
         }
       }
+      if (takeBackGifts(order, pGWPInfos))
+        reprice = true;
     }
     catch (MarkerException exc) {
       throw new PricingException(exc);
@@ -221,6 +229,63 @@ public class GWPManager extends GenericService
       throw new PricingException(exc);
     }
     return reprice;
+  }
+
+  /**
+   * Brings the order markers in line with the item markers of the gift items in the order.
+   * @throws MarkerException if a marker cannot be read or updated
+   */
+  protected void reconcileOrderMarkers(Order pOrder) throws MarkerException
+  {
+    GWPMarkerManager markers = getGwpMarkerManager();
+    Map<GWPMultiHashKey, GWPQuantityHolder> quantities = new HashMap<GWPMultiHashKey, GWPQuantityHolder>();
+    for (Iterator iter = pOrder.getCommerceItems().iterator(); iter.hasNext();) {
+      RepositoryItem[] itemMarkers = markers.getItemMarkers((CommerceItem)iter.next(), null, -1);
+      for (int i = 0; itemMarkers != null && i < itemMarkers.length; i++) {
+        GWPMultiHashKey key = markers.generateMultiHashKey(itemMarkers[i]);
+        if (!quantities.containsKey(key))
+          quantities.put(key, new GWPQuantityHolder());
+        markers.updateHolderQuantities(quantities.get(key), itemMarkers[i]);
+      }
+    }
+    markers.reconcileOrderMarkers(pOrder, quantities);
+  }
+
+  /**
+   * Takes back the gifts of the order markers that no GWPInfo of the pricing run gives any more,
+   * their promotion no longer qualifying: the gift units lose their item markers, and so are
+   * priced; a gift item whose units were all gifts leaves the order if the marker allows it
+   * (autoRemove); the order marker goes.
+   * @return true if a gift was taken back
+   * @throws MarkerException if a marker cannot be updated
+   * @throws CommerceException if an item cannot be removed
+   */
+  protected boolean takeBackGifts(Order pOrder, Map<GWPMultiHashKey, GWPInfo> pGWPInfos)
+    throws MarkerException, CommerceException
+  {
+    GWPMarkerManager markers = getGwpMarkerManager();
+    RepositoryItem[] orderMarkers = markers.getOrderMarkers(pOrder, null, -1);
+    boolean takenBack = false;
+    for (int i = 0; orderMarkers != null && i < orderMarkers.length; i++) {
+      GWPMultiHashKey key = markers.generateMultiHashKey(orderMarkers[i]);
+      if (pGWPInfos != null && pGWPInfos.containsKey(key))
+        continue;
+      boolean autoRemove = markers.canAutoRemove(orderMarkers[i]);
+      Object[] items = pOrder.getCommerceItems().toArray();
+      for (int j = 0; j < items.length; j++) {
+        CommerceItem item = (CommerceItem)items[j];
+        RepositoryItem itemMarker = markers.getItemMarker(item, key.getPromotionId(), key.getGiftHashCode());
+        if (itemMarker == null)
+          continue;
+        long gifts = markers.getAutomaticQuantity(itemMarker) + markers.getSelectedQuantity(itemMarker);
+        markers.decreaseItemMarkerQuantity(pOrder, item, itemMarker, -1, true);
+        if (autoRemove && gifts >= item.getQuantity())
+          getCommerceItemManager().removeItemFromOrder(pOrder, item.getId());
+      }
+      markers.removeOrderMarkers(key.getPromotionId(), key.getGiftHashCode(), pOrder);
+      takenBack = true;
+    }
+    return takenBack;
   }
 
   /**
@@ -369,7 +434,7 @@ public class GWPManager extends GenericService
       if (orderMarker == null)
         throw new PromotionException("No gift of promotion " + pPromotionId + " in order " + pOrder.getId());
       long available = markers.getQuantity(orderMarker) - markers.getAutomaticQuantity(orderMarker) -
-        markers.getSelectedQuantity(orderMarker);
+        markers.getSelectedQuantity(orderMarker) - markers.getTargetedQuantity(orderMarker);
       if (!pReplaceRemovedQuantity)
         available -= markers.getRemovedQuantity(orderMarker);
       if (!pReplaceFailedQuantity)
@@ -379,6 +444,8 @@ public class GWPManager extends GenericService
       RepositoryItem sku = getCatalogTools().findSKU(pSkuId, pCatalogKey);
       if (sku == null)
         throw new PromotionException("No SKU " + pSkuId);
+      if (!isGiftSku(sku, markers.getGiftType(orderMarker), markers.getGiftDetail(orderMarker), pExtraParameters))
+        throw new PromotionException("SKU " + pSkuId + " is not a gift of promotion " + pPromotionId);
       if (pItemId != null)
         getCommerceItemManager().removeItemFromOrder(pOrder, pItemId);
       CommerceItem item = addGiftItem(pOrder, sku, pProductId, pQuantity, pCatalogKey, pShippingGroup, pSiteId);
@@ -396,6 +463,22 @@ public class GWPManager extends GenericService
     catch (RepositoryException exc) {
       throw new CommerceException(exc);
     }
+  }
+
+  /**
+   * @return true if the SKU is one the shopper may choose as the gift: the gift SKU, a SKU of the
+   *         gift product or of a product of the gift category
+   * @throws CommerceException if the catalog cannot be read
+   */
+  protected boolean isGiftSku(RepositoryItem pSku, String pGiftType, String pGiftDetail, Map pExtraParameters)
+    throws CommerceException
+  {
+    GiftWithPurchaseSelectionChoice[] choices = getGiftSelectionChoices(pGiftType, pGiftDetail, true, pExtraParameters);
+    for (int i = 0; i < choices.length; i++) {
+      if (choices[i].getSkus() != null && choices[i].getSkus().contains(pSku))
+        return true;
+    }
+    return false;
   }
 
   /**

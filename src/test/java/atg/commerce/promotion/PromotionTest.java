@@ -8,6 +8,7 @@ import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
+import atg.commerce.order.purchase.PurchaseProcessHelper;
 import atg.commerce.pricing.ItemPricingEngineImpl;
 import atg.commerce.pricing.PricingModelHolder;
 import atg.commerce.pricing.PricingTools;
@@ -16,6 +17,7 @@ import atg.dms.patchbay.MessageSink;
 import atg.nucleus.Nucleus;
 import atg.process.ProcessExecutionContextImpl;
 import atg.process.expression.Constant;
+import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.Repository;
 import atg.repository.RepositoryItem;
@@ -145,6 +147,11 @@ public class PromotionTest {
     List<UserMessage> conditionAndOffer = (List<UserMessage>) iterations.get(1).getParams()[2];
     java.util.Map gifts = (java.util.Map) conditionAndOffer.get(1).getParams()[3];
     assertEquals(1L, ((GiftWithPurchaseSelection) gifts.keySet().iterator().next()).getAutomaticQuantity());
+
+    // without the polo the socks (autoRemove) leave the order
+    helper().changeItemQuantity(order, (CommerceItem) order.getCommerceItems().get(0), 0, true, null);
+    ((PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order, models, null, profile, null);
+    assertEquals(0, order.getCommerceItems().size());
   }
 
   /** P7: a tee of the shopper's choice comes with socks: the form adds the chosen one, free. */
@@ -158,6 +165,7 @@ public class PromotionTest {
     addItem(order, "prodSocks", "skuSocks", 1);
     PricingTools pricingTools = (PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools");
     pricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals("the socks stay paid while the tee awaits the choice", 5.0, order.getPriceInfo().getAmount(), 0.001);
     GiftWithPurchaseSelection selection = (GiftWithPurchaseSelection)
       ((GWPManager) nucleus.resolveName("/atg/commerce/promotion/GWPManager")).getSelections(order).iterator().next();
 
@@ -166,13 +174,59 @@ public class PromotionTest {
     form.setPromotionId("promoSocksTeeGift");
     form.setGiftHashCode(selection.getGiftHashCode());
     form.setProductId("prodTee");
-    form.setSkuId("skuTeeM");
+    form.setSkuId("skuPolo");
     form.setQuantity(1);
+    form.handleMakeGiftSelection(request, new DynamoHttpServletResponse());
+    assertEquals("a polo is no tee", 1, order.getCommerceItems().size());
+    form.getFormExceptions().clear();
+    form.setSkuId("skuTeeM");
     form.handleMakeGiftSelection(request, new DynamoHttpServletResponse());
     pricingTools.priceOrderTotal(order, models, null, profile, null);
     CommerceItem gift = (CommerceItem) order.getCommerceItems().get(1);
     assertEquals("skuTeeM", gift.getCatalogRefId());
     assertEquals(0.0, gift.getPriceInfo().getAmount(), 0.001);
+
+    // without the socks the tee (not autoRemove) stays, paid: 22 less 10%
+    helper().changeItemQuantity(order, (CommerceItem) order.getCommerceItems().get(0), 0, true, null);
+    pricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals(19.8, gift.getPriceInfo().getAmount(), 0.001);
+    assertEquals(0, ((GWPManager) nucleus.resolveName("/atg/commerce/promotion/GWPManager")).getSelections(order).size());
+  }
+
+  /**
+   * P6: a pair of socks comes close to half-price socks from two pairs (an item closeness
+   * qualifier); removing them disqualifies it.
+   */
+  @Test
+  public void removedItemDisqualifiesItsClosenessQualifiers() throws Exception {
+    String socks = "<collection-name>items</collection-name><element-name>item</element-name>"
+      + "<aggregator name=\"quantity\" operation=\"total\"/><equals><value>item.auxiliaryData.productId</value>"
+      + "<constant><data-type>java.lang.String</data-type><string-value>prodSocks</string-value></constant></equals>";
+    MutableRepository catalog = (MutableRepository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem close = catalog.createItem("closenessQualifier");
+    close.setPropertyValue("pmdlRule", "<pricing-model><qualifier><at-least number=\"1\">" + socks
+      + "</at-least></qualifier></pricing-model>");
+    catalog.addItem(close);
+    MutableRepositoryItem pair = catalog.createItem("itemDiscount");
+    pair.setPropertyValue("upsell", Boolean.TRUE);
+    pair.setPropertyValue("closenessQualifiers", Collections.singleton(close));
+    pair.setPropertyValue("pmdlRule", "<pricing-model><qualifier><at-least number=\"2\">" + socks + "</at-least></qualifier>"
+      + "<offer><discount-structure calculator-type=\"standard\" discount-type=\"percentOff\" adjuster=\"50\"/></offer></pricing-model>");
+    catalog.addItem(pair);
+    ((PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools")).addPromotion(profile, pair);
+    models.initializePricingModels();
+    Order order = ((atg.commerce.order.OrderHolder) nucleus.resolveName("/atg/commerce/ShoppingCart")).getCurrent();
+    addItem(order, "prodSocks", "skuSocks", 1);
+    ((PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(order, models, null, profile, null);
+
+    helper().changeItemQuantity(order, (CommerceItem) order.getCommerceItems().get(0), 0, true, null);
+    PromotionClosenessMessage message = (PromotionClosenessMessage) recorder.mMessages.get(0);
+    assertEquals("atg.commerce.promotion.PromotionClosenessDisqualification", message.getType());
+    assertEquals(close, message.getClosenessQualifier());
+  }
+
+  PurchaseProcessHelper helper() {
+    return (PurchaseProcessHelper) nucleus.resolveName("/atg/commerce/order/purchase/PurchaseProcessHelper");
   }
 
   /** P6: an order of 30 to 40 comes close to the granted order promotion: its upsell is told. */

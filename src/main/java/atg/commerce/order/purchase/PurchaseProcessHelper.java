@@ -2,10 +2,12 @@ package atg.commerce.order.purchase;
 
 import atg.commerce.CommerceException;
 import atg.commerce.gifts.GiftlistManager;
+import atg.commerce.messaging.MessageSender;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.CreditCard;
 import atg.commerce.order.HardgoodShippingGroup;
+import atg.commerce.order.ItemRemovedFromOrder;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.PaymentGroupManager;
@@ -21,6 +23,7 @@ import atg.core.util.Address;
 import atg.nucleus.GenericService;
 import atg.payment.creditcard.BasicCreditCardInfo;
 import atg.payment.creditcard.BasicCreditCardInfoImpl;
+import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.service.pipeline.PipelineManager;
 import atg.service.pipeline.PipelineResult;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.jms.JMSException;
 import javax.transaction.TransactionManager;
 
 /**
@@ -52,6 +56,13 @@ public class PurchaseProcessHelper extends GenericService {
   public CommerceItemManager getCommerceItemManager() { return mCommerceItemManager; }
 
   public void setCommerceItemManager(CommerceItemManager pCommerceItemManager) { mCommerceItemManager = pCommerceItemManager; }
+
+  private MessageSender mMessageSender;
+
+  /** The sender of the item removed messages that postDeleteItem sends. */
+  public MessageSender getMessageSender() { return mMessageSender; }
+
+  public void setMessageSender(MessageSender pMessageSender) { mMessageSender = pMessageSender; }
 
   private ShippingGroupManager mShippingGroupManager;
 
@@ -312,8 +323,10 @@ public class PurchaseProcessHelper extends GenericService {
                           Map pExtraParameters)
     throws CommerceException, RunProcessException
   {
-    for (int i = 0; pRemovalCommerceIds != null && i < pRemovalCommerceIds.length; i++)
-      deleteItem(pRemovalCommerceIds[i], pOrder);
+    for (int i = 0; pRemovalCommerceIds != null && i < pRemovalCommerceIds.length; i++) {
+      CommerceItem item = pOrder.getCommerceItem(pRemovalCommerceIds[i]);
+      postDeleteItem(pOrder, item, deleteItem(pRemovalCommerceIds[i], pOrder), pErrorHandler);
+    }
     runProcessRepriceOrder(getDeleteItemsFromOrderPricingOp(), pOrder, pUserPricingModels, pLocale,
                            pProfile, pExtraParameters, pErrorHandler);
   }
@@ -328,13 +341,37 @@ public class PurchaseProcessHelper extends GenericService {
   }
 
   /**
-   * Called after an item is removed, with whether its giftlist quantity is to be given back; a
-   * hook for subclasses, which does nothing here.
+   * Called after an item is removed or its quantity lowered, with whether it is a gift with
+   * purchase: sends an item removed message with the order, the item, the quantity removed and
+   * the order's profile.
    */
-  public void postDeleteItem(Order pOrder, CommerceItem pItem, long pQuantity, boolean pRemoveGiftlistQuantity,
+  public void postDeleteItem(Order pOrder, CommerceItem pItem, long pQuantity, boolean pGiftWithPurchase,
                              PipelineErrorHandler pErrorHandler)
     throws CommerceException
   {
+    if (getMessageSender() == null)
+      return;
+    ItemRemovedFromOrder message = new ItemRemovedFromOrder();
+    message.setOrder(pOrder);
+    message.setCommerceItem(pItem);
+    message.setQuantity(pQuantity);
+    message.setCatalogRef(pItem.getAuxiliaryData().getCatalogRef());
+    message.setProduct(pItem.getAuxiliaryData().getProductRef());
+    message.setGiftWithPurchase(pGiftWithPurchase);
+    message.setUserId(pOrder.getProfileId());
+    message.setSiteId(pOrder.getSiteId());
+    try {
+      message.setProfile(getOrderManager().getOrderTools().getProfileRepository().getItem(
+        pOrder.getProfileId(), getOrderManager().getOrderTools().getDefaultProfileType()));
+      getMessageSender().sendCommerceMessage(message);
+    }
+    catch (RepositoryException exc) {
+      throw new CommerceException(exc);
+    }
+    catch (JMSException exc) {
+      if (isLoggingError())
+        logError(exc);
+    }
   }
 
   /**
@@ -353,6 +390,8 @@ public class PurchaseProcessHelper extends GenericService {
     long change = pQuantity - pItem.getQuantity();
     pItem.setQuantity(pQuantity);
     adjustItemRelationshipsForQuantityChange(pOrder, pItem, change);
+    if (change < 0)
+      postDeleteItem(pOrder, pItem, -change, pErrorHandler);
   }
 
   /**
