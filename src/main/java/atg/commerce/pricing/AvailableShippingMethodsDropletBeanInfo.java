@@ -50,7 +50,7 @@ public class AvailableShippingMethodsDropletBeanInfo extends DropletBeanInfo {
    * already set when this runs; reordering them would pass null.
    */
   private static final BeanDescriptor sBeanDescriptor = 
-    createBeanDescriptor(AvailableShippingMethodsDropletBeanInfo.class,
+    createBeanDescriptor(AvailableShippingMethodsDroplet.class,
         null,
          "Display available shipping methods for a particular shipping group.", 
          sParamDescriptors, 

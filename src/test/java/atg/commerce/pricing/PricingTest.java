@@ -124,6 +124,17 @@ public class PricingTest {
     assertEquals("promoTeeTenOff", promotion.getRepositoryId());
   }
 
+  /** The shipping methods droplet lists what the shipping engine offers for a hardgood group. */
+  @Test
+  public void availableShippingMethodsDropletListsTheEnginesMethods() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    addItem(order, "prodTee", "skuTeeS", 1);
+    mRequest.setQueryParameter("shippingGroup", order.getShippingGroups().get(0));
+    mRequest.setQueryParameter("locale", "en_US");
+    render("/atg/commerce/pricing/AvailableShippingMethods");
+    assertEquals(Collections.singletonList("Ground"), mRequest.getObjectParameter("availableShippingMethods"));
+  }
+
   /** P9: repricing sends a PriceChanged event, which a scenario PMDL filter evaluates. */
   @Test
   public void priceChangeIsSentAndFilteredByPmdl() throws Exception {
