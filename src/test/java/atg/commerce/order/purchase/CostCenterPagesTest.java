@@ -1,10 +1,13 @@
 package atg.commerce.order.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import atg.commerce.CheckoutOrders;
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.CostCenter;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderHolder;
 import atg.commerce.pricing.PricingTools;
@@ -23,12 +26,13 @@ import org.junit.Test;
 
 /**
  * BI: the cost center pages. The droplet charges each item of the cart wholly to the profile's
- * default cost center.
+ * default cost center; the form handler splits 1 of the 4 tees to another, applies both to the
+ * cart (18.00 and 54.00), and refuses a split of all the quantity.
  */
 public class CostCenterPagesTest {
 
   @Test
-  public void costCentersAreInitializedOnTheCart() throws Exception {
+  public void costCentersAreInitializedAndSplitOneAndRest() throws Exception {
     Nucleus nucleus = CheckoutOrders.start();
     DynamoHttpServletRequest request = new DynamoHttpServletRequest();
     ServletUtil.setCurrentRequest(request);
@@ -58,6 +62,31 @@ public class CostCenterPagesTest {
       request.resolveName("/atg/commerce/order/purchase/CommerceIdentifierCostCenterContainer"))
       .getCommerceIdentifierCostCenters(tee.getId());
     assertEquals("[CommerceIdentifierCostCenter[sales CCQUANTITYREMAINING quantity=4 amount=72.0]]", infos.toString());
+
+    CostCenterFormHandler handler = (CostCenterFormHandler)
+      nucleus.resolveName("/atg/commerce/order/purchase/CostCenterFormHandler", request);
+    handler.setListId(tee.getId());
+    ((CommerceIdentifierCostCenter) handler.getCurrentList().get(0)).setSplitQuantity(1);
+    ((CommerceIdentifierCostCenter) handler.getCurrentList().get(0)).setSplitCostCenterName("support");
+    handler.handleSplitCostCenters(request, new DynamoHttpServletResponse());
+    handler.handleApplyCostCenters(request, new DynamoHttpServletResponse());
+    assertFalse(handler.getFormExceptions().toString(), handler.getFormError());
+    assertEquals(18.0, cart.getCostCenter(id(cart, "support")).getAmount(), 0.001);
+    assertEquals(54.0, cart.getCostCenter(id(cart, "sales")).getAmount(), 0.001);
+    assertEquals(2, tee.getCostCenterRelationshipCount());
+
+    ((CommerceIdentifierCostCenter) handler.getCurrentList().get(0)).setSplitQuantity(3);
+    handler.handleSplitCostCenters(request, new DynamoHttpServletResponse());
+    assertTrue(handler.getFormError());
+    assertEquals(2, handler.getCurrentList().size());
+  }
+
+  String id(Order pOrder, String pIdentifier) {
+    for (Object costCenter : pOrder.getCostCenters()) {
+      if (pIdentifier.equals(((CostCenter) costCenter).getIdentifier()))
+        return ((CostCenter) costCenter).getId();
+    }
+    return null;
   }
 
   MutableRepositoryItem costCenter(MutableRepository pProfiles, String pIdentifier) throws Exception {
