@@ -230,6 +230,49 @@ public class OrderManager extends GenericService {
   }
 
   //-------------------------------------
+  // property: orderMergeListeners
+  private OrderMergeListener[] mOrderMergeListeners = new OrderMergeListener[0];
+
+  /** The listeners that mergeOrders tells of each merge */
+  public OrderMergeListener[] getOrderMergeListeners() {
+    return mOrderMergeListeners;
+  }
+
+  public void setOrderMergeListeners(OrderMergeListener[] pOrderMergeListeners) {
+    mOrderMergeListeners = pOrderMergeListeners;
+  }
+
+  /**
+   * Merges the source order into the destination: each item of the source is added to the
+   * destination (as more of an item of the same sku, product and site, else as a new item), in
+   * the destination's first shipping group when createSGRelationshipsOnMerge. The
+   * orderMergeListeners are told of the merge; then, with pRemoveSourceOrder, the source is
+   * removed from the repository when it is stored there.
+   */
+  public void mergeOrders(Order pSrcOrder, Order pDestOrder, boolean pRemoveSourceOrder) throws CommerceException {
+    CommerceItemManager itemManager = getCommerceItemManager();
+    synchronized (pDestOrder) {
+      Iterator iter = new ArrayList(pSrcOrder.getCommerceItems()).iterator();
+      while (iter.hasNext()) {
+        CommerceItem src = (CommerceItem) iter.next();
+        AuxiliaryData aux = src.getAuxiliaryData();
+        CommerceItem item = itemManager.createCommerceItem(src.getCommerceItemClassType(), src.getCatalogRefId(),
+          aux.getCatalogRef(), aux.getProductId(), aux.getProductRef(), src.getQuantity(), src.getCatalogKey(),
+          src.getCatalogId(), aux.getSiteId(), null);
+        item = itemManager.addItemToOrder(pDestOrder, item);
+        if (isCreateSGRelationshipsOnMerge() && pDestOrder.getShippingGroupCount() > 0)
+          itemManager.addItemQuantityToShippingGroup(pDestOrder, item.getId(),
+            ((ShippingGroup) pDestOrder.getShippingGroups().get(0)).getId(), src.getQuantity());
+      }
+    }
+    OrderMergeEvent event = new OrderMergeEvent(pSrcOrder, pDestOrder, pRemoveSourceOrder);
+    for (int i = 0; i < mOrderMergeListeners.length; i++)
+      mOrderMergeListeners[i].ordersMerged(event);
+    if (pRemoveSourceOrder && orderExists(pSrcOrder.getId()))
+      removeOrder(pSrcOrder.getId());
+  }
+
+  //-------------------------------------
   // property: debugOrderRepositoryItemUpdateTransaction
   private boolean mDebugOrderRepositoryItemUpdateTransaction = false;
 
