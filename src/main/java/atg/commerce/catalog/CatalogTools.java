@@ -285,7 +285,7 @@ public class CatalogTools extends GenericService
 
   /** @return the categories with the ids @throws RepositoryException on a lookup failure */
   public RepositoryItem[] findCategories(String[] pIds) throws RepositoryException {
-    return findCategories(pIds, null);
+    return findItems(pIds, null, getBaseCategoryItemType());
   }
 
   /** @return the categories with the ids in the catalog of the key @throws RepositoryException on a lookup failure */
@@ -305,7 +305,7 @@ public class CatalogTools extends GenericService
 
   /** @return the products with the ids @throws RepositoryException on a lookup failure */
   public RepositoryItem[] findProducts(String[] pIds) throws RepositoryException {
-    return findProducts(pIds, null);
+    return findItems(pIds, null, getBaseProductItemType());
   }
 
   /** @return the products with the ids in the catalog of the key @throws RepositoryException on a lookup failure */
@@ -325,7 +325,7 @@ public class CatalogTools extends GenericService
 
   /** @return the SKUs with the ids @throws RepositoryException on a lookup failure */
   public RepositoryItem[] findSKUs(String[] pIds) throws RepositoryException {
-    return findSKUs(pIds, null);
+    return findItems(pIds, null, getBaseSKUItemType());
   }
 
   /** @return the SKUs with the ids in the catalog of the key @throws RepositoryException on a lookup failure */

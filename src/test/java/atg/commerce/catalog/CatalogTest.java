@@ -1,11 +1,17 @@
 package atg.commerce.catalog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import atg.commerce.catalog.custom.CatalogMaintenanceService;
 import atg.commerce.catalog.custom.CatalogMigrationService;
+import atg.commerce.catalog.custom.CatalogProfilePropertySetter;
+import atg.commerce.catalog.custom.CustomCatalogTools;
+import atg.commerce.dp.CatalogContext;
+import atg.commerce.sitemap.CatalogSitemapGenerator;
+import atg.multisite.SiteContextManager;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
@@ -14,6 +20,8 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.DynamoServlet;
 import atg.servlet.ServletUtil;
+import atg.sitemap.SitemapGeneratorService;
+import atg.userprofiling.Profile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,6 +60,91 @@ public class CatalogTest {
     assertEquals("skuMug", mCatalogTools.findSKU("skuMug", "secondary").getRepositoryId());
     assertEquals(Arrays.asList(mCatalogTools.findCategory("catApparel"), mCatalogTools.findCategory("catShirts")),
                  mCatalogTools.getAncestors(mCatalogTools.findProduct("prodTee")));
+  }
+
+  /** K1: several items at once, each of its type, in the order of the ids. */
+  @Test
+  public void findsSeveralItemsAtOnce() throws Exception {
+    assertArrayEquals(new RepositoryItem[] { mCatalogTools.findProduct("prodTee"), mCatalogTools.findProduct("prodPolo") },
+                      mCatalogTools.findProducts(new String[] { "prodTee", "prodPolo" }));
+    assertArrayEquals(new RepositoryItem[] { mCatalogTools.findSKU("skuPolo") },
+                      mCatalogTools.findSKUs(new String[] { "skuPolo" }));
+    assertArrayEquals(new RepositoryItem[] { mCatalogTools.findCategory("catShirts"), mCatalogTools.findCategory("catApparel") },
+                      mCatalogTools.findCategories(new String[] { "catShirts", "catApparel" }));
+  }
+
+  /** K1, K2, M1: a site names its catalog, which the profile then takes and the sitemap uses; with no site the default one. */
+  @Test
+  public void siteNamesItsCatalog() throws Exception {
+    CustomCatalogTools tools = (CustomCatalogTools) mCatalogTools;
+    RepositoryItem outlet = mCatalog.getItem("outletCatalog", "catalog");
+    Profile profile = (Profile) mNucleus.resolveName("/atg/userprofiling/Profile");
+    assertEquals(mCatalog.getItem("masterCatalog", "catalog"), tools.determineCatalog(profile, null));
+    SiteContextManager contexts = (SiteContextManager) mNucleus.resolveName("/atg/multisite/SiteContextManager");
+    contexts.pushSiteContext(contexts.getSiteContext("outletSite"));
+    try {
+      assertEquals(outlet, tools.getCatalogForSite());
+      ((CatalogProfilePropertySetter) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogProfilePropertySetter"))
+        .setProperties(profile, null, null);
+      assertEquals(outlet, profile.getPropertyValue("catalog"));
+    }
+    finally {
+      contexts.popSiteContext(SiteContextManager.getCurrentSiteContext());
+    }
+    ((CatalogSitemapGenerator) mNucleus.resolveName("/atg/commerce/sitemap/CatalogSitemapGenerator")).generateSitemapUrls(
+      (SitemapGeneratorService) mNucleus.resolveName("/atg/sitemap/SitemapGeneratorService"), "outletSite");
+    assertEquals(outlet, CatalogContext.getCurrentCatalog());
+    CatalogContext.setCurrentCatalog(null);
+  }
+
+  /** K5, K1: a sub-catalog added to a category records it as a parent, and ancestors run on across the catalogs. */
+  @Test
+  public void ancestorsRunAcrossASubCatalog() throws Exception {
+    mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogChangesListener");
+    RepositoryItem master = mCatalog.getItem("masterCatalog", "catalog");
+    MutableRepositoryItem outlet = mCatalog.getItemForUpdate("outletCatalog", "catalog");
+    MutableRepositoryItem apparel = mCatalog.getItemForUpdate("catApparel", "category");
+    apparel.setPropertyValue("subCatalogs", Collections.singleton(outlet));
+    mCatalog.updateItem(apparel);
+    assertEquals(Collections.singleton(apparel), outlet.getPropertyValue("parentCategories"));
+    outlet.setPropertyValue("ancestorCatalogsAndSelf", Arrays.asList(master, outlet));
+    mCatalog.updateItem(outlet);
+    ((CatalogMaintenanceService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService"))
+      .performMaintenance();
+    assertEquals(Arrays.asList(apparel, mCatalogTools.findCategory("catOutlet")),
+                 ((CustomCatalogTools) mCatalogTools).getAncestors(mCatalogTools.findProduct("prodSocks"), master));
+  }
+
+  /** K6: each derivation method computes the property whose definition names it. */
+  @Test
+  public void definitionsDeriveTheirProperties() throws Exception {
+    RepositoryItem master = mCatalog.getItem("masterCatalog", "catalog");
+    RepositoryItem shirts = mCatalogTools.findCategory("catShirts");
+    RepositoryItem tee = mCatalogTools.findProduct("prodTee");
+    assertEquals(master, shirts.getPropertyValue("catalog"));
+    assertEquals(2, tee.getPropertyValue("childSKUCount"));
+    assertNull(tee.getPropertyValue("catalogParentCategory"));
+    CatalogContext.setCurrentCatalog(master);
+    try {
+      assertEquals(shirts, tee.getPropertyValue("catalogParentCategory"));
+      assertEquals(mCatalog.getItem("ciShirtsMaster", "category-info"), shirts.getPropertyValue("categoryInfo"));
+      assertEquals("Shirts and tops", shirts.getPropertyValue("catalogDisplayName"));
+    }
+    finally {
+      CatalogContext.setCurrentCatalog(null);
+    }
+    assertEquals(10L, mCatalogTools.findSKU("skuTeeS").getPropertyValue("stockLevel"));
+    RepositoryItem promotion = mCatalog.getItem("promoFiveOffForty", "orderDiscount");
+    assertEquals("conditionalSingleDiscount", promotion.getPropertyValue("discountDescription"));
+    assertEquals(Boolean.FALSE, promotion.getPropertyValue("siteRestricted"));
+    MutableRepository claimables = (MutableRepository) mNucleus.resolveName("/atg/commerce/claimable/ClaimableRepository");
+    assertEquals(Boolean.TRUE, claimables.getItem("TEE10", "PromotionClaimable").getPropertyValue("hasPromotions"));
+    MutableRepositoryItem claimed = claimables.createItem("SPRINGCLAIMED", "BatchPromotionClaimable");
+    claimed.setPropertyValue("couponBatch", "batchSpring");
+    claimables.addItem(claimed);
+    RepositoryItem batch = claimables.getItem("batchSpring", "CouponBatch");
+    assertEquals(1, batch.getPropertyValue("numberClaimed"));
+    assertEquals(1 / 3f, ((Float) batch.getPropertyValue("redemptionRate")).floatValue(), 0.0001);
   }
 
   /** K6: the parent category is derived from the parents, and the alias reads through it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import atg.commerce.order.CommerceItemManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderHolder;
-import atg.commerce.promotion.PromotionAnalysisModelHolder;
 import atg.json.JSONObject;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
@@ -16,7 +15,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * M1: the preview reprices the shopper's cart by the request's last pricing operation and tells
+ * M1: the preview reprices the shopper's cart by the configured pricing operation and tells
  * its size, its total and the promotions that are no longer usable; the clear command empties
  * and reprices the cart.
  */
@@ -31,8 +30,6 @@ public class CommercePreviewInfoProviderTest {
     Order cart = ((OrderHolder) request.resolveName("/atg/commerce/ShoppingCart")).getCurrent();
     CommerceItemManager items = (CommerceItemManager) nucleus.resolveName("/atg/commerce/order/CommerceItemManager");
     items.addItemToOrder(cart, items.createCommerceItem("default", "skuTeeS", null, "prodTee", null, 2, null, null, null, null));
-    ((PromotionAnalysisModelHolder) request.resolveName("/atg/commerce/promotion/PromotionAnalysisModelHolder"))
-      .setPricingOperation("ORDER_TOTAL");
     JSONObject info = ((CommercePreviewInfoProvider) request.resolveName("/atg/commerce/preview/CommercePreviewInfoProvider"))
       .getInfoJson();
     assertEquals(2L, ((Number) info.get("orderItemsNumber")).longValue());

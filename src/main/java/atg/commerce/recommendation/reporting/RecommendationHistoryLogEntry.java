@@ -156,7 +156,7 @@ public class RecommendationHistoryLogEntry
    */ 
   public String getSegmentListAsString() {
     if (mSegmentListAsString == null) {
-      String[] segments = null;
+      String[] segments = new String[0];
       StringBuffer buffer = new StringBuffer();
       for (int i = 0; i < segments.length; i++) {
         if (i > 0) {

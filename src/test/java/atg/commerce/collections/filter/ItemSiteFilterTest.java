@@ -24,8 +24,8 @@ public class ItemSiteFilterTest {
   public void keepsItemsOfCurrentSite() throws Exception {
     Nucleus nucleus = new Nucleus(new File[] { new File("config") });
     MutableRepository sites = (MutableRepository) nucleus.resolveName("/atg/multisite/SiteRepository");
-    sites.addItem(sites.createItem("siteA", "siteConfiguration"));
-    sites.addItem(sites.createItem("siteB", "siteConfiguration"));
+    sites.addItem(sites.createItem("storeSite", "siteConfiguration"));
+    sites.addItem(sites.createItem("outletSite", "siteConfiguration"));
     Repository stores = (Repository) nucleus.resolveName("/atg/commerce/locations/LocationRepository");
     List<RepositoryItem> items = Arrays.asList(stores.getItem("store-cambridge", "store"),
       stores.getItem("store-worcester", "store"), stores.getItem("store-boston", "store"));
@@ -33,7 +33,7 @@ public class ItemSiteFilterTest {
       (SiteContextManager) nucleus.resolveName("/atg/multisite/SiteContextManager");
     ItemSiteFilter filter =
       (ItemSiteFilter) nucleus.resolveName("/atg/commerce/collections/filter/ItemSiteFilter");
-    contexts.pushSiteContext(contexts.getSiteContext("siteB"));
+    contexts.pushSiteContext(contexts.getSiteContext("outletSite"));
     try {
       assertEquals(Collections.singleton(items.get(1)),
                    filter.generateFilteredCollection(items, null, null));
