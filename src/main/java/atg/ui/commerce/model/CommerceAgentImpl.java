@@ -739,18 +739,20 @@ public class CommerceAgentImpl
       List prodList = new ArrayList();
       prodList.add(pParentSkuId);
       Map cache = new HashMap();
-      // This list is created once and grows by one price per pass. Pass i therefore scans the
-      // results for price lists 0 through i, and the last match in that order ends up in items[i].
-      Collection prices = new ArrayList();
+      // Each pass scans only the price found in its own price list, if any.
+      Collection prices = null;
       for (int i = 0; i < pPriceListIds.length; i++)
       {
+        prices = new ArrayList();
         try
         {
-          prices.add (getPriceListManager().getPrice(pPriceListIds[i], 
-                                                     null, 
-                                                     pSkuId, 
-                                                     pParentSkuId, 
-                                                     false));
+          RepositoryItem price = getPriceListManager().getPrice(pPriceListIds[i], 
+                                                                null, 
+                                                                pSkuId, 
+                                                                pParentSkuId, 
+                                                                false);
+          if (price != null)
+            prices.add (price);
         }
         catch (PriceListException e)
         {

@@ -88,4 +88,45 @@ public class CommerceClientImplTest {
     assertEquals("listPrices", inherited.getPriceListId());
     assertEquals(25, inherited.getListPrice(), 0.001);
   }
+
+  @Test
+  public void subSkuPricesAreThoseOfEachListOrItsBase() throws Exception {
+    PriceItemState[] none = mClient.getSubSkuPrices(new String[] {"listPrices", "memberPrices"}, "skuPolo", "skuTeeS");
+    assertNull(none[0]);
+    assertNull(none[1]);
+
+    PriceListManager manager =
+      (PriceListManager) mNucleus.resolveName("/atg/commerce/pricing/priceLists/PriceListManager");
+    manager.createSubSkuPrice(manager.getPriceList("memberPrices"), null, "skuTeeS", "skuPolo", 4);
+    PriceItemState[] prices =
+      mClient.getSubSkuPrices(new String[] {"memberPrices", "listPrices", "salePrices"}, "skuPolo", "skuTeeS");
+    assertEquals(4, prices[0].getListPrice(), 0.001);
+    assertNull(prices[1]);
+    assertNull(prices[2]);
+  }
+
+  @Test
+  public void aLocaleChangeReachesTheDescendantPriceLists() throws Exception {
+    RepositoryItemState list = mRepositories.getRepositoryItem("PriceLists", "listPrices", "priceList");
+    mClient.applyLocaleChangeToDescendantPriceLists(list, "fr_FR");
+    assertEquals("fr_FR", mRepositories.getRepositoryItem("PriceLists", "memberPrices", "priceList").getPropertyValue("locale"));
+    assertEquals("en_US", mRepositories.getRepositoryItem("PriceLists", "salePrices", "priceList").getPropertyValue("locale"));
+    Map[] member = mClient.getSkuPrices(new String[] {"memberPrices"}, new String[] {"skuTeeS"});
+    assertEquals("17,00", member[0].get("skuTeeS").toString());
+  }
+
+  @Test
+  public void aNewPriceIsAddedToItsList() throws Exception {
+    PriceItemState added = new PriceItemState();
+    added.setPriceListId("memberPrices");
+    added.setSkuId("skuTeeM");
+    added.setPricingScheme("listPrice");
+    added.setListPrice(18.75);
+    assertEquals("memberPrices", mClient.addPrice(added).getPriceListId());
+
+    PriceItemState member = (PriceItemState) mClient.getSkuPrices(new String[] {"memberPrices"},
+                                                                  new String[] {"skuTeeM"})[0].get("skuTeeM");
+    assertEquals("memberPrices", member.getPriceListId());
+    assertEquals(18.75, member.getListPrice(), 0.001);
+  }
 }

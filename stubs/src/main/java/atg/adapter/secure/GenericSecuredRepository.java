@@ -6,13 +6,19 @@
 package atg.adapter.secure;
 
 import atg.nucleus.GenericService;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
+import atg.repository.Query;
+import atg.repository.QueryBuilder;
+import atg.repository.QueryOptions;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryView;
+import atg.repository.SortDirectives;
 
-public class GenericSecuredRepository extends GenericService implements Repository {
+public class GenericSecuredRepository extends GenericService implements MutableRepository {
 
   Repository mRepository;
 
@@ -63,6 +69,107 @@ public class GenericSecuredRepository extends GenericService implements Reposito
   }
 
   public RepositoryView getView(String pName) throws RepositoryException {
-    return mRepository.getView(pName);
+    RepositoryView view = mRepository.getView(pName);
+    return view == null ? null : new SecuredView(view);
+  }
+
+  /** The wrapped repository, which must be mutable to be written. */
+  MutableRepository getMutableRepository() throws RepositoryException {
+    if (!(mRepository instanceof MutableRepository))
+      throw new RepositoryException("not mutable: " + getRepositoryName());
+    return (MutableRepository) mRepository;
+  }
+
+  public MutableRepositoryItem createItem(String pDescriptorName) throws RepositoryException {
+    return getMutableRepository().createItem(pDescriptorName);
+  }
+
+  public MutableRepositoryItem createItem(String pId, String pDescriptorName) throws RepositoryException {
+    return getMutableRepository().createItem(pId, pDescriptorName);
+  }
+
+  public RepositoryItem addItem(MutableRepositoryItem pItem) throws RepositoryException {
+    return wrap(getMutableRepository().addItem(pItem));
+  }
+
+  public void updateItem(MutableRepositoryItem pItem) throws RepositoryException {
+    getMutableRepository().updateItem(pItem);
+  }
+
+  public void removeItem(String pId, String pDescriptorName) throws RepositoryException {
+    getMutableRepository().removeItem(pId, pDescriptorName);
+  }
+
+  public MutableRepositoryItem getItemForUpdate(String pId, String pDescriptorName) throws RepositoryException {
+    return getMutableRepository().getItemForUpdate(pId, pDescriptorName);
+  }
+
+  public MutableRepositoryItem getItemForUpdate(String pId) throws RepositoryException {
+    return getMutableRepository().getItemForUpdate(pId);
+  }
+
+  public MutableRepositoryItem[] getItemsForUpdate(String[] pIds, String pDescriptorName) throws RepositoryException {
+    return getMutableRepository().getItemsForUpdate(pIds, pDescriptorName);
+  }
+
+  /** A view of the wrapped repository whose query results are secured items. */
+  class SecuredView implements RepositoryView {
+    RepositoryView mView;
+
+    SecuredView(RepositoryView pView) {
+      mView = pView;
+    }
+
+    RepositoryItem[] wrapAll(RepositoryItem[] pItems) {
+      for (int i = 0; pItems != null && i < pItems.length; i++)
+        pItems[i] = wrap(pItems[i]);
+      return pItems;
+    }
+
+    public String getViewName() {
+      return mView.getViewName();
+    }
+
+    public RepositoryItemDescriptor getItemDescriptor() throws RepositoryException {
+      return mView.getItemDescriptor();
+    }
+
+    public QueryBuilder getQueryBuilder() {
+      return mView.getQueryBuilder();
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, int pStartIndex) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pStartIndex));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, int pEndIndex) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pStartIndex, pEndIndex));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, SortDirectives pSortDirectives) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pSortDirectives));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, SortDirectives pSortDirectives)
+      throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pStartIndex, pSortDirectives));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, int pStartIndex, int pEndIndex,
+      SortDirectives pSortDirectives) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pStartIndex, pEndIndex, pSortDirectives));
+    }
+
+    public RepositoryItem[] executeQuery(Query pQuery, QueryOptions pQueryOptions) throws RepositoryException {
+      return wrapAll(mView.executeQuery(pQuery, pQueryOptions));
+    }
+
+    public int executeCountQuery(Query pQuery) throws RepositoryException {
+      return mView.executeCountQuery(pQuery);
+    }
   }
 }

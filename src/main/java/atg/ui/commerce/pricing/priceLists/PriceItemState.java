@@ -35,6 +35,13 @@ public class PriceItemState implements Serializable
   private Locale mLocale;
 
   /**
+   * A new price, which the editor fills in and adds.
+   */
+  public PriceItemState()
+  {
+  }
+
+  /**
    * The state of a price item.
    * @exception IntrospectionException if the item is no price (it has no pricing scheme)
    */
@@ -87,21 +94,27 @@ public class PriceItemState implements Serializable
 
   /** The id of the price list */
   public String getPriceListId() { return mPriceListId; }
+  public void setPriceListId(String pPriceListId) { mPriceListId = pPriceListId; }
 
   /** The id of the product */
   public String getProductId() { return mProductId; }
+  public void setProductId(String pProductId) { mProductId = pProductId; }
 
   /** The id of the SKU */
   public String getSkuId() { return mSkuId; }
+  public void setSkuId(String pSkuId) { mSkuId = pSkuId; }
 
   /** The id of the parent SKU of a sub-SKU price, or null */
   public String getParentSkuId() { return mParentSkuId; }
+  public void setParentSkuId(String pParentSkuId) { mParentSkuId = pParentSkuId; }
 
   /** The pricing scheme: listPrice, bulkPrice or tieredPrice */
   public String getPricingScheme() { return mPricingScheme; }
+  public void setPricingScheme(String pPricingScheme) { mPricingScheme = pPricingScheme; }
 
   /** The list price */
   public double getListPrice() { return mListPrice; }
+  public void setListPrice(double pListPrice) { mListPrice = pListPrice; }
 
   /** The lowest quantities of the levels */
   public List getLevelQuantities() { return mLevelQuantities; }
