@@ -3,6 +3,7 @@ package atg.ui.commerce;
 import atg.ui.commerce.model.CommerceAgent;
 import atg.ui.commerce.model.CommerceClientImpl;
 import atg.ui.commerce.scenario.CommerceContextExtension;
+import atg.ui.commerce.scenario.CommerceGrammarExtension;
 import atg.ui.commerce.scenario.CommerceViewExtension;
 import atg.ui.common.DevApp;
 import atg.ui.common.DevResourceBundle;
@@ -75,6 +76,8 @@ implements ModuleTools, MenuInspector
 
     // The class itself is registered, not an instance.
     pModel.addTool("processExpressionContextExtensionClass", CommerceContextExtension.class);
+
+    pModel.addTool("processExpressionGrammarExtension", new CommerceGrammarExtension());
   }
 
   public void initializeTaskManager(TaskManager pTaskManager)

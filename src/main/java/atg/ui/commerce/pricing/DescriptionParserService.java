@@ -753,6 +753,10 @@ public class DescriptionParserService extends DescriptionBaseService
   		SequenceExpression termAndContinuation = (SequenceExpression) pExpression.setChoice(
   				isParen ? "item-cond-parenthesized-term-and-continuation" : "item-cond-term-and-continuation");
     	ChoiceExpression term = (ChoiceExpression) termAndContinuation.getElement("item-cond-term");
+    	if (valueFirst(pElement) != pElement) {
+    		pElement = valueFirst(pElement);
+    		name = pElement.getNodeName();
+    	}
     	
     	// A leaf with no child element marks the end of the condition rather than a comparison.
     	Element leftOperand = DOMUtils.getFirstChildElement(pElement);
@@ -897,6 +901,27 @@ public class DescriptionParserService extends DescriptionBaseService
     	}
   	}
 	
+	/**
+	 * Returns a comparison written constant first (1 &lt;= item.quantity) as the same comparison
+	 * with its value first (item.quantity &gt;= 1), and any other element as it is.
+	 */
+	Element valueFirst(Element pElement) {
+		Element first = DOMUtils.getFirstChildElement(pElement);
+		Element last = DOMUtils.getLastChildElement(pElement);
+		String name = pElement.getNodeName().equals("comparator") ? pElement.getAttribute("name") : pElement.getNodeName();
+		if (first == null || first == last || !"constant".equals(first.getNodeName()) || !"value".equals(last.getNodeName())
+				|| !(name.endsWith("equals") || name.startsWith("less-than") || name.startsWith("greater-than")))
+			return pElement;
+		if (name.startsWith("less-than"))
+			name = "greater-than" + name.substring("less-than".length());
+		else if (name.startsWith("greater-than"))
+			name = "less-than" + name.substring("greater-than".length());
+		Element mirrored = pElement.getOwnerDocument().createElement(name);
+		mirrored.appendChild(last.cloneNode(true));
+		mirrored.appendChild(first.cloneNode(true));
+		return mirrored;
+	}
+
 	/**
 	 * Selects the end-of-condition choice of an item comparison in the given term.
 	 */

@@ -10,6 +10,7 @@ import atg.ui.repository.model.RepositoryClient;
 import atg.ui.repository.model.RepositoryNode;
 
 import java.beans.IntrospectionException;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -32,6 +33,20 @@ public class PricingExpressionContext extends TargetingExpressionContext {
   RepositoryClient mRepositoryClient;
 
   ProjectModel mProjectModel;
+
+  /**
+   * The discount structures of the rule's offer, which the grammar does not show: kept from
+   * reading the rule to writing it back.
+   */
+  List mDiscountStructures;
+
+  public List getDiscountStructures() {
+    return mDiscountStructures;
+  }
+
+  public void setDiscountStructures(List pDiscountStructures) {
+    mDiscountStructures = pDiscountStructures;
+  }
 
   /**
    * The default constructor.

@@ -1,5 +1,6 @@
 package atg.ui.commerce.pricing;
 
+import atg.ui.common.DevApp;
 import atg.ui.expreditor.Construct;
 import atg.ui.expreditor.Expression;
 
@@ -14,7 +15,8 @@ import javax.swing.JTextArea;
 /**
  * The panel of a pricing property editor: it holds the expression of one pricing construct
  * (item discount, order discount or closeness qualifier), reads it from PMDL and writes it back,
- * and shows the expression as text.
+ * and shows the expression as text. Its context reaches the console's project model for the
+ * bean infos of the properties that the rule names.
  */
 public class PricingExpressionPanel extends JPanel
 {
@@ -65,7 +67,7 @@ public class PricingExpressionPanel extends JPanel
   {
     mExpression = mConstruct == null ? null : mConstruct.createExpression();
     if (mExpression != null)
-      mExpression.setContext(new PricingExpressionContext());
+      mExpression.setContext(new PricingExpressionContext(DevApp.getGlobalApp().getProjectModel()));
     if (mExpression != null && pPMDL != null && pPMDL.trim().length() > 0) {
       try {
         PricingExpressionGrammar.readPricingModel(new ByteArrayInputStream(pPMDL.getBytes("UTF-8")), mExpression);

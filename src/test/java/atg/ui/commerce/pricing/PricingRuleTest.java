@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import atg.nucleus.Nucleus;
 import atg.repository.Repository;
+import atg.ui.commerce.CommercePanelLauncher;
 import atg.ui.expreditor.Expression;
+import atg.ui.hub.task.TaskManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -34,12 +37,22 @@ public class PricingRuleTest {
     + "<constant><data-type>java.lang.String</data-type><string-value>catOutlet</string-value></constant></includes></at-least>"
     + "</or></qualifier></pricing-model>";
 
+  static final String PRICIER_THAN_TWENTY =
+    "<pricing-model><qualifier/><offer><discount-structure calculator-type=\"standard\" discount-type=\"percentOff\" adjuster=\"10\">"
+    + "<target><every><collection-name>items</collection-name><element-name>item</element-name>"
+    + "<greater-than><value>item.auxiliaryData.catalogRef.listPrice</value><constant><data-type>java.lang.Double</data-type>"
+    + "<string-value>20</string-value></constant></greater-than></every></target></discount-structure></offer></pricing-model>";
+
   Nucleus mNucleus = new Nucleus(new File[] { new File("config") });
+
+  @Before
+  public void startConsole() throws Exception {
+    CommercePanelLauncher.startConsole(mNucleus, new TaskManager());
+  }
 
   @Test
   public void itemDiscountEditorWritesBackThePromotionsRule() throws Exception {
-    Repository catalog = (Repository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
-    String rule = (String) catalog.getItem("promoTeeTenOff", "itemDiscount").getPropertyValue("pmdlRule");
+    String rule = rule("promoTeeTenOff", "itemDiscount");
     ItemDiscountEditor editor = new ItemDiscountEditor();
     editor.setValue(rule);
     assertEquals("always every item product is prodTee",
@@ -67,6 +80,55 @@ public class PricingRuleTest {
     Document written = builder.createDocument();
     builder.buildDescription(expression, written);
     assertTrue(child(parse(QUALIFIER), "qualifier").isEqualNode(child(parse(builder.createPMDLString(written)), "qualifier")));
+  }
+
+  @Test
+  public void editorsOpenRulesWithAggregators() throws Exception {
+    ItemDiscountEditor gift = new ItemDiscountEditor();
+    gift.setValue(rule("promoPoloSocksGift", "itemDiscount"));
+    assertEquals("when at least 1 items product is prodPolo up to 1 items product is prodPolo", text(gift));
+    ClosenessQualifierEditor closeness = new ClosenessQualifierEditor();
+    closeness.setValue(rule("cqSpendThirty", "closenessQualifier"));
+    assertEquals("when at least 30.00 spend whose quantity is at least 1", text(closeness));
+  }
+
+  @Test
+  public void savedRulesKeepTheirOfferAndComparisons() throws Exception {
+    OrderDiscountEditor order = new OrderDiscountEditor();
+    order.setValue(rule("promoFiveOffForty", "orderDiscount"));
+    Document written = parse(order.getAsText());
+    Element structure = (Element) child(written, "discount-structure");
+    assertEquals("amountOff", structure.getAttribute("discount-type"));
+    assertEquals(5, Double.parseDouble(structure.getAttribute("adjuster")), 0);
+    assertEquals(40, Double.parseDouble(((Element) child(written, "at-least")).getAttribute("number")), 0);
+    Node atLeastOne = child(written, "greater-than-or-equals");
+    assertEquals("item.quantity", atLeastOne.getFirstChild().getTextContent());
+    assertEquals("1", ((Element) atLeastOne).getElementsByTagName("string-value").item(0).getTextContent());
+
+    ItemDiscountEditor gift = new ItemDiscountEditor();
+    gift.setValue(rule("promoPoloSocksGift", "itemDiscount"));
+    written = parse(gift.getAsText());
+    assertEquals("gwp", ((Element) child(written, "discount-structure")).getAttribute("calculator-type"));
+    assertEquals("discount-structure", child(written, "target").getParentNode().getNodeName());
+    assertEquals(4, ((Element) child(written, "discount-detail")).getElementsByTagName("attribute").getLength());
+
+    ItemDiscountEditor dear = new ItemDiscountEditor();
+    dear.setValue(PRICIER_THAN_TWENTY);
+    assertEquals("always every item SKU whose listPrice is more than 20.0", text(dear));
+    Node comparison = child(parse(dear.getAsText()), "greater-than");
+    assertEquals("item.auxiliaryData.catalogRef.listPrice", comparison.getFirstChild().getTextContent());
+    assertEquals(20, Double.parseDouble(((Element) comparison).getElementsByTagName("string-value").item(0).getTextContent()), 0);
+  }
+
+  /** A sample promotion's rule */
+  String rule(String pId, String pType) throws Exception {
+    Repository catalog = (Repository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    return (String) catalog.getItem(pId, pType).getPropertyValue("pmdlRule");
+  }
+
+  /** The text of an editor's expression */
+  static String text(PricingPropertyEditor pEditor) {
+    return ((PricingExpressionPanel) pEditor.getCustomEditor()).getExpression().getText();
   }
 
   /** A rule's document without comments and blank text, its DTD not read */

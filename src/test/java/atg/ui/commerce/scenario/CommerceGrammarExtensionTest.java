@@ -44,9 +44,7 @@ public class CommerceGrammarExtensionTest {
     ProcessExpressionContext context = new ProcessExpressionContext(model, new ProcessClient(configuration));
     context.setEventName(ItemAddedToOrder.TYPE);
 
-    ProcessExpressionGrammar grammar = new ProcessExpressionGrammar();
-    grammar.addConstruct("generic-event-filter", new ChoiceRule());
-    new CommerceGrammarExtension().extendGrammar(grammar);
+    ProcessExpressionGrammar grammar = new ProcessExpressionGrammar(model);
     ChoiceRule filters = (ChoiceRule) grammar.getConstruct("generic-event-filter");
     OrderConditionExpression orderFilter = (OrderConditionExpression) filters.getElement(0).createExpression();
     CommerceItemConditionExpression itemFilter = (CommerceItemConditionExpression) filters.getElement(1).createExpression();

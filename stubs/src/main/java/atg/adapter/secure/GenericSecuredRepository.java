@@ -1,7 +1,9 @@
 /*
  * Stand-in for the platform's secured repository: a repository read through
  * access rights, wrapping the repository that holds the items. Here it reads
- * the wrapped repository as it is.
+ * the wrapped repository as it is, giving its items, found or queried, as
+ * secured items, and writes through to it. Over a repository of content items
+ * it serves as a content repository.
  */
 package atg.adapter.secure;
 
@@ -17,8 +19,9 @@ import atg.repository.RepositoryItem;
 import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryView;
 import atg.repository.SortDirectives;
+import atg.repository.content.ContentRepository;
 
-public class GenericSecuredRepository extends GenericService implements MutableRepository {
+public class GenericSecuredRepository extends GenericService implements MutableRepository, ContentRepository {
 
   Repository mRepository;
 

@@ -1,7 +1,10 @@
 /* Stand-in for the scenario editor's expression grammar: its constructs by name, from its
-   template and the modules' grammar extensions. */
+   template and the modules' grammar extensions. A module registers its extension on the project
+   model as the tool "processExpressionGrammarExtension". */
 package atg.ui.process.expression;
 
+import atg.ui.common.model.ProjectModel;
+import atg.ui.expreditor.ChoiceRule;
 import atg.ui.expreditor.Construct;
 import atg.xcl.Xcl;
 import atg.xcl.XclContext;
@@ -21,6 +24,19 @@ public class ProcessExpressionGrammar {
    * Creates an empty grammar.
    */
   public ProcessExpressionGrammar() {
+  }
+
+  /**
+   * Creates the scenario editor's grammar: the generic event filter, a choice that extensions
+   * add their event filters to, extended by the grammar extension registered on the project
+   * model.
+   * @param pProjectModel the project model
+   */
+  public ProcessExpressionGrammar(ProjectModel pProjectModel) {
+    addConstruct("generic-event-filter", new ChoiceRule());
+    Object extension = pProjectModel.getTool("processExpressionGrammarExtension");
+    if (extension instanceof DefaultProcessExpressionGrammarExtension)
+      ((DefaultProcessExpressionGrammarExtension) extension).extendGrammar(this);
   }
 
   /**
