@@ -46,7 +46,14 @@ public class DescriptionBuilder
     Element offer = pDocument.createElement("offer");
     model.appendChild(offer);
     for (Iterator it = structures.iterator(); it.hasNext(); ) {
-      Element structure = service.createDiscountStructure(offer, (DiscountStructure)it.next());
+      DiscountStructure discount = (DiscountStructure)it.next();
+      Element structure = service.createDiscountStructure(offer, discount);
+      if (discount.getAttributes() != null) {
+        for (Iterator names = discount.getAttributes().keySet().iterator(); names.hasNext(); ) {
+          String name = (String)names.next();
+          structure.setAttribute(name, String.valueOf(discount.getAttributes().get(name)));
+        }
+      }
       if (target != null) {
         structure.insertBefore(target, structure.getFirstChild());
         target = null;

@@ -1,12 +1,16 @@
 package atg.ui.commerce.pricing;
 
+import atg.commerce.pricing.definition.DiscountStructure;
 import atg.nucleus.Nucleus;
 import atg.ui.expreditor.ChoiceExpression;
 import atg.ui.expreditor.Expression;
 import atg.ui.expreditor.dom.DOMUtils;
 
+import java.util.List;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 
 /**
  * Turns a PMDL description into the expression tree of the console's pricing editors, with the
@@ -38,8 +42,17 @@ public class DescriptionParser
     service.parseDescription(pExpression, pDocument);
     if (pExpression.getContext() instanceof PricingExpressionContext) {
       Element offer = DOMUtils.getChildElement(DOMUtils.getChildElement(pDocument, "pricing-model"), "offer");
-      ((PricingExpressionContext)pExpression.getContext())
-        .setDiscountStructures(offer == null ? null : service.getDiscountStructures(offer));
+      List structures = offer == null ? null : service.getDiscountStructures(offer);
+      // the structures' other attributes (process-zero-targets) are kept with them
+      for (int i = 0; structures != null && i < structures.size(); i++) {
+        NamedNodeMap attributes = offer.getElementsByTagName("discount-structure").item(i).getAttributes();
+        for (int j = 0; j < attributes.getLength(); j++) {
+          String name = attributes.item(j).getNodeName();
+          if (!name.equals("calculator-type") && !name.equals("discount-type") && !name.equals("adjuster"))
+            ((DiscountStructure)structures.get(i)).addAttribute(name, attributes.item(j).getNodeValue());
+        }
+      }
+      ((PricingExpressionContext)pExpression.getContext()).setDiscountStructures(structures);
     }
   }
 

@@ -86,7 +86,7 @@ public class PricingRuleTest {
   public void editorsOpenRulesWithAggregators() throws Exception {
     ItemDiscountEditor gift = new ItemDiscountEditor();
     gift.setValue(rule("promoPoloSocksGift", "itemDiscount"));
-    assertEquals("when at least 1 items product is prodPolo up to 1 items product is prodPolo", text(gift));
+    assertEquals("when at least 1 items product is prodPolo up to 1 items SKU is skuSocks", text(gift));
     ClosenessQualifierEditor closeness = new ClosenessQualifierEditor();
     closeness.setValue(rule("cqSpendThirty", "closenessQualifier"));
     assertEquals("when at least 30.00 spend whose quantity is at least 1", text(closeness));
@@ -109,6 +109,7 @@ public class PricingRuleTest {
     gift.setValue(rule("promoPoloSocksGift", "itemDiscount"));
     written = parse(gift.getAsText());
     assertEquals("gwp", ((Element) child(written, "discount-structure")).getAttribute("calculator-type"));
+    assertEquals("true", ((Element) child(written, "discount-structure")).getAttribute("process-zero-targets"));
     assertEquals("discount-structure", child(written, "target").getParentNode().getNodeName());
     assertEquals(4, ((Element) child(written, "discount-detail")).getElementsByTagName("attribute").getLength());
 

@@ -12,6 +12,11 @@ public class ProcessResources {
   /** The bundle's name */
   public static final String BUNDLE_NAME = "atg.ui.process.common.ProcessResources";
 
+  /** The plain messages, where no bundle is on the class path */
+  static final String[][] MESSAGES = {
+    {"noEventInScope", "There is no event in scope for this condition."},
+    {"eventNotInScope", "The event in scope has no property of the type that this condition tests."}};
+
   /**
    * Returns a message.
    * @param pKey the key
@@ -22,6 +27,10 @@ public class ProcessResources {
       return ResourceBundle.getBundle(BUNDLE_NAME).getString(pKey);
     }
     catch (MissingResourceException e) {
+      for (int i = 0; i < MESSAGES.length; i++) {
+        if (MESSAGES[i][0].equals(pKey))
+          return MESSAGES[i][1];
+      }
       return pKey;
     }
   }

@@ -12,6 +12,7 @@ import atg.repository.RepositoryItem;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -131,7 +132,7 @@ public class RepositoryAgentImpl extends GenericService {
   }
 
   /**
-   * Turns items into nodes, in collections too.
+   * Turns items into nodes, in collections and maps too.
    */
   Object toClientValue(Object pValue) {
     if (pValue instanceof RepositoryItem)
@@ -143,11 +144,17 @@ public class RepositoryAgentImpl extends GenericService {
         values.add(toClientValue(it.next()));
       return values;
     }
+    if (pValue instanceof Map) {
+      Map<Object, Object> values = new LinkedHashMap<Object, Object>();
+      for (Object entry : ((Map) pValue).entrySet())
+        values.put(((Map.Entry) entry).getKey(), toClientValue(((Map.Entry) entry).getValue()));
+      return values;
+    }
     return pValue;
   }
 
   /**
-   * Turns nodes back into items, in collections too.
+   * Turns nodes back into items, in collections and maps too.
    */
   Object toServerValue(Object pValue) throws RepositoryException {
     if (pValue instanceof ClientRepositoryItem) {
@@ -160,6 +167,12 @@ public class RepositoryAgentImpl extends GenericService {
       Iterator it = ((List) pValue).iterator();
       while (it.hasNext())
         values.add(toServerValue(it.next()));
+      return values;
+    }
+    if (pValue instanceof Map) {
+      Map<Object, Object> values = new LinkedHashMap<Object, Object>();
+      for (Object entry : ((Map) pValue).entrySet())
+        values.put(((Map.Entry) entry).getKey(), toServerValue(((Map.Entry) entry).getValue()));
       return values;
     }
     return pValue;
