@@ -61,6 +61,27 @@ public class ClaimableTest {
     assertEquals(1, mClaimables.getItem("TEE10", "PromotionClaimable").getPropertyValue("uses"));
   }
 
+  @Test
+  public void aRefusedClaimLeavesTheCouponAsItWas() throws Exception {
+    assertRefused("USEDUP", "noCouponUses");
+    assertEquals("unclaimed", mClaimables.getItem("USEDUP", "PromotionClaimable").getPropertyValue("status"));
+    MutableRepositoryItem coupon = mClaimables.createItem("NOPROMO", "PromotionClaimable");
+    coupon.setPropertyValue("maxUses", 3);
+    mClaimables.addItem(coupon);
+    assertRefused("NOPROMO", "noCouponPromotions");
+    assertEquals(0, coupon.getPropertyValue("uses"));
+    assertEquals("unclaimed", coupon.getPropertyValue("status"));
+  }
+
+  @Test
+  public void giftCertificatesAndStoreCreditAreClaimableWithinTheirDates() throws Exception {
+    assertTrue(mManager.canClaim("gc100"));
+    assertTrue(mManager.canClaim("sc50"));
+    MutableRepositoryItem credit = mClaimables.getItemForUpdate("sc50", "StoreCreditClaimable");
+    credit.setPropertyValue("startDate", new java.util.Date(System.currentTimeMillis() + 86400000L));
+    assertFalse(mManager.canClaim("sc50"));
+  }
+
   void assertRefused(String pCode, String pErrorCode) {
     try {
       mManager.claimCoupon(mProfileId, pCode);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import atg.commerce.CheckoutOrders;
 import atg.commerce.inventory.InventoryManager;
+import atg.commerce.inventory.LocationInventoryManager;
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
@@ -49,6 +50,20 @@ public class FulfillmentTest {
     rel = (ShippingGroupCommerceItemRelationship)
       ((ShippingGroup) loaded.getShippingGroups().get(0)).getCommerceItemRelationships().get(0);
     assertEquals("delivered", StateDefinitions.SHIPITEMRELATIONSHIPSTATES.getStateString(rel.getState()));
+  }
+
+  @Test
+  public void inStorePickupIsTakenFromTheStoresStock() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(nucleus);
+    Order order = CheckoutOrders.create(nucleus, "inStorePickupShippingGroup", "skuSocks", "prodSocks", 3, "invoiceRequest", 10.0);
+    orderManager.processOrder(order);
+
+    ShippingGroup group = (ShippingGroup) orderManager.loadOrder(order.getId()).getShippingGroups().get(0);
+    assertEquals("pending_shipment", StateDefinitions.SHIPPINGGROUPSTATES.getStateString(group.getState()));
+    LocationInventoryManager inventory = (LocationInventoryManager)
+      nucleus.resolveName("/atg/commerce/inventory/RepositoryInventoryManager");
+    assertEquals(1, inventory.queryStockLevel("skuSocks", "store1"));
   }
 
   @Test

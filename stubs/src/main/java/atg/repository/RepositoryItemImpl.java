@@ -131,6 +131,9 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
 
   /** Stores a property value as it is, keeping the old one of an added item until its update. */
   public void storePropertyValue(String pPropertyName, Object pValue) {
+    if (!mTransient) {
+      beforeChange();
+    }
     if (!mTransient && !mOldValues.containsKey(pPropertyName)) {
       mOldValues.put(pPropertyName, mValues.get(pPropertyName));
     }
@@ -160,6 +163,27 @@ public class RepositoryItemImpl implements MutableRepositoryItem, RepositoryChan
   /** Returns the stored values. */
   public Map<String, Object> getStoredValues() {
     return mValues;
+  }
+
+  /** Called before a stored value of an added item changes. */
+  protected void beforeChange() {
+  }
+
+  /** Returns a copy of the stored values, each collection copied, to restore later. */
+  public Map<String, Object> copyStoredValues() {
+    Map<String, Object> copy = new HashMap<String, Object>();
+    for (Map.Entry<String, Object> entry : mValues.entrySet()) {
+      RepositoryPropertyDescriptor pd = mItemDescriptor.getRepositoryPropertyDescriptor(entry.getKey());
+      copy.put(entry.getKey(), pd == null ? entry.getValue() : copyValue(pd, entry.getValue()));
+    }
+    return copy;
+  }
+
+  /** Puts back the values that copyStoredValues returned, and forgets the changes not yet updated. */
+  public void restoreStoredValues(Map<String, Object> pValues) {
+    mValues.clear();
+    mValues.putAll(pValues);
+    mOldValues.clear();
   }
 
   public String toString() {

@@ -21,4 +21,9 @@ public class GSAItem extends RepositoryItemImpl {
   public GSAItemDescriptor getGSAItemDescriptor() {
     return (GSAItemDescriptor) getItemDescriptorImpl();
   }
+
+  /** Lets the repository keep the values that a rollback of the current transaction restores. */
+  protected void beforeChange() {
+    getGSAItemDescriptor().getGSARepository().journal(this, GSARepository.CHANGED);
+  }
 }

@@ -50,6 +50,12 @@
  * Values are texts: collections comma-separated, maps as key=value pairs,
  * items by id, dates as yyyy-MM-dd[ HH:mm[:ss]]. An item may name items added
  * later in the same file; an add-item of an id already added sets its values.
+ *
+ * Changes are written at once. Inside a transaction of the transactionManager
+ * (by default /atg/dynamo/transaction/TransactionManager), the repository keeps
+ * the values of each item before the transaction first changed it or read it
+ * for update, and the items it added and removed; when the transaction rolls
+ * back, those values come back, the added items go and the removed ones return.
  */
 package atg.adapter.gsa;
 
@@ -68,11 +74,16 @@ import atg.repository.RepositoryView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.Transaction;
+import javax.transaction.TransactionManager;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -159,6 +170,27 @@ public class GSARepository extends GenericService implements MutableRepository {
   /** Sets whether query ranges are taken in memory. */
   public void setHandleRangesInMemory(boolean pHandleRangesInMemory) {
     mHandleRangesInMemory = pHandleRangesInMemory;
+  }
+
+  TransactionManager mTransactionManager;
+
+  /**
+   * Returns the transaction manager whose transactions this repository follows: the one set,
+   * else /atg/dynamo/transaction/TransactionManager.
+   */
+  public TransactionManager getTransactionManager() {
+    if (mTransactionManager == null) {
+      Object manager = resolveName("/atg/dynamo/transaction/TransactionManager");
+      if (manager instanceof TransactionManager) {
+        mTransactionManager = (TransactionManager) manager;
+      }
+    }
+    return mTransactionManager;
+  }
+
+  /** Sets the transaction manager whose transactions this repository follows. */
+  public void setTransactionManager(TransactionManager pTransactionManager) {
+    mTransactionManager = pTransactionManager;
   }
 
   //-------------------------------------
@@ -322,7 +354,11 @@ public class GSARepository extends GenericService implements MutableRepository {
   }
 
   public MutableRepositoryItem getItemForUpdate(String pId, String pDescriptorName) throws RepositoryException {
-    return (MutableRepositoryItem) getItem(pId, pDescriptorName);
+    GSAItem item = (GSAItem) getItem(pId, pDescriptorName);
+    if (item != null) {
+      journal(item, CHANGED);
+    }
+    return item;
   }
 
   public MutableRepositoryItem getItemForUpdate(String pId) throws RepositoryException {
@@ -372,6 +408,7 @@ public class GSARepository extends GenericService implements MutableRepository {
       items.put(item.getRepositoryId(), item);
       item.setTransient(false);
     }
+    journal(item, ADDED);
     item.getItemDescriptorImpl().firePropertiesChanged(PropertiesChangedEvent.INSERT, item, null);
     return item;
   }
@@ -401,8 +438,97 @@ public class GSARepository extends GenericService implements MutableRepository {
       }
       itemsOf(item.getGSAItemDescriptor()).remove(pId);
     }
+    journal(item, REMOVED);
     item.getItemDescriptorImpl().firePropertiesChanged(PropertiesChangedEvent.DELETE, item, null);
     item.setRemoved(true);
+  }
+
+  //-------------------------------------
+  // Transactions
+
+  /** A change of an item that a rollback undoes */
+  static final int CHANGED = 0, ADDED = 1, REMOVED = 2;
+
+  /** The changes of each open transaction */
+  Map<Transaction, Journal> mJournals = new HashMap<Transaction, Journal>();
+
+  /**
+   * Notes a change of an item in the current transaction, if there is one: the item's values
+   * before its first change, or that it was added or removed.
+   */
+  void journal(GSAItem pItem, int pChange) {
+    TransactionManager manager = getTransactionManager();
+    try {
+      Transaction tx = manager == null ? null : manager.getTransaction();
+      if (tx == null) {
+        return;
+      }
+      synchronized (this) {
+        Journal journal = mJournals.get(tx);
+        if (journal == null) {
+          if (tx.getStatus() != Status.STATUS_ACTIVE) {
+            return;
+          }
+          journal = new Journal(tx);
+          tx.registerSynchronization(journal);
+          mJournals.put(tx, journal);
+        }
+        if (pChange == ADDED) {
+          journal.mAdded.add(pItem);
+        }
+        else if (pChange == REMOVED) {
+          journal.mRemoved.add(pItem);
+        }
+        else if (!journal.mValuesBefore.containsKey(pItem)) {
+          journal.mValuesBefore.put(pItem, pItem.copyStoredValues());
+        }
+      }
+    }
+    catch (Exception exc) {
+      if (isLoggingError()) {
+        logError("Cannot follow the transaction of a change of " + pItem + ": " + exc);
+      }
+    }
+  }
+
+  /**
+   * The changes of one transaction: on rollback, the items it changed get their values back, the
+   * items it added go and those it removed return.
+   */
+  class Journal implements Synchronization {
+    Transaction mTransaction;
+    Map<GSAItem, Map<String, Object>> mValuesBefore = new LinkedHashMap<GSAItem, Map<String, Object>>();
+    List<GSAItem> mAdded = new ArrayList<GSAItem>();
+    List<GSAItem> mRemoved = new ArrayList<GSAItem>();
+
+    Journal(Transaction pTransaction) {
+      mTransaction = pTransaction;
+    }
+
+    public void beforeCompletion() {
+    }
+
+    public void afterCompletion(int pStatus) {
+      synchronized (GSARepository.this) {
+        mJournals.remove(mTransaction);
+        if (pStatus != Status.STATUS_ROLLEDBACK) {
+          return;
+        }
+        for (GSAItem item : mAdded) {
+          itemsOf(item.getGSAItemDescriptor()).remove(item.getRepositoryId());
+          item.setTransient(true);
+        }
+        for (GSAItem item : mRemoved) {
+          if (!mAdded.contains(item)) {
+            itemsOf(item.getGSAItemDescriptor()).put(item.getRepositoryId(), item);
+            item.setRemoved(false);
+          }
+        }
+        for (Map.Entry<GSAItem, Map<String, Object>> entry : mValuesBefore.entrySet()) {
+          entry.getKey().restoreStoredValues(entry.getValue());
+        }
+      }
+    }
   }
 
   public String toString() {
