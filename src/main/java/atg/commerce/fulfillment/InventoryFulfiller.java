@@ -35,7 +35,8 @@ import javax.jms.ObjectMessage;
  * waits for shipment (pending_shipment). An UpdateInventory runs the chain that chainToRunMap
  * names for "updateInventory" (ProcPurchaseBackOrder) on each waiting item of the items it
  * names. shippingGroupHasShipped ships a group; when every group of an order has shipped, the
- * order needs no more action.
+ * order needs no more action. A ModifyOrder (a shipping group removed or shipped) goes to the
+ * modificationHandler.
  */
 public class InventoryFulfiller extends FulfillerSystem
 {
@@ -215,7 +216,8 @@ public class InventoryFulfiller extends FulfillerSystem
   }
 
   /**
-   * Handles FulfillOrderFragment and UpdateInventory messages.
+   * Handles FulfillOrderFragment and UpdateInventory messages, and hands ModifyOrder messages to
+   * the modificationHandler.
    */
   protected void handleMessage(String pPortName, ObjectMessage pMessage) throws Exception
   {
@@ -224,6 +226,8 @@ public class InventoryFulfiller extends FulfillerSystem
       handleFulfillOrderFragment(pPortName, pMessage);
     else if (body instanceof atg.commerce.fulfillment.UpdateInventory)
       handleUpdateInventory(pPortName, pMessage);
+    else if (body instanceof ModifyOrder && getModificationHandler() != null)
+      getModificationHandler().handleModifyOrder(this, pPortName, pMessage);
   }
 
   /**

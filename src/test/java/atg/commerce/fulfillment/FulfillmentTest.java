@@ -10,6 +10,8 @@ import atg.commerce.order.Order;
 import atg.commerce.order.OrderManager;
 import atg.commerce.order.ShippingGroup;
 import atg.commerce.order.ShippingGroupCommerceItemRelationship;
+import atg.commerce.messaging.MessageSender;
+import atg.commerce.promotion.PromotionTest;
 import atg.commerce.states.StateDefinitions;
 import atg.nucleus.Nucleus;
 import atg.servlet.DynamoHttpServletRequest;
@@ -64,6 +66,51 @@ public class FulfillmentTest {
     LocationInventoryManager inventory = (LocationInventoryManager)
       nucleus.resolveName("/atg/commerce/inventory/RepositoryInventoryManager");
     assertEquals(1, inventory.queryStockLevel("skuSocks", "store1"));
+  }
+
+  @Test
+  public void modifyOrderRemovesOrShipsAShippingGroupThroughTheInventoryFulfiller() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(nucleus);
+    MessageSender sender = (MessageSender) nucleus.resolveName("/atg/commerce/fulfillment/ModifyOrderSender");
+    LocationInventoryManager inventory = (LocationInventoryManager)
+      nucleus.resolveName("/atg/commerce/inventory/RepositoryInventoryManager");
+    Order pickup = CheckoutOrders.create(nucleus, "inStorePickupShippingGroup", "skuSocks", "prodSocks", 3, "invoiceRequest", 10.0);
+    orderManager.processOrder(pickup);
+    assertEquals(1, inventory.queryStockLevel("skuSocks", "store1"));
+
+    GenericRemove remove = new GenericRemove();
+    remove.setTargetType(Modification.TARGET_SHIPPING_GROUP);
+    remove.setTargetId(((ShippingGroup) pickup.getShippingGroups().get(0)).getId());
+    sender.sendCommerceMessage(modifyOrder(pickup, remove));
+    ShippingGroup group = (ShippingGroup) orderManager.loadOrder(pickup.getId()).getShippingGroups().get(0);
+    assertEquals("removed", StateDefinitions.SHIPPINGGROUPSTATES.getStateString(group.getState()));
+    assertEquals(4, inventory.queryStockLevel("skuSocks", "store1"));
+    List messages = ((PromotionTest.Recorder) nucleus.resolveName("/test/Recorder")).mMessages;
+    Modification[] reported = ((ModifyOrderNotification) messages.get(messages.size() - 1)).getModifications();
+    assertEquals(Modification.STATUS_SUCCESS, reported[reported.length - 1].getModificationStatus());
+
+    // a removed group is not removed again: its stock is not given back twice
+    sender.sendCommerceMessage(modifyOrder(pickup, remove));
+    assertEquals(4, inventory.queryStockLevel("skuSocks", "store1"));
+
+    Order shipped = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 1, "invoiceRequest", 10.0);
+    orderManager.processOrder(shipped);
+    GenericUpdate ship = new GenericUpdate();
+    ship.setTargetType(Modification.TARGET_SHIPPING_GROUP);
+    ship.setTargetId(((ShippingGroup) shipped.getShippingGroups().get(0)).getId());
+    ship.setPropertyName("state");
+    ship.setNewValue("no_pending_action");
+    sender.sendCommerceMessage(modifyOrder(shipped, ship));
+    assertEquals("no_pending_action",
+      StateDefinitions.ORDERSTATES.getStateString(orderManager.loadOrder(shipped.getId()).getState()));
+  }
+
+  ModifyOrder modifyOrder(Order pOrder, Modification pModification) {
+    ModifyOrder message = new ModifyOrder();
+    message.setOrderId(pOrder.getId());
+    message.setModifications(new Modification[] { pModification });
+    return message;
   }
 
   @Test
