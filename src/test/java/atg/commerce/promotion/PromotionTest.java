@@ -73,8 +73,13 @@ public class PromotionTest {
       .getItem("promoFiveOffForty", "orderDiscount");
   }
 
+  /** P8: a registered user's session profile takes and gives up a promotion. */
   @Test
   public void grantedAndRevokedPromotionsChangeTheShoppersPromotions() throws Exception {
+    MutableRepository profiles = (MutableRepository) nucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    RepositoryItem user = profiles.addItem(profiles.createItem("user"));
+    ((atg.userprofiling.ProfileTools) nucleus.resolveName("/atg/userprofiling/ProfileTools"))
+      .locateUserFromId(user.getRepositoryId(), (atg.userprofiling.Profile) profile);
     PromotionTools tools = (PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools");
     tools.setFirePromotionGrantedEvent(true);
     tools.setFirePromotionRevokedEvent(true);

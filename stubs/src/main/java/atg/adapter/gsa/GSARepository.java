@@ -414,6 +414,9 @@ public class GSARepository extends GenericService implements MutableRepository {
   }
 
   public void updateItem(MutableRepositoryItem pItem) throws RepositoryException {
+    // the session profile stands for its profile item
+    if (pItem instanceof atg.userprofiling.Profile)
+      pItem = ((atg.userprofiling.Profile) pItem).getDataSource();
     if (!(pItem instanceof GSAItem) || pItem.getRepository() != this) {
       throw new RepositoryException("Item " + pItem + " is not of repository " + mRepositoryName);
     }
