@@ -99,14 +99,23 @@ public class CommerceProfileTools extends ProfileTools {
   //-------------------------------------
 
   /**
-   * Loads the profile's incomplete orders into the shopping cart: the one findOrderToLoad picks
+   * Loads the profile's incomplete orders of its current organization (those with no
+   * organization when it has none) into the shopping cart: the one findOrderToLoad picks
    * becomes current, the others saved.
    */
   public void loadShoppingCarts(RepositoryItem pProfile, OrderHolder pShoppingCart) throws CommerceException {
     OrderManager orderManager = (getOrderManager() != null) ? getOrderManager() : pShoppingCart.getOrderManager();
     int incomplete = StateDefinitions.ORDERSTATES.getStateValue(OrderStates.INCOMPLETE);
-    List orders = orderManager.getOrderQueries().getOrdersForProfileInState(pProfile.getRepositoryId(), incomplete);
-    if (orders == null || orders.isEmpty())
+    List found = orderManager.getOrderQueries().getOrdersForProfileInState(pProfile.getRepositoryId(), incomplete);
+    RepositoryItem organization = (RepositoryItem) pProfile.getPropertyValue(getCommercePropertyManager().getCurrentOrganizationPropertyName());
+    String organizationId = (organization == null) ? null : organization.getRepositoryId();
+    List orders = new ArrayList();
+    for (int i = 0; found != null && i < found.size(); i++) {
+      String orderOrganizationId = ((Order) found.get(i)).getOrganizationId();
+      if ((organizationId == null) ? orderOrganizationId == null : organizationId.equalsIgnoreCase(orderOrganizationId))
+        orders.add(found.get(i));
+    }
+    if (orders.isEmpty())
       return;
     int index = findOrderToLoad(orders);
     if (index < 0)

@@ -1,6 +1,7 @@
 package atg.commerce.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import atg.commerce.order.Order;
 import atg.commerce.order.OrderHolder;
@@ -18,7 +19,8 @@ import org.junit.Test;
 
 /**
  * PR1: once the session's profile is a stored one, the shopping cart takes its incomplete orders
- * through the commerce profile tools: the one changed last is current, the other saved.
+ * through the commerce profile tools: the one changed last is current, the other saved; only
+ * those of the profile's current organization.
  */
 public class CommerceProfileToolsTest {
 
@@ -42,5 +44,34 @@ public class CommerceProfileToolsTest {
     assertEquals(newer.getId(), cart.getCurrent().getId());
     assertEquals(1, cart.getSaved().size());
     assertEquals(older.getId(), ((Order) cart.getSaved().iterator().next()).getId());
+  }
+
+  @Test
+  public void cartFollowsTheSessionOrganization() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config") });
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    ServletUtil.setCurrentRequest(request);
+    MutableRepository profiles = (MutableRepository) nucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    MutableRepositoryItem user = profiles.createItem("user");
+    profiles.addItem(user);
+    profiles.addItem(profiles.createItem("org1", "organization"));
+    OrderManager orderManager = (OrderManager) nucleus.resolveName("/atg/commerce/order/OrderManager");
+    Order org1Order = orderManager.createOrder(user.getRepositoryId());
+    org1Order.setOrganizationId("org1");
+    orderManager.addOrder(org1Order);
+    Thread.sleep(5);
+    Order plain = orderManager.createOrder(user.getRepositoryId());
+    orderManager.addOrder(plain);
+
+    Profile profile = (Profile) request.resolveName("/atg/userprofiling/Profile");
+    profile.setDataSource(user);
+    OrderHolder cart = (OrderHolder) request.resolveName("/atg/commerce/ShoppingCart");
+    assertEquals(plain.getId(), cart.getCurrent().getId());
+    assertTrue(cart.getSaved().isEmpty());
+
+    CommerceProfileTools tools = (CommerceProfileTools) nucleus.resolveName("/atg/userprofiling/ProfileTools");
+    assertTrue(tools.setSessionOrganization(profile, "org1"));
+    assertEquals(org1Order.getId(), cart.getCurrent().getId());
+    assertTrue(cart.getSaved().isEmpty());
   }
 }
