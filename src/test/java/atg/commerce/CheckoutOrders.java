@@ -20,9 +20,9 @@ import java.io.File;
  */
 public class CheckoutOrders {
 
-  /** The container on config/ and the test data, started (messaging included). */
+  /** The container on config/, the test data and the test recorders, started (messaging included). */
   public static Nucleus start() {
-    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config"), new File("src/test/recorders") });
     nucleus.startUp();
     return nucleus;
   }

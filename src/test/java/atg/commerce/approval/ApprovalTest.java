@@ -34,13 +34,16 @@ import org.junit.Test;
 
 /**
  * A1: an order over its owner's approval limit waits for approval; the approver approves and
- * rejects orders through the approval form handlers, which leave them in their states with the
- * approver recorded, and refuse an approver the order does not authorize; the approval messages reach the message pipeline mapper, which runs the chain of their type; the approved
- * orders droplet lists an approver's orders.
+ * rejects orders through the approval form handlers, which record the approver and refuse an
+ * approver the order does not authorize; the approval message reaches the message pipeline mapper,
+ * whose approval-complete chain checks an approved order out (a rejected one stays
+ * failed_approval), and which runs the error chain of an unmapped type; the approved orders
+ * droplet lists an approver's orders.
  */
 public class ApprovalTest {
 
-  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+  Nucleus mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config"),
+    new File("src/test/recorders") });
 
   DynamoHttpServletRequest mRequest = new DynamoHttpServletRequest();
 
@@ -85,45 +88,50 @@ public class ApprovalTest {
   }
 
   @Test
-  public void approvalAndRejectionReachTheMapperChain() throws Exception {
-    RecordingProcessor.sRuns.clear();
-    Order approved = pendingOrder();
-    Order rejected = pendingOrder();
+  public void approvedOrderIsCheckedOutAndRejectedOneStays() throws Exception {
+    ServletUtil.setCurrentRequest(mRequest);
+    mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
+    MutableRepositoryItem owner = ownerApprovedBy((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile"));
+    Order approved = ownersOrder(owner, 2);
+    Order rejected = ownersOrder(owner, 2);
+    assertFalse(mOrderManager.processOrder(approved).hasErrors());
+    assertFalse(mOrderManager.processOrder(rejected).hasErrors());
+    assertEquals("pending_approval", state(approved));
+
     assertFalse(submit("/atg/commerce/approval/ApprovalFormHandler", approved, true).getFormError());
     assertFalse(submit("/atg/commerce/approval/ApprovalFormHandler", rejected, false).getFormError());
-
-    assertEquals(2, RecordingProcessor.sRuns.size());
-    ApprovalMessage message = (ApprovalMessage)
-      ((PatchBayObjectMessage) RecordingProcessor.sRuns.get(0).get("objectMessage")).getObject();
-    assertEquals(ApprovalMessage.APPROVAL_PASSED, message.getApprovalStatus());
-    assertEquals(approved.getId(), message.getOrder().getId());
-    assertEquals(approved.getProfileId(), message.getOrderOwnerProfile().getRepositoryId());
-    assertEquals(((RepositoryItem) mRequest.resolveName("/atg/userprofiling/Profile")).getRepositoryId(),
-                 message.getProfile().getRepositoryId());
-    message = (ApprovalMessage)
-      ((PatchBayObjectMessage) RecordingProcessor.sRuns.get(1).get("objectMessage")).getObject();
-    assertEquals(ApprovalMessage.APPROVAL_FAILED, message.getApprovalStatus());
-    assertEquals(rejected.getId(), message.getOrder().getId());
-    assertEquals("approved", state(approved));
+    // checked out when its approval message arrived: paid, submitted and on to fulfillment
+    Order checkedOut = mOrderManager.loadOrder(approved.getId());
+    assertEquals("processing", state(approved));
+    assertEquals(approved.getPriceInfo().getTotal(),
+                 ((PaymentGroup) checkedOut.getPaymentGroups().get(0)).getAmountAuthorized(), 0.001);
+    assertEquals(Arrays.asList(approverId()), checkedOut.getApproverIds());
     assertEquals("failed_approval", state(rejected));
     Order saved = mOrderManager.loadOrder(rejected.getId());
+    assertEquals(0.0, ((PaymentGroup) saved.getPaymentGroups().get(0)).getAmountAuthorized(), 0.001);
     assertEquals(Arrays.asList(approverId()), saved.getApproverIds());
     assertEquals(Arrays.asList("ok"), saved.getApproverMessages());
   }
 
+  /** A new profile whose orders over 30 wait for the approver */
+  MutableRepositoryItem ownerApprovedBy(RepositoryItem pApprover) throws Exception {
+    MutableRepository profiles = (MutableRepository) mNucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
+    MutableRepositoryItem owner = profiles.createItem("user");
+    owner.setPropertyValue("approvalRequired", Boolean.TRUE);
+    owner.setPropertyValue("orderPriceLimit", Double.valueOf(30.0));
+    owner.setPropertyValue("approvers", Arrays.asList(pApprover));
+    profiles.addItem(owner);
+    return owner;
+  }
+
   @Test
   public void orderOverTheLimitWaitsForAnAuthorizedApprover() throws Exception {
-    RecordingProcessor.sRuns.clear();
     ServletUtil.setCurrentRequest(mRequest);
     mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
     MutableRepository profiles = (MutableRepository) mNucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
     MutableRepositoryItem approver = profiles.createItem("user");
     profiles.addItem(approver);
-    MutableRepositoryItem owner = profiles.createItem("user");
-    owner.setPropertyValue("approvalRequired", Boolean.TRUE);
-    owner.setPropertyValue("orderPriceLimit", Double.valueOf(30.0));
-    owner.setPropertyValue("approvers", Arrays.asList(approver));
-    profiles.addItem(owner);
+    MutableRepositoryItem owner = ownerApprovedBy(approver);
 
     Order over = ownersOrder(owner, 2);
     PipelineResult result = mOrderManager.processOrder(over);
@@ -138,7 +146,6 @@ public class ApprovalTest {
     ApprovalFormHandler handler = submit("/atg/commerce/approval/ApprovalFormHandler", saved, true);
     assertTrue(handler.getFormError());
     assertEquals("NotAuthorizedApprover", ((DropletException) handler.getFormExceptions().get(0)).getErrorCode());
-    assertTrue(RecordingProcessor.sRuns.isEmpty());
     assertEquals("pending_approval", state(over));
 
     Order under = ownersOrder(owner, 1);
@@ -176,7 +183,6 @@ public class ApprovalTest {
 
   @Test
   public void storeFormRefusesAnOrderWithoutShippingAddress() throws Exception {
-    RecordingProcessor.sRuns.clear();
     Order order = pendingOrder();
     CommerceItemManager items = mOrderManager.getCommerceItemManager();
     CommerceItem item = items.addItemToOrder(order, items.createCommerceItem("default", "skuTeeS", null,
@@ -185,7 +191,6 @@ public class ApprovalTest {
     mOrderManager.updateOrder(order);
     ApprovalFormHandler handler = submit("/atg/projects/b2bstore/approval/ApprovalFormHandler", order, true);
     assertTrue(handler.getFormExceptions().toString(), handler.getFormError());
-    assertTrue(RecordingProcessor.sRuns.isEmpty());
     assertEquals("incomplete", state(order));
   }
 

@@ -50,7 +50,7 @@ public class PricingTest {
 
   @Before
   public void startNucleus() {
-    mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+    mNucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config"), new File("src/test/recorders") });
     mRequest = new DynamoHttpServletRequest();
     mRequest.setSession(DynamoHttpServletRequest.createSession());
     mRequest.setOutput(new PrintStream(new ByteArrayOutputStream()));

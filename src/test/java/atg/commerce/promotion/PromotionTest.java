@@ -52,7 +52,7 @@ public class PromotionTest {
     }
   }
 
-  Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+  Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config"), new File("src/test/recorders") });
   DynamoHttpServletRequest request = new DynamoHttpServletRequest();
   Recorder recorder;
   MutableRepositoryItem profile;

@@ -12,7 +12,9 @@
  * Each route is FROM=SINK: FROM is SOURCEPATH:PORT (a message that source sends on that port;
  * sendMessage without a port sends on DEFAULT) or a JMS type (any message of that type). A
  * message goes to the sinks of both of its routes, each once, with the port it was sent on. A
- * sink that fails is logged; the sender and the other sinks go on.
+ * sink that fails is logged; the sender and the other sinks go on. With a transactionManager set,
+ * a message sent in a transaction is delivered when that transaction commits, and dropped when it
+ * rolls back, as a transacted JMS session does.
  */
 package atg.dms.patchbay;
 
@@ -29,6 +31,12 @@ import java.util.Set;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.ObjectMessage;
+import javax.transaction.RollbackException;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.SystemException;
+import javax.transaction.Transaction;
+import javax.transaction.TransactionManager;
 
 /**
  * Connects message sources to message sinks in-process.
@@ -86,6 +94,24 @@ public class PatchBay extends GenericService {
    */
   public String[] getRoutes() {
     return mRoutes;
+  }
+
+  TransactionManager mTransactionManager;
+
+  /**
+   * Sets the transaction manager whose transactions hold back the messages sent in them.
+   * @param pTransactionManager the transaction manager
+   */
+  public void setTransactionManager(TransactionManager pTransactionManager) {
+    mTransactionManager = pTransactionManager;
+  }
+
+  /**
+   * Returns the transaction manager whose transactions hold back the messages sent in them.
+   * @return the transaction manager
+   */
+  public TransactionManager getTransactionManager() {
+    return mTransactionManager;
   }
 
   /**
@@ -149,6 +175,51 @@ public class PatchBay extends GenericService {
     }
   }
 
+  /**
+   * Delivers a message at once, or, when it is sent in an active transaction, once that
+   * transaction commits; a message sent in a transaction that rolls back is dropped.
+   * @param pSourcePath the component path of the source
+   * @param pPortName the port it is sent on
+   * @param pMessage the message
+   * @exception JMSException if the transaction cannot be read or the message type cannot be read
+   */
+  void send(final String pSourcePath, final String pPortName, final Message pMessage) throws JMSException {
+    try {
+      Transaction tx = (mTransactionManager == null) ? null : mTransactionManager.getTransaction();
+      if (tx != null && tx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
+        return;
+      if (tx == null || tx.getStatus() != Status.STATUS_ACTIVE) {
+        deliver(pSourcePath, pPortName, pMessage);
+        return;
+      }
+      tx.registerSynchronization(new Synchronization() {
+        public void beforeCompletion() {
+        }
+
+        public void afterCompletion(int pStatus) {
+          if (pStatus != Status.STATUS_COMMITTED)
+            return;
+          try {
+            deliver(pSourcePath, pPortName, pMessage);
+          }
+          catch (JMSException e) {
+            if (isLoggingError()) {
+              logError("Message " + pMessage + " was not delivered", e);
+            }
+          }
+        }
+      });
+    }
+    catch (RollbackException e) {
+      // the transaction rolls back, and the message with it
+    }
+    catch (SystemException e) {
+      JMSException jmse = new JMSException(e.toString());
+      jmse.setLinkedException(e);
+      throw jmse;
+    }
+  }
+
   /** Adds the sink paths routed from a key. */
   void addSinks(String pKey, Set<String> pSinkPaths) {
     List<String> sinks = pKey == null ? null : mSinksByKey.get(pKey);
@@ -177,11 +248,11 @@ public class PatchBay extends GenericService {
     }
 
     public void sendMessage(Message pMessage) throws JMSException {
-      deliver(mSourcePath, DEFAULT_PORT, pMessage);
+      send(mSourcePath, DEFAULT_PORT, pMessage);
     }
 
     public void sendMessage(String pPortName, Message pMessage) throws JMSException {
-      deliver(mSourcePath, pPortName, pMessage);
+      send(mSourcePath, pPortName, pMessage);
     }
   }
 }
