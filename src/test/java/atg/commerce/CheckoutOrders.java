@@ -2,6 +2,7 @@ package atg.commerce;
 
 import atg.commerce.order.CommerceItem;
 import atg.commerce.order.CommerceItemManager;
+import atg.commerce.order.CreditCard;
 import atg.commerce.order.HardgoodShippingGroup;
 import atg.commerce.order.InStorePickupShippingGroup;
 import atg.commerce.order.Order;
@@ -44,16 +45,8 @@ public class CheckoutOrders {
     ShippingGroup group = om.getShippingGroupManager().createShippingGroup(pShippingType);
     if (group instanceof InStorePickupShippingGroup)
       ((InStorePickupShippingGroup) group).setLocationId("store1");
-    if (group instanceof HardgoodShippingGroup) {
-      Address address = ((HardgoodShippingGroup) group).getShippingAddress();
-      address.setFirstName("Ann");
-      address.setLastName("Lee");
-      address.setAddress1("1 Main St");
-      address.setCity("Boston");
-      address.setState("MA");
-      address.setPostalCode("02101");
-      address.setCountry("US");
-    }
+    if (group instanceof HardgoodShippingGroup)
+      fill(((HardgoodShippingGroup) group).getShippingAddress());
     // a new shipping group waits for fulfillment
     ((ShippingGroupImpl) group).setStateAsString("initial");
     om.getShippingGroupManager().addShippingGroupToOrder(order, group);
@@ -62,9 +55,22 @@ public class CheckoutOrders {
       items.createCommerceItem("default", pSku, null, pProduct, null, pQuantity, null, null, null, null));
     items.addItemQuantityToShippingGroup(order, item.getId(), group.getId(), pQuantity);
     PaymentGroup payment = om.getPaymentGroupManager().createPaymentGroup(pPaymentType);
+    if (payment instanceof CreditCard)
+      fill(((CreditCard) payment).getBillingAddress());
     om.getPaymentGroupManager().addPaymentGroupToOrder(order, payment);
     om.addOrderAmountToPaymentGroup(order, payment.getId(), pAmount);
     om.addOrder(order);
     return order;
+  }
+
+  /** Fills in an address that the address validators pass. */
+  static void fill(Address pAddress) {
+    pAddress.setFirstName("Ann");
+    pAddress.setLastName("Lee");
+    pAddress.setAddress1("1 Main St");
+    pAddress.setCity("Boston");
+    pAddress.setState("MA");
+    pAddress.setPostalCode("02101");
+    pAddress.setCountry("US");
   }
 }

@@ -103,6 +103,9 @@ public class CheckoutTest {
     card.setExpirationMonth("12");
     card.setExpirationYear("2099");
     assertRefused(badCard, PipelineConstants.CREDITCARDVERIFYFAILED);
+    card.setCreditCardNumber("4111111111111111");
+    card.getBillingAddress().setCity(null);
+    assertRefused(badCard, "MissingBillingCity");
 
     Order shortInStore = CheckoutOrders.create(mNucleus, "inStorePickupShippingGroup", "skuSocks", "prodSocks", 1, "inStorePayment", 1.0);
     ((PricingTools) mNucleus.resolveName("/atg/commerce/pricing/PricingTools")).priceOrderTotal(shortInStore);
