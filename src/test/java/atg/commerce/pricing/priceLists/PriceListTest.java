@@ -8,14 +8,18 @@ import atg.commerce.pricing.ItemPricingCalculator;
 import atg.commerce.pricing.ItemPricingEngineImpl;
 import atg.commerce.pricing.PricingTools;
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryItem;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
+import atg.service.util.CurrentDate;
 import atg.servlet.ServletUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.sql.Timestamp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +72,30 @@ public class PriceListTest {
     assertEquals(90.0, price("prodPolo", "skuPolo", 3), 0.001);
     assertEquals(25.0, price("prodSocks", "skuSocks", 5), 0.001);
     assertEquals(37.0, price("prodSocks", "skuSocks", 8), 0.001);
+  }
+
+  /**
+   * The date filter passes over a member price that has not started yet, for the base list's
+   * price, until its start passes; then the cached base price expires and the member price is found.
+   */
+  @Test
+  public void datedPriceIsPassedOverUntilItStarts() throws Exception {
+    mNucleus.startUp();
+    final long[] now = { System.currentTimeMillis() };
+    ((DatePriceFilterAdapter) mNucleus.resolveName("/atg/commerce/pricing/priceLists/DatePriceFilterAdapter"))
+      .setCurrentDate(new CurrentDate() {
+        public long getTime() {
+          return now[0];
+        }
+      });
+    MutableRepository priceLists = (MutableRepository) mPriceListManager.getPriceListRepository();
+    MutableRepositoryItem memberTee = priceLists.getItemForUpdate("mpTeeS", "price");
+    memberTee.setPropertyValue("startDate", new Timestamp(now[0] + 86400000L));
+    priceLists.updateItem(memberTee);
+    RepositoryItem members = mPriceListManager.getPriceList("memberPrices");
+    assertEquals("plTeeS", mPriceListManager.getPrice(members, null, "skuTeeS").getRepositoryId());
+    now[0] += 2 * 86400000L;
+    assertEquals("mpTeeS", mPriceListManager.getPrice(members, null, "skuTeeS").getRepositoryId());
   }
 
   /** PriceDroplet renders the SKU's price in the given list, and empty for a SKU with none. */

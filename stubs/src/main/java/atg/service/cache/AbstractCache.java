@@ -9,12 +9,15 @@ import java.util.Map;
 
 /**
  * An in-process cache. A miss is loaded through the cacheAdapter; an entry is dropped when
- * hasOtherwiseExpired says so.
+ * hasOtherwiseExpired says so of the key it was stored under.
  */
 public class AbstractCache extends GenericService {
 
   /** Stored values by key */
   Map<Object, Object> mEntries = new HashMap<Object, Object>();
+
+  /** The key object each entry was stored under, by key */
+  Map<Object, Object> mStoredKeys = new HashMap<Object, Object>();
 
   CacheAdapter mCacheAdapter;
 
@@ -47,7 +50,7 @@ public class AbstractCache extends GenericService {
     synchronized (mEntries) {
       Object value = mEntries.get(pKey);
       if (value != null) {
-        if (!hasOtherwiseExpired(pKey, value))
+        if (!hasOtherwiseExpired(mStoredKeys.get(pKey), value))
           return value;
         remove(pKey);
       }
@@ -66,6 +69,7 @@ public class AbstractCache extends GenericService {
   public void put(Object pKey, Object pValue) {
     synchronized (mEntries) {
       mEntries.put(pKey, pValue);
+      mStoredKeys.put(pKey, pKey);
     }
   }
 
@@ -76,6 +80,7 @@ public class AbstractCache extends GenericService {
     Object value;
     synchronized (mEntries) {
       value = mEntries.remove(pKey);
+      mStoredKeys.remove(pKey);
     }
     if (value != null && mCacheAdapter != null)
       mCacheAdapter.removeCacheElement(value, pKey);
