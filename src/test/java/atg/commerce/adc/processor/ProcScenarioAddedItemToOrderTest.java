@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * M1: the data collection chains record a product added to the cart as viewed and in the cart,
- * and take it out of the cart when it is removed.
+ * and take it out of the cart when it is removed, keeping the category of the request.
  */
 public class ProcScenarioAddedItemToOrderTest {
 
@@ -43,8 +43,11 @@ public class ProcScenarioAddedItemToOrderTest {
 
     ItemRemovedFromOrder removed = new ItemRemovedFromOrder();
     removed.setProduct(product);
-    chains.runProcess("itemRemovedFromOrder", args(session, removed));
+    ADCPipelineArgs args = args(session, removed);
+    args.getADCRequestData().setProductCategory("catShirts");
+    chains.runProcess("itemRemovedFromOrder", args);
     assertFalse(viewed.isInCart());
+    assertEquals("the request's category is kept", "catShirts", session.getPreviousRequestCategoryId());
   }
 
   static ADCPipelineArgs args(CommerceADCSessionData pSession, Serializable pEvent) {
