@@ -216,6 +216,8 @@ public abstract class NavigationCartridgeHandler extends GenericService implemen
    * Joins collection values with spaces, items by id.
    */
   String toText(Object pValue) {
+    if (pValue instanceof java.util.Date)
+      return String.valueOf(((java.util.Date) pValue).getTime());
     if (pValue instanceof RepositoryItem)
       return ((RepositoryItem) pValue).getRepositoryId();
     if (pValue instanceof Collection) {

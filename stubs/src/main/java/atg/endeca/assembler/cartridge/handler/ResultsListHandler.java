@@ -96,7 +96,8 @@ public class ResultsListHandler extends NavigationCartridgeHandler {
 
   /**
    * Evaluates "name:value", "OR(...)" and "AND(...)" against the attributes; an empty filter
-   * matches nothing, a range term ("[..]") everything.
+   * matches nothing; a range term "name:[low..high]" (either bound may be left out) matches a
+   * number or date (in milliseconds) within its bounds, and a record without the attribute.
    */
   boolean matches(Map<String, Object> pAttributes, String pFilter) {
     if (pFilter.length() == 0)
@@ -116,9 +117,15 @@ public class ResultsListHandler extends NavigationCartridgeHandler {
     }
     int colon = pFilter.lastIndexOf(':');
     String value = pFilter.substring(colon + 1);
-    if (value.startsWith("["))
-      return true;
     Object attribute = pAttributes.get(pFilter.substring(0, colon));
+    if (value.startsWith("[")) {
+      if (attribute == null)
+        return true;
+      String[] bounds = value.substring(1, value.length() - 1).split("\\.\\.", -1);
+      double number = Double.parseDouble(attribute.toString());
+      return (bounds[0].length() == 0 || number >= Double.parseDouble(bounds[0]))
+        && (bounds[1].length() == 0 || number <= Double.parseDouble(bounds[1]));
+    }
     if (attribute == null)
       return false;
     String[] values = attribute.toString().split(" ");
