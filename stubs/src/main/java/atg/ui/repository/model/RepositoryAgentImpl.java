@@ -78,7 +78,8 @@ public class RepositoryAgentImpl extends GenericService {
   }
 
   /**
-   * Returns the state of an item.
+   * Returns the state of an item. A value that can't be read (a derivation that fails) is loaded
+   * as null, unchanged, so nothing is written back for it.
    * @param pItem the item
    * @return the state
    * @throws RepositoryException if the item can't be read
@@ -88,8 +89,16 @@ public class RepositoryAgentImpl extends GenericService {
     RepositoryItemState state = new RepositoryItemState(pItem.getRepository().getRepositoryName(),
       pItem.getRepositoryId(), descriptorName, pItem.getItemDisplayName());
     String[] names = pItem.getItemDescriptor().getPropertyNames();
-    for (int i = 0; i < names.length; i++)
-      state.loadPropertyValue(names[i], toClientValue(pItem.getPropertyValue(names[i])));
+    for (int i = 0; i < names.length; i++) {
+      Object value = null;
+      try {
+        value = toClientValue(pItem.getPropertyValue(names[i]));
+      }
+      catch (RuntimeException e) {
+        // left null
+      }
+      state.loadPropertyValue(names[i], value);
+    }
     return state;
   }
 
