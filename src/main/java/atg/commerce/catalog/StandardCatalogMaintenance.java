@@ -192,7 +192,7 @@ public class StandardCatalogMaintenance extends GenericService implements Schedu
     boolean locked = false;
     try {
       if (pGetLock && getClientLockManager() != null) {
-        getClientLockManager().acquireWriteLock(lockKey, this);
+        getClientLockManager().acquireWriteLock(lockKey, Thread.currentThread());
         locked = true;
       }
       if (!preService(repository, pCatalogIds, functions))
@@ -230,7 +230,7 @@ public class StandardCatalogMaintenance extends GenericService implements Schedu
     finally {
       if (locked) {
         try {
-          getClientLockManager().releaseWriteLock(lockKey, this, true);
+          getClientLockManager().releaseWriteLock(lockKey, Thread.currentThread(), true);
         }
         catch (Exception exc) {
           if (isLoggingError())

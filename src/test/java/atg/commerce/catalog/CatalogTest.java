@@ -2,6 +2,7 @@ package atg.commerce.catalog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +184,43 @@ public class CatalogTest {
     for (Object message : maintenance.getAllMessages())
       reported |= ((CMSMessage) message).getMessageText().equals("Broken link: prodTee.childSKUs -> skuTeeM");
     assertTrue(reported);
+  }
+
+  /** K3: a second maintenance run on another thread waits for the lock of the first, and both succeed. */
+  @Test
+  public void maintenanceRunsOnTwoThreadsTakeTheLockInTurn() throws Exception {
+    final CatalogMaintenanceService maintenance =
+      (CatalogMaintenanceService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService");
+    final boolean[] results = new boolean[2];
+    final boolean[] overlapped = new boolean[1];
+    final CountDownLatch secondBegan = new CountDownLatch(1);
+    final Thread second = new Thread() {
+      public void run() {
+        results[1] = maintenance.doService(true, null, null, null);
+      }
+    };
+    // The first run, holding the lock, starts the second and gives it half a second to begin.
+    maintenance.setCatalogMaintenanceListeners(new CatalogMaintenanceListener[] { new CatalogMaintenanceListener() {
+      public void catalogMaintenanceStateChanged(CatalogMaintenanceEvent pEvent) {
+        if (pEvent.getState() != CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_BEGIN)
+          return;
+        if (Thread.currentThread() == second) {
+          secondBegan.countDown();
+          return;
+        }
+        second.start();
+        try {
+          overlapped[0] = secondBegan.await(500, TimeUnit.MILLISECONDS);
+        }
+        catch (InterruptedException exc) {
+          throw new RuntimeException(exc);
+        }
+      }
+    } });
+    results[0] = maintenance.doService(true, null, null, null);
+    second.join();
+    assertFalse(overlapped[0]);
+    assertTrue(results[0] && results[1]);
   }
 
   /** K4: migration builds a catalog whose roots are the root categories, and its properties. */
