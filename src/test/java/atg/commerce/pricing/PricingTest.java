@@ -217,6 +217,33 @@ public class PricingTest {
     assertEquals("2 off each 20 tee doubled", 32.0, tee.getPriceInfo().getAmount(), 0.001);
   }
 
+  /** The console's "product is in category" term: 5 off every item of catShirts takes the tees and leaves the socks. */
+  @Test
+  public void categoryRulePricesTeeAndLeavesSocks() throws Exception {
+    ((atg.commerce.catalog.custom.CatalogMaintenanceService)
+      mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService")).performMaintenance();
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem promotion = catalog.createItem("promoShirtsFiveOff", "itemDiscount");
+    promotion.setPropertyValue("enabled", Boolean.TRUE);
+    promotion.setPropertyValue("pmdlRule", "<pricing-model><qualifier/><offer>"
+      + "<discount-structure calculator-type=\"standard\" discount-type=\"amountOff\" adjuster=\"5\"><target><every>"
+      + "<collection-name>items</collection-name><element-name>item</element-name><includes>"
+      + "<value>" + atg.ui.commerce.pricing.PricingConstants.PRODUCT_ANCESTOR_CATEGORY_IDS + "</value><constant><data-type>java.lang.String</data-type>"
+      + "<string-value>catShirts</string-value></constant></includes></every></target></discount-structure></offer></pricing-model>");
+    catalog.addItem(promotion);
+    RepositoryItem profile = (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile");
+    ((PromotionTools) mNucleus.resolveName("/atg/commerce/promotion/PromotionTools"))
+      .addPromotion((MutableRepositoryItem) profile, promotion);
+    PricingModelHolder models = (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels");
+    models.initializePricingModels();
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 2);
+    CommerceItem socks = addItem(order, "prodSocks", "skuSocks", 1);
+    mPricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals("2 x (18 - 5)", 26.0, tee.getPriceInfo().getAmount(), 0.001);
+    assertEquals(5.0, socks.getPriceInfo().getAmount(), 0.001);
+  }
+
   CommerceItem addItem(Order pOrder, String pProductId, String pSkuId, long pQuantity) throws Exception {
     CommerceItemManager items = (CommerceItemManager) mNucleus.resolveName("/atg/commerce/order/CommerceItemManager");
     CommerceItem item = items.createCommerceItem("default", pSkuId, mCatalogTools.findSKU(pSkuId), pProductId,
