@@ -404,6 +404,7 @@ public class ApprovalFormHandler
   {
     try {
       TransactionManager tm = getTransactionManager();
+      boolean rollback = true;
       TransactionDemarcation td = new TransactionDemarcation();
       try {
         td.begin(tm, 3);
@@ -442,12 +443,13 @@ public class ApprovalFormHandler
         if (getApprovedOrderState() != null)
           order.setState(getOrderStates().getStateValue(getApprovedOrderState()));
         updateOrder(order);
+        rollback = false;
       }
       catch (RepositoryException re) {
         processException(re, MSG_UNABLE_TO_APPROVE_ORDER, pRequest, pResponse);
       }
       finally {
-        td.end();
+        td.end(rollback);
       }
     }
     catch (CommerceException ce) {
@@ -523,6 +525,7 @@ public class ApprovalFormHandler
   {
     try {
       TransactionManager tm = getTransactionManager();
+      boolean rollback = true;
       TransactionDemarcation td = new TransactionDemarcation();
       try {
         td.begin(tm, 3);
@@ -557,12 +560,13 @@ public class ApprovalFormHandler
         if (getRejectedOrderState() != null)
           order.setState(getOrderStates().getStateValue(getRejectedOrderState()));
         updateOrder(order);
+        rollback = false;
       }
       catch (RepositoryException re) {
         processException(re, MSG_UNABLE_TO_REJECT_ORDER, pRequest, pResponse);
       }
       finally {
-        td.end();
+        td.end(rollback);
       }
     }
     catch (CommerceException ce) {
