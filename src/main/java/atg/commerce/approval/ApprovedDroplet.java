@@ -303,16 +303,26 @@ public class ApprovedDroplet extends DynamoServlet {
     String numOrders = (String)pRequest.getParameter(NUMORDERS);
 
     int startIndexInt;
-    if (startIndex == null || startIndex.equals(""))
-      startIndexInt = 0;
-    else
-      startIndexInt = Integer.parseInt(startIndex);
-
     int numOrdersRequested;
-    if (numOrders == null || numOrders.equals(""))
-      numOrdersRequested = getDefaultNumOrders();
-    else
-      numOrdersRequested = Integer.parseInt(numOrders);
+    try {
+      if (startIndex == null || startIndex.equals(""))
+        startIndexInt = 0;
+      else
+        startIndexInt = Integer.parseInt(startIndex);
+
+      if (numOrders == null || numOrders.equals(""))
+        numOrdersRequested = getDefaultNumOrders();
+      else
+        numOrdersRequested = Integer.parseInt(numOrders);
+    }
+    catch (NumberFormatException e) {
+      if (isLoggingError())
+        logError(e);
+      String errMsg = ApprovalUserMessages.format(MSG_GENERAL_ERROR, getUserLocale(pRequest, pResponse));
+      pRequest.setParameter(ERRORMESSAGE, errMsg);
+      pRequest.serviceLocalParameter(ERROR, pRequest, pResponse);
+      return;
+    }
 
     // always ask for one more than we want so we know when
     // to display the 'next' button. Next & previous are calculated
