@@ -412,16 +412,18 @@ public class MessagePipelineMapper
             if (error instanceof Map) {
               Iterator iterator = ((Map)error).values().iterator();
               while (iterator.hasNext()) {
+                Object next = iterator.next();
                 if (isLoggingError()) {
-                  logError(iterator.next().toString());
+                  logError(next.toString());
                 }
                 foundError = true;
               }
             } else if (error instanceof Collection) {
               Iterator iterator = ((Collection)error).iterator();
               while (iterator.hasNext()) {
+                Object next = iterator.next();
                 if (isLoggingError()) {
-                  logError(iterator.next().toString());
+                  logError(next.toString());
                 }
                 foundError = true;
               }
