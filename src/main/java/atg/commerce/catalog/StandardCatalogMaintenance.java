@@ -198,27 +198,37 @@ public class StandardCatalogMaintenance extends GenericService implements Schedu
       if (!preService(repository, pCatalogIds, functions))
         return false;
       mAllMessages = new ArrayList();
-      fireEvent(CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_BEGIN, repository, pCatalogIds, functions);
       boolean result = true;
-      for (Iterator iter = getServicesMap().entrySet().iterator(); iter.hasNext();) {
-        Map.Entry entry = (Map.Entry)iter.next();
-        if (!(entry.getValue() instanceof CatalogUpdateService))
-          continue;
-        CatalogUpdateService service = (CatalogUpdateService)entry.getValue();
-        List serviceFunctions = new ArrayList();
-        String[] available = service.getAvailableFunctions();
-        for (int i = 0; available != null && i < available.length; i++) {
-          if (functions == null || functions.contains(available[i]))
-            serviceFunctions.add(available[i]);
+      boolean completed = false;
+      try {
+        fireEvent(CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_BEGIN, repository, pCatalogIds, functions);
+        for (Iterator iter = getServicesMap().entrySet().iterator(); iter.hasNext();) {
+          Map.Entry entry = (Map.Entry)iter.next();
+          if (!(entry.getValue() instanceof CatalogUpdateService))
+            continue;
+          CatalogUpdateService service = (CatalogUpdateService)entry.getValue();
+          List serviceFunctions = new ArrayList();
+          String[] available = service.getAvailableFunctions();
+          for (int i = 0; available != null && i < available.length; i++) {
+            if (functions == null || functions.contains(available[i]))
+              serviceFunctions.add(available[i]);
+          }
+          if (serviceFunctions.isEmpty())
+            continue;
+          if (!service.performService(repository, pCatalogIds, serviceFunctions))
+            result = false;
+          mAllMessages.addAll(service.getMessages());
         }
-        if (serviceFunctions.isEmpty())
-          continue;
-        if (!service.performService(repository, pCatalogIds, serviceFunctions))
-          result = false;
-        mAllMessages.addAll(service.getMessages());
+        completed = true;
       }
-      fireEvent(CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_END, repository, pCatalogIds, functions);
-      postService(result, repository, pCatalogIds, functions);
+      finally {
+        try {
+          fireEvent(CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_END, repository, pCatalogIds, functions);
+        }
+        finally {
+          postService(result && completed, repository, pCatalogIds, functions);
+        }
+      }
       return result;
     }
     catch (Exception exc) {
