@@ -423,6 +423,16 @@ public class AncestorGeneratorHelperImpl extends GenericService
       // Reset the repository to whatever it was before
       //
       pRep.setHandleRangesInMemory (handleRangesInMemory);
+      if (psToexec != null) {
+        try {
+          psToexec.close();
+        }
+        catch (SQLException sqle) {
+          if (isLoggingError()) {
+            logError(sqle);
+          }
+        }
+      }
       if (dbConnection != null) {
         try {
           // The connection is closed on every path; a failure to close is only logged.
