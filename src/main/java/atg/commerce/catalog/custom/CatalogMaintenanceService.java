@@ -116,7 +116,7 @@ public CatalogProperties getCatalogProperties() {
   // ----------------------------------------
 
   /**
-   * Runs the maintenance from the scheduler without acquiring the lock.
+   * Runs the maintenance from the scheduler, acquiring the lock.
    * @param pScheduler - the scheduler service that is maintaining the job or
    * <code>null</code>
    * @param pScheudledJob - This is the scheduled job or
@@ -125,8 +125,8 @@ public CatalogProperties getCatalogProperties() {
   @Override
   public void doScheduledTask(Scheduler pScheduler, ScheduledJob pScheudledJob) {
     
-	  // Scheduled runs never request the lock.
-	  performMaintenance(false);
+	  // Scheduled runs request the lock.
+	  performMaintenance(true);
     
   } // of doScheduledTask
 
