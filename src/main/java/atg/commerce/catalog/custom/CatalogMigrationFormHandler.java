@@ -113,18 +113,18 @@ public class CatalogMigrationFormHandler
     }
     // The repository path is resolved on every submission against the global Nucleus, not the
     // request scope.
-    MutableRepository repository = (MutableRepository)Nucleus.getGlobalNucleus().resolveName(getRepositoryPath());
+    final MutableRepository repository = (MutableRepository)Nucleus.getGlobalNucleus().resolveName(getRepositoryPath());
     if(repository==null){
       processError(null, "ERROR_REPOSITORY_NULL", pRequest, pResponse);
     }
     // The service is started only when neither check above added a form exception.
     if(!getFormError()){ 
       //set repository on service, start service and then return to page
-      getCatalogMigrationService().setCatalogRepository(repository);
+      final CatalogMigrationService service = getCatalogMigrationService();
   
-      // The repository and display name go onto the shared service before the thread starts,
-      // because the thread reads them from the service.
-      getCatalogMigrationService().setCatalogDisplayName(getCatalogDisplayName());
+      // The repository and display name go onto the shared service inside the thread, under the
+      // service lock, because the service reads them while it runs.
+      final String displayName = getCatalogDisplayName();
   
       //start service, starting a thread to run it and returning the page immediately
       Thread migrationThread = new Thread() {
@@ -132,7 +132,11 @@ public class CatalogMigrationFormHandler
         public void run() {
           // Failures inside the migration are caught and logged by the service, so they never come
           // back to this form.
-          getCatalogMigrationService().performService();
+          synchronized (service) {
+            service.setCatalogRepository(repository);
+            service.setCatalogDisplayName(displayName);
+            service.performService();
+          }
         }
       };
       // The form does not wait for the thread. The success URL means only that migration was
