@@ -303,14 +303,19 @@ public class CatalogMigrationService extends CatalogUpdateService
   //-----------------------------------
   /**
    * performService - Just calls the migrateCatalog method.  
-   * @return true
+   * @return true if the migration did not fail with an exception
    */
   @Override
   public boolean performService() {
-   // This always returns true, even if the migration failed. Failures show up only in the log.
+   // Returns false when the migration failed with an exception. Details show up in the log.
    migrateCatalog();
-   return true;
+   return !mMigrationFailed;
   } // performService
+
+  /**
+   * Set when the last migrateCatalog run failed with an exception
+   */
+  private boolean mMigrationFailed;
 
 
   //-----------------------------------
@@ -334,6 +339,7 @@ public class CatalogMigrationService extends CatalogUpdateService
     User previousUser = ThreadSecurityManager.currentUser();
     
     TransactionDemarcation td = new TransactionDemarcation();
+    mMigrationFailed = false;
     try {
       // With no repository set by the caller, the migration falls back to the catalog from the
       // catalog tools.
@@ -435,7 +441,8 @@ public class CatalogMigrationService extends CatalogUpdateService
                                              sResourceBundle));
 
     } catch (Exception re) {
-      // Any failure is logged and swallowed. Items already committed above stay in place.
+      // Any failure is logged and recorded for performService. Items already committed above stay in place.
+      mMigrationFailed = true;
       if (isLoggingError()) logError(re);
     } finally {
       try {
