@@ -227,7 +227,7 @@ public class CatalogUpdateService extends GenericService implements CMSService
    * imported items are updated.
    */
   public void importEnded(ImportManifest pManifest) {
-    performService();
+    performService(null, null, null);
   }
 
   //-------------------------------------
