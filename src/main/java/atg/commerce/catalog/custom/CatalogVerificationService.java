@@ -50,6 +50,7 @@ public class CatalogVerificationService extends CatalogUpdateService
    */
   protected void processCatalog(RepositoryItem pCatalog, Set pItems) throws RepositoryException {
     CatalogProperties props = getCatalogProperties();
+    int errorsBefore = mErrorCount;
     verify(pCatalog, props.getRootCategoriesPropertyName(), props.getCategoryItemName());
     verify(pCatalog, props.getRootSubCatalogsPropertyName(), props.getCatalogItemName());
     for (Iterator iter = pItems.iterator(); iter.hasNext();) {
@@ -58,7 +59,7 @@ public class CatalogVerificationService extends CatalogUpdateService
       verify(item, props.getChildProductsPropertyName(), props.getProductItemName());
       verify(item, "childSKUs", props.getSkuItemName());
     }
-    addMessage(CMSConstants.LEVEL_INFO, "Catalog " + pCatalog.getRepositoryId() + " verified: " + mErrorCount +
+    addMessage(CMSConstants.LEVEL_INFO, "Catalog " + pCatalog.getRepositoryId() + " verified: " + (mErrorCount - errorsBefore) +
                " broken links");
   }
 
