@@ -106,7 +106,7 @@ public class AvailableAmount extends RepositoryPropertyDescriptor {
 			log = (ApplicationLogging)repository;
 		}
 
-		if (isLoggingDebug())
+		if (isLoggingDebug() && log != null)
       log.logDebug(getItemDescriptor().getItemDescriptorName() + "." + getName()
           + ": " +
   				"amountPropery: " + getValue(AMOUNT_PROPERTY_PARAM)
@@ -121,11 +121,11 @@ public class AvailableAmount extends RepositoryPropertyDescriptor {
     // Both named properties must hold non-null Double values, because a null would throw
     // NullPointerException on unboxing.
     amount = (Double) pItem.getPropertyValue(amountName);
-    if (isLoggingDebug())
+    if (isLoggingDebug() && log != null)
       log.logDebug("Amount: " + amount);
 
     amountAuthorized = (Double) pItem.getPropertyValue(amountAuthedName);
-    if (isLoggingDebug())
+    if (isLoggingDebug() && log != null)
       log.logDebug("Amount authorized: " + amountAuthorized);
     
     // For example, amount 50.0 and authorized 12.5 give round(37.5). Nothing clamps the result, so
