@@ -408,7 +408,8 @@ public class ClaimableManager extends GenericService {
                             // first.
                             canClaim = !isMaxCouponLimitReachedThrowException();
                         }
-                    } else if (getMaxCouponsPerProfile() == 0) {
+                    }
+                    if (getMaxCouponsPerProfile() == 0) {
                         canClaim = false;
                     }
                 }
