@@ -24,6 +24,7 @@ import atg.repository.rql.RqlStatement;
 import atg.service.dynamo.LangLicense;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -2087,7 +2088,7 @@ public void deleteCoupon(String pCouponId)
                    (propertyDescriptors[propertyIndex].getComponentPropertyType() == RepositoryItem.class))
           {
             // Multi-valued item properties are exported as comma-separated repository ids. Only
-            // Map and Set values are converted here. The check compares the component type against
+            // Map and Collection values are converted here. The check compares the component type against
             // RepositoryItem.class exactly.
             items = pCoupons[index].getPropertyValue(propertyName);
             if (items != null)
@@ -2110,14 +2111,13 @@ public void deleteCoupon(String pCouponId)
                 if (itemIds.endsWith(","))
                   itemIds = itemIds.substring(0, itemIds.length() - 1);
               }
-              else if (items instanceof Set)
+              else if (items instanceof Collection)
               {
-                itemsSet = (Set<RepositoryItem>)items;
                 if (isLoggingDebug())
-                  logDebug("Number of items: " + itemsSet.size());
-                itemsIterator = itemsSet.iterator();
+                  logDebug("Number of items: " + ((Collection<?>)items).size());
+                itemsIterator = ((Collection<RepositoryItem>)items).iterator();
                 // A comma is written only when another element follows, so no trimming is needed.
-                // An empty set gives "".
+                // An empty collection gives "".
                 while (itemsIterator.hasNext())
                 {
                   item = itemsIterator.next();
