@@ -859,7 +859,7 @@ implements PropertiesChangedListener
 	}
 	
 	/**
-	 * If the seed for the given coupon batch is null, a random seed will be created and
+	 * If the seed for the given coupon batch is null or empty, a random seed will be created and
 	 * set for the batch as well as being persisted.  A seed should only be set once and not
 	 * modified after a coupon batch has been exposed to customers.
 	 * 
@@ -869,12 +869,12 @@ implements PropertiesChangedListener
 	 * @throws RepositoryException if an unexpected repository exception occurs.
 	 */
 	public void generateCouponBatchSeed(RepositoryItem pCouponBatch) throws PropertyNotFoundException, RepositoryException {
-		// Only a null seed is replaced. Changing an existing seed would change every validation
+		// Only a null or empty seed is replaced. Changing an existing seed would change every validation
 		// string derived from it.
 		byte[] bridge = ((byte[])pCouponBatch.getPropertyValue(
 						getSeedValuePropertyName()));
 		
-		if (bridge == null) {
+		if (bridge == null || bridge.length == 0) {
 			byte[] bytes = generateSeed();
 			//Now set the seed on the Coupon batch
 			DynamicBeans.setPropertyValue(pCouponBatch, getSeedValuePropertyName(), bytes);
