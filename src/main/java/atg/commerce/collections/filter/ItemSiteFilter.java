@@ -393,6 +393,7 @@ public class ItemSiteFilter extends CachedCollectionFilter {
         //determine which sites share this shareable type.
         siteIds = getSiteGroupManager().getSharingSiteIds(getShareableTypeId());
       }
+    }
 
       // This runs when getSharingSiteIds returned null. It also runs when the current site id was
       // used, only if that id itself is null, since Arrays.asList never returns null.
@@ -402,8 +403,7 @@ public class ItemSiteFilter extends CachedCollectionFilter {
         siteIds = new HashSet();
         //pick sites according to the disabled/inactive settings.
         RepositoryItem[] siteArray = null;
-        // A RepositoryException leaves siteArray null and siteIds empty. No item can then match by
-        // site, and only unsited items can still be added.
+        // A RepositoryException is wrapped and thrown as a FilterException.
         try {
           // When both disabled and inactive sites are included, the input collection is returned
           // unfiltered.
@@ -424,7 +424,8 @@ public class ItemSiteFilter extends CachedCollectionFilter {
             return pUnfilteredCollection;
           }
         } catch (RepositoryException e) {
-          //swallow this exception.
+          //wrap and throw
+          throw new FilterException(e);
         }
 
         if(siteArray != null) {
@@ -433,7 +434,6 @@ public class ItemSiteFilter extends CachedCollectionFilter {
           }
         }
       }
-    }
     
     // These are reset for every item so nothing from one item carries over to the next.
     Object sitesValue;
