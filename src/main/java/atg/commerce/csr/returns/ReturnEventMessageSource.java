@@ -251,10 +251,13 @@ implements MessageSource {
     } finally {
       try {
         if (td != null) {
-          // Runs only once a demarcation exists. Any failure while ending it is discarded.
+          // Runs only once a demarcation exists. Any failure while ending it is logged.
           td.end();
         }
       } catch (TransactionDemarcationException exc) {
+        if (isLoggingError()) {
+          logError(exc);
+        }
       }
     }
   }
