@@ -471,7 +471,7 @@ public class ReturnItem
     // These are derived, not from values stored in repository
     CommerceItem commerceItem = getCommerceItem(); 
     setQuantityReturned( commerceItem.getReturnedQuantity() );
-    setQuantityShipped( commerceItem.getQuantity() - commerceItem.getReturnedQuantity() );
+    setQuantityShipped( commerceItem.getQuantity() );
 
     long quantityToExchange = ((Long) pSource.getPropertyValue( rtools.getQuantityToExchangePropertyName())).longValue();
     setQuantityToExchange( quantityToExchange );
