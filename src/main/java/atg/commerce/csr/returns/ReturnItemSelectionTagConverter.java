@@ -143,16 +143,16 @@ public class ReturnItemSelectionTagConverter
           // Quantity to exchange
           exchangeQuantity = retItmJsonObj.getLong( EXCHANGE_QUANTITY );
           
+          ReturnItemLookup rtnItemLookup = new ReturnItemLookup();
+          rtnItemLookup.mId = retItmJsonObj.getString( ID );
+          rtnItemLookup.mReturnQuantity = returnQuantity;
+          rtnItemLookup.mExchangeQuantity = exchangeQuantity;
           if( returnQuantity > 0 || exchangeQuantity > 0) 
           {
-            ReturnItemLookup rtnItemLookup = new ReturnItemLookup();
-            rtnItemLookup.mId = retItmJsonObj.getString( ID );
-            rtnItemLookup.mReturnQuantity = returnQuantity;
-            rtnItemLookup.mExchangeQuantity = exchangeQuantity;
             rtnItemLookup.mReason = retItmJsonObj.getString( REASON );
-
-            lookupItemMap.put( rtnItemLookup.mId, rtnItemLookup );
           }
+
+          lookupItemMap.put( rtnItemLookup.mId, rtnItemLookup );
         }        
         
       }  
@@ -218,7 +218,10 @@ public class ReturnItemSelectionTagConverter
           // Set new values
           retItem.setQuantityToReturn( rtnItemLookupUpdate.mReturnQuantity );
           retItem.setQuantityToExchange( rtnItemLookupUpdate.mExchangeQuantity ); 
-          retItem.setReturnReason( rtnItemLookupUpdate.mReason );
+          if( rtnItemLookupUpdate.mReason != null )
+          {
+            retItem.setReturnReason( rtnItemLookupUpdate.mReason );
+          }
         }
       }    
     }
