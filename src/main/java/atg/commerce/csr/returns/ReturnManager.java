@@ -3349,7 +3349,7 @@ public class ReturnManager extends GenericService {
       storeCredit = (MutableRepositoryItem)claimableManager.createClaimableStoreCredit();      
     }
 
-    if (isLoggingDebug()) logDebug("StoreCredit.id=" + storeCredit.getRepositoryId());
+    if (isLoggingDebug() && storeCredit != null) logDebug("StoreCredit.id=" + storeCredit.getRepositoryId());
  
     // make sure that the repository call was successful
     if (storeCredit == null) {
@@ -6137,6 +6137,7 @@ public class ReturnManager extends GenericService {
           // If the item is not in the return calculation order, it is only tolerated and not an
           // error.
           matchingRCOCommerceItemId = returnTools.findRCOItemForOriginalItem(pReturnRequest, returnCommerceItem.getId());
+          matchingRCOCommerceItem = null;
 
           try
           {
