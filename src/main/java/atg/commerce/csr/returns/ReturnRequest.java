@@ -1561,9 +1561,8 @@ public class ReturnRequest implements Serializable {
 		pDestination.setPropertyValue(rtools.getActualTaxRefundPropertyName(), new Double(getActualTaxRefund()));
 		pDestination.setPropertyValue(rtools.getSuggestedShippingRefundPropertyName(), new Double(getSuggestedShippingRefund()));
 		pDestination.setPropertyValue(rtools.getActualShippingRefundPropertyName(), new Double(getActualShippingRefund()));
-		// The created date is the time of this save, not getAuthorizationDate(), so every save
-		// overwrites it.
-		pDestination.setPropertyValue(rtools.getCreatedDatePropertyName(), new Date());
+		// The created date is the authorization date, so a saved request keeps its original date.
+		pDestination.setPropertyValue(rtools.getCreatedDatePropertyName(), getAuthorizationDate());
 		pDestination.setPropertyValue(rtools.getOtherRefundPropertyName(), new Double(getOtherRefund()));
 		
 		// The replacement order id and the balancing payment id are written only when present.
