@@ -693,7 +693,7 @@ public class ReturnRequestLookup
           }
         } 
         else if (state.equalsIgnoreCase(CLOSED)) {
-	  if (closedStates == null) {
+	  if (!(closedStates instanceof String[])) {
             stateNames = getClosedStates();
           } else {
             stateNames = (String[])closedStates;
