@@ -3,6 +3,7 @@ package atg.commerce.csr.returns;
 import atg.commerce.order.ShippingGroup;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class ReturnShippingGroup
     
     // Each element is cast to ReturnItem, and the item strings are concatenated without
     // separators. Two items give "ReturnShippingGroup[<item1><item2>];".
-    Iterator itemIterator = getItemList().iterator();
+    Iterator itemIterator = (getItemList() == null) ? Collections.EMPTY_LIST.iterator() : getItemList().iterator();
     while(itemIterator.hasNext()) {
       ReturnItem returnItem = (ReturnItem)itemIterator.next();
       buf.append(returnItem.toString());
