@@ -10,6 +10,7 @@ import atg.xml.tools.XMLToolsFactory;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -111,6 +112,14 @@ public class ObjectTest extends GenericService implements Runnable {
       doc = parser.parse (fin,false/*no validation*/, handler);
     }catch(Exception e) {
       throw new ServiceException(e);
+    } finally {
+      try {
+        fin.close();
+      } catch (IOException e) {
+        if(isLoggingError()){
+          logError(e);
+        }
+      }
     }
     //parse the test definition to get all the necessary information to run
     //the test, like objects, methods to invoke, etc.  See schema for whats 
@@ -298,8 +307,12 @@ public class ObjectTest extends GenericService implements Runnable {
     System.out.println("number of test threads: " + mTestThreads );
     for(int i = 0; i < mTestThreads; i++){
       threads[i] = (Thread) mTestThreadList.get(i);
-      //run the thread's test in the calling thread
-      threads[i].run();
+      if (threads[i].getState() != Thread.State.NEW) {
+        threads[i] = new Thread( this );
+        mTestThreadList.set(i, threads[i]);
+      }
+      //start the thread's test in its own thread
+      threads[i].start();
     }
     // Wait for the threads to exit
     for (int i = 0; i < threads.length; i++) {
@@ -313,7 +326,7 @@ public class ObjectTest extends GenericService implements Runnable {
       }
     }
     if(isLoggingInfo()){
-      // Because each run() executes in turn, this time is the sum of all runs.
+      // The runs execute concurrently, so this time spans the first start to the last join.
       long elapsed = System.currentTimeMillis() - startTime;
       logInfo("From start of the first thread to end of the number " +
               mTestThreads + " thread, this test took: " +
