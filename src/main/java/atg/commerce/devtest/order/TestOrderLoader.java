@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.transaction.HeuristicMixedException;
 import javax.transaction.HeuristicRollbackException;
+import javax.transaction.InvalidTransactionException;
 import javax.transaction.RollbackException;
 import javax.transaction.Status;
 import javax.transaction.SystemException;
@@ -130,6 +131,7 @@ public class TestOrderLoader extends GenericService {
 		if (!isEnableOrderPreload()) return;
 
     int status;
+    Transaction suspended = null;
     try {
       Transaction savedTransaction = mgr.getTransaction ();
       status = mgr.getStatus ();
@@ -138,7 +140,7 @@ public class TestOrderLoader extends GenericService {
       if (status != Status.STATUS_NO_TRANSACTION && savedTransaction != null) {
         // Suspends any active transaction so the begin below starts a fresh one; JTA refuses begin
         // while a transaction is associated with the thread.
-        savedTransaction = mgr.suspend ();
+        suspended = mgr.suspend ();
       }
 
       mgr.begin ();
@@ -275,6 +277,14 @@ public class TestOrderLoader extends GenericService {
       System.out.println("_____________________");
       // Any other exception aborts startup, but the finally block below ends the transaction
       // first.
+      try {
+        if (mgr.getStatus () == Status.STATUS_ACTIVE)
+          mgr.setRollbackOnly ();
+      }
+      catch (SystemException se) {
+        if (isLoggingError())
+          logError(se);
+      }
       throw new ServiceException(exc);
     } finally {
       try {
@@ -312,6 +322,21 @@ public class TestOrderLoader extends GenericService {
       catch (SystemException exe) {
         if (isLoggingError())
           logError(exe);
+      }
+      finally {
+        if (suspended != null) {
+          try {
+            mgr.resume (suspended);
+          }
+          catch (InvalidTransactionException exe) {
+            if (isLoggingError())
+              logError(exe);
+          }
+          catch (SystemException exe) {
+            if (isLoggingError())
+              logError(exe);
+          }
+        }
       }
     }
 
