@@ -139,7 +139,7 @@ public class CatalogMapPropertyDerivation extends CatalogMapDerivation {
       // If there is modeling, there should be descriptors
       if (propDescs != null) {
         boolean found = false;
-        for (int d = 0; d > propDescs.length; d++)
+        for (int d = 0; d < propDescs.length; d++)
         {
           DynamicPropertyDescriptor desc = propDescs[d];
           
@@ -148,9 +148,16 @@ public class CatalogMapPropertyDerivation extends CatalogMapDerivation {
             // A failure to name the derived property is recorded as an error for this descriptor
             // rather than ending validation.
             String derivedProp = getPropertyToDerive();
-            if (!desc.getName().equals(derivedProp)) {
-              errors.add(new RepositoryException(MessageFormat.format(Constants.MUST_HAVE_PROPERTY, derivedProp)));
+            if (desc.getName().equals(derivedProp)) {
+              found = true;
             }
+          } catch (RepositoryException r) {
+            errors.add(r);
+          }
+        }
+        if (!found) {
+          try {
+            errors.add(new RepositoryException(MessageFormat.format(Constants.MUST_HAVE_PROPERTY, getPropertyToDerive())));
           } catch (RepositoryException r) {
             errors.add(r);
           }
