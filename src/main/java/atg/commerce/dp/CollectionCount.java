@@ -236,8 +236,7 @@ public class CollectionCount
 
 				default : // other query types are not handled
 
-					subject = null;
-					break;
+					throw new RepositoryException("Query type " + pQueryType + " is not supported by " + DERIVATION_NAME);
 			}
 
 			if(debug) System.out.println(" subject query is " + subject.toString());
