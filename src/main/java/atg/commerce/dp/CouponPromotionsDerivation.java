@@ -118,10 +118,10 @@ public class CouponPromotionsDerivation extends DerivationMethodImpl  {
         
         
         // The derived property is expecting an EQUAL True.
-        if (pOther.equals(trueExpression)) {
-            // The test is negated only when the other operand equals the constant true, which
-            // selects items whose promotions are not null. Any other operand, false included,
-            // keeps the plain is-null test.
+        if (pOther.equals(trueExpression) != (pOperator == QueryBuilder.NOT_EQUALS)) {
+            // The test is negated when the other operand equals the constant true (or, with a
+            // not-equal operator, differs from it), which selects items whose promotions are not
+            // null. Otherwise the plain is-null test is kept.
             promotionsQuery = pBuilder.createNotQuery(promotionsQuery);
             
         }
