@@ -206,7 +206,7 @@ public class DiscountDescriptionDerivation extends DerivationMethodImpl {
             Node qualifierNode = nodes.item(0);
             
             // An empty qualifier element also means the discount applies with no condition.
-            if(!qualifierNode.hasChildNodes()) {
+            if(!qualifierNode.hasChildNodes() || DOMUtils.getFirstChildElement(qualifierNode) == null) {
 
                 discountDescriptionTypeKey = "unconditionalSingleDiscount";
 
