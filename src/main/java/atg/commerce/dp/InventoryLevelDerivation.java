@@ -176,8 +176,8 @@ public class InventoryLevelDerivation extends DerivationMethodImpl {
     }
 
     /**
-     * Returns null only when the expression list is null or empty. String.valueOf turns a null
-     * evaluated value into the text "null", and that text is returned as the id.
+     * Returns null when the expression list is null or empty, or when the first expression
+     * evaluates to null.
      */
     protected String getCatalogRefId(List pList, RepositoryItemImpl pItem) throws RepositoryException {
         Object value = null;
@@ -186,7 +186,7 @@ public class InventoryLevelDerivation extends DerivationMethodImpl {
             PropertyExpression pe = (PropertyExpression)pList.get(0);
             value = pe.evaluate(pItem);
             // the catalogRefId is the string form of the first expression's value
-            return String.valueOf(value);
+            return value == null ? null : String.valueOf(value);
         } catch (IndexOutOfBoundsException ioobe) {
             return null;
         }
@@ -200,7 +200,7 @@ public class InventoryLevelDerivation extends DerivationMethodImpl {
     public Object derivePropertyValue(RepositoryItemImpl pItem) throws RepositoryException {
         List exps = getDerivation().getExpressionList();
         String catalogRefId = getCatalogRefId(exps,pItem);
-        // A null id means no expression is configured. The error names the derived property.
+        // A null id means no expression is configured or it evaluated to null. The error names the derived property.
         if ( catalogRefId == null ) {
             Object[] args = { getDerivation().getPropertyDescriptor().getName() };
             throw new RepositoryException(MessageFormat.format(Constants.INVALID_CATALOG_REFID, args));
