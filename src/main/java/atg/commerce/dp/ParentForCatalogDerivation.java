@@ -333,7 +333,7 @@ public class ParentForCatalogDerivation extends DerivationMethodImpl {
       }
     }
     else{
-      throw new RepositoryException( MessageFormat.format( Constants.PARENT_NOT_COLLECTION, expressionResults.getClass().getName() ) );
+      throw new RepositoryException( MessageFormat.format( Constants.PARENT_NOT_COLLECTION, expressionResults == null ? "null" : expressionResults.getClass().getName() ) );
     }
   }
   //No matching category found.
@@ -367,11 +367,12 @@ public Expression getPropertyOrigin (RepositoryItemImpl pItem) throws Repository
       if (value instanceof Collection) {
         for (Iterator j = ((Collection)value).iterator(); j.hasNext(); ) {
           RepositoryItem category = (RepositoryItem)j.next();
-          // Here the catalogs attribute is read as a single catalog item and compared with equals
-          // to the current catalog, which is looked up again for every category.
-          RepositoryItem catalog = (RepositoryItem)category.getPropertyValue(catalogPropertyName);
+          // Here the catalogs attribute is read as a collection of catalog items and checked for
+          // the current catalog, which is looked up again for every category.
+          Object catalogs = category.getPropertyValue(catalogPropertyName);
           try {
-            if (catalog != null && catalog.equals(getCurrentCatalog())) {
+            Object currentCatalog = getCurrentCatalog();
+            if (currentCatalog != null && catalogs instanceof Collection && ((Collection)catalogs).contains(currentCatalog)) {
               return pe;
             }
           } catch (PropertyNotFoundException exc) {
