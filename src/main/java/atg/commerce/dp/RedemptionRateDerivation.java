@@ -132,7 +132,7 @@ public class RedemptionRateDerivation extends DerivationMethodImpl{
     // rejects an empty list, so this is the only place where the count of two is enforced.
     if (exps.size() != 2){
       if (debug) System.out.println("Expected two expressions for the derivation in the form of numerator,denominator");
-      return 0;
+      return 0f;
     }
     
     //Compute the numerator    
