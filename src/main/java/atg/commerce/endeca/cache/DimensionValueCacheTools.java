@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -646,7 +647,10 @@ public class DimensionValueCacheTools extends GenericService {
     CacheRefreshLock lock = mCacheRefreshLocks.get(pApplicationKey);
     if (lock == null) {
       lock = new CacheRefreshLock(pApplicationKey);
-      mCacheRefreshLocks.putIfAbsent(pApplicationKey, lock);
+      CacheRefreshLock existing = mCacheRefreshLocks.putIfAbsent(pApplicationKey, lock);
+      if (existing != null) {
+        lock = existing;
+      }
     }
     return lock;
   }
@@ -754,9 +758,9 @@ public class DimensionValueCacheTools extends GenericService {
     if (dataDate != null) {
       try {
         // The pattern expects the day name, month name, day of month, 24-hour time and a
-        // four-digit year. Day and month names are parsed in the JVM's default locale. A parse
+        // four-digit year. Day and month names are parsed in English. A parse
         // failure leaves the date at 0.
-        Date mdexDataDate = (new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy")).parse(dataDate);
+        Date mdexDataDate = (new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy", Locale.ENGLISH)).parse(dataDate);
         parsedDate = mdexDataDate.getTime();
       } catch (ParseException exception) {
         vlogError(exception, "Could not parse the date {0}", dataDate);
