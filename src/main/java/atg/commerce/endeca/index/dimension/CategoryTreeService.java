@@ -323,7 +323,7 @@ public class CategoryTreeService extends GenericService implements Indexable
 			}
 			finally {
 				try {
-					if (oos != null) oos.close();
+					if (oos != null) oos.close(); else if (fos != null) fos.close();
 				} catch (IOException ioe) {
 					if (isLoggingError()) logError(ioe);
 				}
@@ -352,7 +352,7 @@ public class CategoryTreeService extends GenericService implements Indexable
 				if (isLoggingError()) logError(cnfe);
 			} finally {
 				try {
-					if (ois != null) ois.close();
+					if (ois != null) ois.close(); else if (fis != null) fis.close();
 				} catch (IOException ioe) {
 					if (isLoggingError()) logError(ioe);
 				}
