@@ -180,6 +180,8 @@ implements VariantProducer {
     if (plData == null) {
       determinePriceLists(pContext, pPropertyName, pItem, pIndex, pUniqueParams);
       plData = (PriceListsData)pContext.getGlobalAttribute(PRICE_LISTS_DATA_KEY);
+      if (plData == null)
+        return false;
     }    
     
     int startingIndex;
