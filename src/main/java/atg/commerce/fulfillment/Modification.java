@@ -19,6 +19,8 @@ public abstract class Modification implements Serializable
   public static final int TARGET_PAYMENT_GROUP = 3;
   /** Target type: an order */
   public static final int TARGET_ORDER = 4;
+  /** Target type: a shipping group or payment group relationship */
+  public static final int TARGET_RELATIONSHIP = 5;
 
   /** Status: requested, not yet carried out */
   public static final int STATUS_REQUEST = 0;

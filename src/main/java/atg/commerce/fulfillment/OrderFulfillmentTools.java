@@ -187,7 +187,7 @@ public class OrderFulfillmentTools extends GenericService
     int old = pRelationship.getState();
     pRelationship.setState(pState);
     pRelationship.setStateDetail(pDetail);
-    record(pModifications, createUpdate(Modification.TARGET_ITEM, pRelationship.getId(), "state",
+    record(pModifications, createUpdate(Modification.TARGET_RELATIONSHIP, pRelationship.getId(), "state",
                                         Integer.valueOf(old), Integer.valueOf(pState)));
   }
 
