@@ -144,10 +144,14 @@ public class ProcPerformShippingGroupModification
           tools.getFulfillerPort(fulfiller),
           pMessage);
       } catch (JMSException e) {
-        // A send failure is only logged: nothing is recorded on performedModifications and SUCCESS
+        // A send failure is logged and recorded on performedModifications, and SUCCESS
         // is still returned.
         if (orderFulfiller.isLoggingError())
           orderFulfiller.logError(e);
+        tools.modificationFailed(
+          pModification,
+          performedModifications,
+          "JMSException");
       }
     } else {
       // A group still in initial or already removed is not forwarded, and the modification is
