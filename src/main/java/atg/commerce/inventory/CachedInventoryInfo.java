@@ -417,9 +417,8 @@ public class CachedInventoryInfo {
    * @throws InventoryException if the inventory item is missing.
    */
   public AvailableToPromise getAvailableToPromise() throws InventoryException {
-    // Unlike the other getters, the flag is set in a finally block. After any exception, including
-    // ones not caught here, later calls skip the query: they return null or rethrow a cached
-    // MissingInventoryItemException.
+    // Same once-only caching and missing-item handling as getStockLevel. Other InventoryExceptions
+    // leave the flag false, and the next call queries again.
     if(!mAvailableToPromiseInit) {
       try {
         // A plain InventoryManager, or a null location, never queries and caches null. The same
@@ -427,9 +426,9 @@ public class CachedInventoryInfo {
         if(mInventoryManager instanceof LocationInventoryManager && null != mLocationId) {
           mAvailableToPromise = ((LocationInventoryManager)mInventoryManager).queryAvailableToPromise(mInventoryId, mLocationId);
         }
+        mAvailableToPromiseInit = true;
       } catch(MissingInventoryItemException exc) {
         mAvailableToPromiseException = exc;
-      } finally {
         mAvailableToPromiseInit = true;
       }
     }
