@@ -448,7 +448,7 @@ public class CoordinateManager extends GenericService {
     // Null when the coordinate is null or the distance is negative.
     Query query = getCoordinateRadiusQuery(pCoordinate, pDistance, view, getCoordinatePropertyName(), pSiteIds);
     // There are no query parts so run a site query since there is not a distance constraint
-    if (query == null && pDistance < 0){
+    if (query == null && (pDistance < 0 || pCoordinate == null)){
       query = getSiteQuery(view, pSiteIds);
       // If there are no parts then run an unconstrained query
       if (query == null){

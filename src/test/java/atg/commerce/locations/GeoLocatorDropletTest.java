@@ -2,7 +2,6 @@ package atg.commerce.locations;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import atg.nucleus.Nucleus;
 import atg.repository.RepositoryItem;
@@ -34,10 +33,10 @@ public class GeoLocatorDropletTest {
     assertArrayEquals(new String[] { "store-boston", "store-cambridge", "store-worcester" },
                       ids((RepositoryItem[]) request.getObjectParameter("result")));
 
-    // no address and no position: nothing to search from
+    // no address and no position: no distance constraint, so every store, unsorted
     request = request("city", "Boston");
     droplet.service(request, new DynamoHttpServletResponse());
-    assertNull(request.getObjectParameter("result"));
+    assertEquals(5, ((RepositoryItem[]) request.getObjectParameter("result")).length);
   }
 
   @Test
