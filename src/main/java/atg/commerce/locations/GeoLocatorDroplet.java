@@ -250,20 +250,25 @@ public class GeoLocatorDroplet
     try
     {
       Object item = pRequest.getObjectParameter("coordinateItem");
+      RepositoryItem[] items;
       // The instanceof test already rejects null.
       if ((item != null) && ((item instanceof RepositoryItem)))
       {
-        RepositoryItem[] items = getItems(pRequest, (RepositoryItem)item, distance, siteIds);
+        items = getItems(pRequest, (RepositoryItem)item, distance, siteIds);
         pRequest.setParameter("result", items);
       } else {
         // This may be null when nothing locates, and that null is still passed to getNearest.
         Coordinate coord = getLocation(pRequest);
-        RepositoryItem[] items = getItems(pRequest, coord, distance, siteIds);
+        items = getItems(pRequest, coord, distance, siteIds);
         pRequest.setParameter("result", items);
       }
       
-      // Output is rendered whenever no RepositoryException occurs, including when result is null.
-      pRequest.serviceLocalParameter("output", pRequest, pResponse);
+      // Empty is rendered when the result is null or has no items; otherwise output is rendered.
+      if ((items == null) || (items.length == 0)) {
+        pRequest.serviceLocalParameter("empty", pRequest, pResponse);
+      } else {
+        pRequest.serviceLocalParameter("output", pRequest, pResponse);
+      }
 
 
     }
