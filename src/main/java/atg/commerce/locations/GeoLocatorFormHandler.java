@@ -751,7 +751,7 @@ public class GeoLocatorFormHandler extends GenericFormHandler {
     // The search is not rerun. Only the window over the results already held from
     // handleLocateItems moves. For example, page 2 at 10 per page over 25 results gives start 10
     // and end 20.
-    mStartIndex = (getCurrentResultPageNum() - 1) * getMaxResultsPerPage();
+    mStartIndex = Math.max(0, (getCurrentResultPageNum() - 1) * getMaxResultsPerPage());
     mEndIndex = mStartIndex + getMaxResultsPerPage();
     if (mEndIndex > getResultSetSize()) {
       mEndIndex = getResultSetSize();
