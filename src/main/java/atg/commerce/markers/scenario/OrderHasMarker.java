@@ -80,6 +80,8 @@ public class OrderHasMarker extends MarkerExpressionFilter implements OrderMarke
         }
       } catch (PropertyNotFoundException exc) {
         // this is not an error condition.
+      } catch (ClassCastException exc) {
+        // a value that is not an order falls through to the session cart.
       }
       if (order == null) {
         DynamoHttpServletRequest request = pContext.getRequest();
