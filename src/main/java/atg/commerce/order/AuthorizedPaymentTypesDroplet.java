@@ -136,8 +136,8 @@ public class AuthorizedPaymentTypesDroplet extends DynamoServlet {
     // The cast throws ClassCastException if the parameter is not a Profile; a missing parameter
     // passes null to every authorizer.
     Profile profile = (Profile) pRequest.getObjectParameter(PROFILE);
-    setAuthorizedPaymentTypes(new ArrayList());
-    setPotentialPaymentTypes(new HashMap(7));
+    List authorizedPaymentTypes = new ArrayList();
+    Map potentialPaymentTypes = new HashMap(7);
     // Every key is treated as a payment type; paymentTypeAuthorizers must be set, and each value
     // must be a UserPaymentTypeAuthorizer or the cast fails.
     Iterator iter = getPaymentTypeAuthorizers().keySet().iterator();
@@ -159,13 +159,13 @@ public class AuthorizedPaymentTypesDroplet extends DynamoServlet {
         if (isLoggingError()) logError(exc);
       }
       // Only types that end up true go into the list.
-      if (result) getAuthorizedPaymentTypes().add(paymentType);
+      if (result) authorizedPaymentTypes.add(paymentType);
       // Every type examined goes into the map, true or false, boxed as a Boolean.
-      getPotentialPaymentTypes().put(paymentType, result);
+      potentialPaymentTypes.put(paymentType, result);
     }
     // Both parameters are set before output is rendered, so the page can read them inside output.
-    pRequest.setParameter(AUTHORIZED_PAYMENT_TYPES, getAuthorizedPaymentTypes());
-    pRequest.setParameter(POTENTIAL_PAYMENT_TYPES, getPotentialPaymentTypes());
+    pRequest.setParameter(AUTHORIZED_PAYMENT_TYPES, authorizedPaymentTypes);
+    pRequest.setParameter(POTENTIAL_PAYMENT_TYPES, potentialPaymentTypes);
     pRequest.serviceParameter(OUTPUT, pRequest, pResponse);
   }
 }
