@@ -3,6 +3,7 @@ package atg.commerce.order;
 import atg.droplet.DropletBeanInfo;
 import atg.droplet.ParamDescriptor;
 import atg.servlet.DynamoServlet;
+import atg.userprofiling.Profile;
 
 import java.beans.BeanDescriptor;
 import java.util.List;
@@ -58,7 +59,7 @@ public class AuthorizedPaymentTypesDropletBeanInfo extends DropletBeanInfo {
 
   new ParamDescriptor("profile", 
                           "Provides a reference to the Profile object.", 
-                          Order.class, true, false)
+                          Profile.class, true, false)
   };
 
   
