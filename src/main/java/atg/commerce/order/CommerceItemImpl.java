@@ -147,8 +147,8 @@ public class CommerceItemImpl
   }
 
   /**
-   * -1 means the state has not yet been read from the repository string. Only setState refreshes
-   * this cache; setStateAsString writes the string but leaves a cached value in place.
+   * -1 means the state has not yet been read from the repository string. setState refreshes
+   * this cache; setStateAsString and setRepositoryItem reset it so it is read again.
    */
   private int mState = -1;
 
@@ -191,6 +191,7 @@ public class CommerceItemImpl
   public void setStateAsString (String pState)
   {
     setPropertyValue (PropertyNameConstants.COMMERCESTATE, pState);
+    mState = -1;
   }
 
   /**
@@ -451,6 +452,7 @@ public class CommerceItemImpl
   public void setRepositoryItem (MutableRepositoryItem pRepositoryItem)
   {
     mRepositoryItem = pRepositoryItem;
+    mState = -1;
   }
   public Object getPropertyValue (String pPropertyName)
   {
