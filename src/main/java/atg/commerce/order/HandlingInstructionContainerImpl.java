@@ -83,6 +83,7 @@ public class HandlingInstructionContainerImpl implements HandlingInstructionCont
 
     // An id already held is rejected, and neither collection changes. HashMap accepts a null key,
     // so a second instruction with a null id also counts as a duplicate.
+    synchronized (this) {
     if (mHashmap.containsKey(pHandlingInstruction.getId())) {
       Object [] msgArgs = new Object [] {pHandlingInstruction.getId()};         
       throw new DuplicateHandlingInstructionException(                                  
@@ -95,6 +96,7 @@ public class HandlingInstructionContainerImpl implements HandlingInstructionCont
     synchronized (this) {     
       mArray.add(pHandlingInstruction);      
       mHashmap.put(pHandlingInstruction.getId(), pHandlingInstruction);
+    }
     }
   }
 
@@ -116,6 +118,7 @@ public class HandlingInstructionContainerImpl implements HandlingInstructionCont
         ResourceUtils.getMsgResource("InvalidHandlingInstruction", MY_RESOURCE_NAME, sResourceBundle));
     }
     
+    synchronized (this) {
     // An index equal to the size is allowed and appends. With 3 instructions, 0 to 3 are accepted
     // and 4 is rejected.
     if (pIndex < 0 || pIndex > mArray.size()) {  
@@ -134,6 +137,7 @@ public class HandlingInstructionContainerImpl implements HandlingInstructionCont
       // Instructions at pIndex and beyond shift one place later.
       mArray.add(pIndex, pHandlingInstruction);                        
       mHashmap.put(pHandlingInstruction.getId(), pHandlingInstruction);
+    }
     }
   }
 
