@@ -756,7 +756,7 @@ public class OrderHolder extends ApplicationLoggingImpl implements Restoreable {
         Order current = getCurrent();
 
         if (isLoggingDebug()) {
-            logDebug("Switching current order from " + current.getId() + "to " + pNewCurrentId);
+            logDebug("Switching current order from " + (current == null ? null : current.getId()) + "to " + pNewCurrentId);
         }
 
         // If we are switching to the current return false
@@ -1201,11 +1201,11 @@ public class OrderHolder extends ApplicationLoggingImpl implements Restoreable {
                 String itemType = itemDescriptor.getItemDescriptorName();
                 String id = item.getRepositoryId();
 
-                // Both results of the lookup keep the order. Only a RemovedItemException thrown
-                // while reading the item rejects it, and any other RepositoryException leaves it
+                // A lookup that finds no item rejects the order, as does a RemovedItemException
+                // thrown while reading the item, and any other RepositoryException leaves it
                 // valid.
                 if (rep.getItem(id,itemType) == null) {
-                    return true;
+                    return false;
                 }
             }
             catch (RemovedItemException exc) {
