@@ -1423,8 +1423,8 @@ public class OrderImpl
   public void addRelationship(Relationship pRelationship) throws DuplicateRelationshipException, InvalidParameterException
   {
     ensureContainers();
-    // This one-argument add delegates to the container without calling setChanged.
     mRelationshipContainer.addRelationship(pRelationship);
+    setChanged(true);
   }
 
   /**
