@@ -730,7 +730,7 @@ public class OrderLookup
             stateNames = (String[])openStates;
           }
         } else if( state.equalsIgnoreCase( CLOSED ) ) {
-          if (closedStates == null) {
+          if (!(closedStates instanceof String[])) {
             stateNames = getClosedStates() ;
           } else {
             stateNames = (String[])closedStates;
@@ -1003,7 +1003,7 @@ public class OrderLookup
             stateNames = (String[])openStates;
           }
         } else if( state.equalsIgnoreCase( CLOSED ) ) {
-          if (closedStates == null) {
+          if (!(closedStates instanceof String[])) {
             stateNames = getClosedStates() ;
           } else {
             stateNames = (String[])closedStates;
@@ -1263,7 +1263,7 @@ public class OrderLookup
             stateNames = (String[])openStates;
           }
         } else if( state.equalsIgnoreCase( CLOSED ) ) {
-          if (closedStates == null) {
+          if (!(closedStates instanceof String[])) {
             stateNames = getClosedStates() ;
           } else {
             stateNames = (String[])closedStates;
