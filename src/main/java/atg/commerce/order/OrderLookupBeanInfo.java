@@ -112,15 +112,22 @@ public class OrderLookupBeanInfo extends DropletBeanInfo
    
   };
 
+  private static ParamDescriptor[] concat(ParamDescriptor[] a, ParamDescriptor[] b) {
+    ParamDescriptor[] all = new ParamDescriptor[a.length + b.length];
+    System.arraycopy(a, 0, all, 0, a.length);
+    System.arraycopy(b, 0, all, a.length, b.length);
+    return all;
+  }
+
   /**
    * This descriptor is built once when the class loads. It carries the OrderLookup class, the
-   * description text and sParamDescriptors.
+   * description text, sParamDescriptors and sOutputDescriptors.
    */
   private static final BeanDescriptor sBeanDescriptor =
       createBeanDescriptor (OrderLookup.class, null,
            "This servlet looks for a Order by its id or for a list of Orders by their "
            + "owner's user id.",
-           sParamDescriptors);
+           concat(sParamDescriptors, sOutputDescriptors));
   
   //---------------------------------------------------------------------------
   // method: getBeanDescriptor
