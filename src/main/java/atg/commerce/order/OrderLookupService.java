@@ -1381,9 +1381,9 @@ extends GenericService
         .getOrderCountForQuoteOrderHistoryInState(pOrderId, states, pSiteIds);
     }
     else {
-      // This branch counts by order id alone, and pSiteIds reaches only the state-filtered count.
-      // getQuoteOrderHistory, by contrast, passes pSiteIds in both of its branches.
-      count = getOrderManager().getOrderQueries().getOrderCountForQuoteOrderHistory(pOrderId);
+      // Without states, the count is still restricted to pSiteIds, matching getQuoteOrderHistory.
+      count = getOrderManager().getOrderQueries()
+        .getOrderCountForQuoteOrderHistoryInState(pOrderId, null, pSiteIds);
     }
 
     if (isLoggingDebug()) {
