@@ -1,5 +1,7 @@
 package atg.commerce.order;
 
+import java.util.Objects;
+
 /**
  * Defines the merge event that OrderMergeListeners receive.
  * 
@@ -138,18 +140,18 @@ public class OrderMergeEvent
     if (mHashCode == 0) {
       synchronized(this) {
         if (mHashCode == 0) {
-          // This starts from Object's hash and multiplies in each non-null order's hash, and the
+          // This starts from 1 and multiplies in the hash of each non-null order's id, and the
           // product may wrap on overflow. For example, 3 times 5 times 7 gives 105. Because the
-          // value is cached, later changes to the orders' hashes are not picked up.
-          int hash = super.hashCode();
+          // value is cached, later changes to the orders' ids are not picked up.
+          int hash = 1;
           Order src = getSourceOrder();
           Order dest = getDestinationOrder();
           if (src != null) {
-            hash *= src.hashCode();
+            hash *= Objects.hashCode(src.getId());
           }
 
           if (dest != null) {
-            hash *= dest.hashCode();
+            hash *= Objects.hashCode(dest.getId());
           }  
           mHashCode = hash;
         }
