@@ -52,7 +52,7 @@ public class PaymentGroupRelationshipContainerImpl
    * @throws InvalidParameterException if the PamentGroupRelationship is null.
    * @throws DuplicateRelationshipException if the PaymentGroupRelationship is already in the container.
    */
-  public void addPaymentGroupRelationship(PaymentGroupRelationship pPaymentGroupRelationship) 
+  public synchronized void addPaymentGroupRelationship(PaymentGroupRelationship pPaymentGroupRelationship) 
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if(pPaymentGroupRelationship == null)
@@ -89,7 +89,7 @@ public class PaymentGroupRelationshipContainerImpl
    * @throws InvalidParameterException if the PamentGroupRelationship is null.
    * @throws DuplicateRelationshipException if the PaymentGroupRelationship is already in the container.
    */
-  public void addPaymentGroupRelationship(PaymentGroupRelationship pPaymentGroupRelationship, int pIndex) 
+  public synchronized void addPaymentGroupRelationship(PaymentGroupRelationship pPaymentGroupRelationship, int pIndex) 
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if(pPaymentGroupRelationship == null)
