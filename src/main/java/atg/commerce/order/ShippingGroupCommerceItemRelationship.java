@@ -162,8 +162,8 @@ public class ShippingGroupCommerceItemRelationship
     **/
   public int getState(){
     // -1 means the int state has not been read yet. The first call parses the stored string and
-    // caches the result. Only setState updates this cache, so a later setStateAsString leaves this
-    // method returning the earlier cached value.
+    // caches the result. setState updates this cache and setStateAsString clears it, so this
+    // method follows the stored string.
     if (mState == -1) 
       mState = StateDefinitions.SHIPITEMRELATIONSHIPSTATES.
         getStateFromString(getStateAsString());
@@ -200,6 +200,7 @@ public class ShippingGroupCommerceItemRelationship
     **/
   public void setStateAsString(String pState){
     setPropertyValue(PropertyNameConstants.STATE, pState);
+    mState = -1;
   }
 
 
