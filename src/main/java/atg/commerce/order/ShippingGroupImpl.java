@@ -161,8 +161,8 @@ public class ShippingGroupImpl extends CommerceIdentifierImpl
    **/
   public int getState() {
     // -1 means the state has not been resolved yet. The first call converts the stored string and
-    // caches the result. Only setState refreshes this cache. setStateAsString writes the string
-    // but leaves the cached int as it was.
+    // caches the result. setState refreshes this cache. setStateAsString writes the string and
+    // clears the cached int, so the next call converts the new string.
     if (mState == -1) {
       mState = StateDefinitions.SHIPPINGGROUPSTATES
                .getStateFromString(getStateAsString());
@@ -201,6 +201,7 @@ public class ShippingGroupImpl extends CommerceIdentifierImpl
    **/
   public void setStateAsString(String pState) {
     setPropertyValue(PropertyNameConstants.SHIPPINGSTATE, pState);
+    mState = -1;
   }
   /**
    * Get user resource of shipping group state
