@@ -1799,9 +1799,12 @@ public class AbandonedOrderService extends
       
       // Lazy loading is pushed around the page query because only the ids of these items are used.
       // Popping right after keeps the strategy from applying to other queries on this thread.
-      items = getOrderView().executeQuery(pBatchingQuery, qops);
-      // pop lazy load strategy
-      LoadingStrategyContext.popLoadStrategy();
+      try {
+        items = getOrderView().executeQuery(pBatchingQuery, qops);
+      } finally {
+        // pop lazy load strategy
+        LoadingStrategyContext.popLoadStrategy();
+      }
       
       transactionDemarcation.end();
 
@@ -1856,8 +1859,11 @@ public class AbandonedOrderService extends
             new Query[] {idGreaterThanQuery, pBatchingQuery});
         
         LoadingStrategyContext.pushLoadStrategy("lazy");
-        items = getOrderView().executeQuery(nextRangeQuery, qops);
-        LoadingStrategyContext.popLoadStrategy();
+        try {
+          items = getOrderView().executeQuery(nextRangeQuery, qops);
+        } finally {
+          LoadingStrategyContext.popLoadStrategy();
+        }
         
         transactionDemarcation.end();            
 
@@ -1880,7 +1886,8 @@ public class AbandonedOrderService extends
     }
     } finally {
      // Also reached when a query throws, so a page transaction left open is ended before the
-     // exception propagates.
+     // exception propagates. The pool is shut down so its threads exit once queued ranges finish.
+     getExecutorService().shutdown();
      transactionDemarcation.end();
     }
 
