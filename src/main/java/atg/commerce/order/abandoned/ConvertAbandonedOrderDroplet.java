@@ -41,6 +41,7 @@ public class ConvertAbandonedOrderDroplet
     throws ServletException, IOException
   {
     TransactionDemarcation td = new TransactionDemarcation ();
+    boolean rollback = false;
 
     try
     {
@@ -60,6 +61,7 @@ public class ConvertAbandonedOrderDroplet
     }
     catch (Exception e)
     {
+      rollback = true;
       String errMsg = e.toString();
       pRequest.setParameter(ERRORMESSAGE, errMsg);
       pRequest.serviceLocalParameter(ERROR, pRequest, pResponse);
@@ -68,7 +70,7 @@ public class ConvertAbandonedOrderDroplet
     {        
       try
       {
-        td.end();
+        td.end(rollback);
       }
       catch (TransactionDemarcationException tde)
       {
