@@ -783,9 +783,9 @@ public abstract class CloneEditHandler extends GenericService {
               Iterator originalAdjustmentIterator = originalAdjustments.iterator();
               Iterator cloneAdjustmentIterator = cloneAdjustments.iterator();
 
-              // Adjustments are paired by position, so the clone must have at least as many
-              // adjustments as the original, in the same order.
-              while (originalAdjustmentIterator.hasNext()) {
+              // Adjustments are paired by position, in the same order; pairing stops when
+              // either list runs out.
+              while (originalAdjustmentIterator.hasNext() && cloneAdjustmentIterator.hasNext()) {
                 PricingAdjustment originalAdjustment = (PricingAdjustment)originalAdjustmentIterator.next();
                 PricingAdjustment cloneAdjustment = (PricingAdjustment)cloneAdjustmentIterator.next();
 
