@@ -514,10 +514,10 @@ public class CloneEditManager
         }
       } catch (TransactionDemarcationException exc) {
         throw new CommerceException(exc);
+      } finally {
+        pCloneEditState.setReconciling(false);
+        CloneOrderStateContext.removeCloneEditState();
       }
-
-      pCloneEditState.setReconciling(false);
-      CloneOrderStateContext.removeCloneEditState();
     }    
 
     return null;
