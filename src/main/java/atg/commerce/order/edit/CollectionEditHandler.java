@@ -95,6 +95,10 @@ public class CollectionEditHandler
       }
       throw new CommerceException(e);
     }
+    catch (IllegalStateException e)
+    {
+      throw new CommerceException(e);
+    }
   }
   
   /**
@@ -192,7 +196,7 @@ public class CollectionEditHandler
       }
       // Mappings are saved only after every pair succeeds. A failure partway through leaves the
       // state maps unchanged, though sub-property handlers may already have run for earlier pairs.
-      // The caller still gets the partial map.
+      // The failure is passed on to the caller.
       saveOriginalToCloneObjectMappings(pCloneEditState, map);
     }
     catch (PropertyNotFoundException e)
@@ -200,12 +204,14 @@ public class CollectionEditHandler
       if (isLoggingError()) {
         logError("mapOriginalToCloneCollection: ", e);
       }
+      throw new IllegalStateException(e);
     }
     catch (CommerceException e)
     {
       if (isLoggingError()) {
         logError("mapOriginalToCloneCollection: ", e);
       }
+      throw new IllegalStateException(e);
     }
     if (isLoggingDebug()) {
       logDebug("mapOriginalToCloneCollection: ended");
