@@ -1022,15 +1022,21 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
         if (isLoggingDebug())
             logDebug("moveItem: started");
 
-        Object origContainer = pUpdateItem.getOriginalContainer();
         Object cloneContainer = pUpdateItem.getCloneContainer();
 
-        // The instruction is removed from the clone container by its id first. The same clone
-        // instruction object, not the original one, is then added to the original container.
-        HandlingInstruction item = (HandlingInstruction)pUpdateItem.getCloneItem();
+        // The delete of its old group has already taken the original instruction out of that
+        // group. It is added to the original group that the clone container maps to.
+        HandlingInstruction item = (HandlingInstruction)pUpdateItem.getOriginalItem();
+        ShippingGroup targetContainer;
+        try {
+            Object targetKey = getShippingGroupEditHandler().getCloneToOriginalMap(pCloneEditState).get(getShippingGroupEditHandler().getKeyForObject(cloneContainer));
+            targetContainer = pCloneEditState.getOriginalOrder().getShippingGroup((String) targetKey);
+        } catch (PropertyNotFoundException e) {
+            throw new CommerceException(e);
+        }
 
-        ((HandlingInstructionContainer)cloneContainer).removeHandlingInstruction(item.getId());
-        ((HandlingInstructionContainer)origContainer).addHandlingInstruction(item);
+        item.setShippingGroupId(targetContainer.getId());
+        ((HandlingInstructionContainer)targetContainer).addHandlingInstruction(item);
 
         if (isLoggingDebug())
             logDebug( "moveItem: ended");
