@@ -42,6 +42,7 @@ public class ListEditHandler extends CollectionEditHandler {
       if (isLoggingError()) {
         logError("addItem: ",e);
       }
+      throw new CommerceException(e);
     }
 
     if (isLoggingDebug()) {
