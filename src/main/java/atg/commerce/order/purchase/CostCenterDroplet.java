@@ -392,8 +392,10 @@ public class CostCenterDroplet extends DynamoServlet {
 
   /** Sets each property that a parameter of the request gives */
   protected void readParameters(DynamoHttpServletRequest pRequest) {
-    if (pRequest.getObjectParameter(ORDER) != null)
+    if (pRequest.getObjectParameter(ORDER) != null) {
       setOrder((Order) pRequest.getObjectParameter(ORDER));
+      setGetOrderFromId(false);
+    }
     if (pRequest.getObjectParameter(PROFILE) != null)
       setProfile((RepositoryItem) pRequest.getObjectParameter(PROFILE));
     if (pRequest.getParameter(ORDER_ID) != null) {
