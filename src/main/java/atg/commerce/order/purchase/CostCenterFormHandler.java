@@ -346,6 +346,12 @@ public class CostCenterFormHandler extends PurchaseProcessFormHandler {
     throws ServletException, IOException
   {
     Order order = getOrder();
+    if (isGetOrderFromId() && getOrderId() != null) {
+      String msg = formatUserMessage(MSG_ERROR_APPLY_COST_CENTERS, pRequest, pResponse);
+      addFormException(new DropletFormException(msg, generatePropertyPath("orderId"),
+                                                MSG_ERROR_APPLY_COST_CENTERS));
+      return;
+    }
     CostCenterManager manager = getCostCenterManager();
     try {
       synchronized (order) {
