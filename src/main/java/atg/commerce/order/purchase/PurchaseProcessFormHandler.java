@@ -259,6 +259,7 @@ public class PurchaseProcessFormHandler extends GenericFormHandler implements Pi
     catch (Exception e) {
       if (isLoggingError())
         logError(e);
+      addFormException(new DropletException(e.getMessage(), e));
       try {
         if (tm.getStatus() != Status.STATUS_NO_TRANSACTION)
           tm.rollback();
