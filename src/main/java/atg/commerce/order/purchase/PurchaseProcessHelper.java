@@ -255,7 +255,11 @@ public class PurchaseProcessHelper extends GenericService {
       if (item != null)
         items.add(item);
     }
-    postAddItemsToOrder(items, pOrder, pUserPricingModels, pLocale, pProfile, pErrorHandler, pItemInfos, true);
+    if (pExtraParameters == null)
+      postAddItemsToOrder(items, pOrder, pUserPricingModels, pLocale, pProfile, pErrorHandler, pItemInfos, true);
+    else
+      postAddItemsToOrder(items, pOrder, pUserPricingModels, pLocale, pProfile, pErrorHandler, pItemInfos,
+                          pExtraParameters, true);
     return items;
   }
 
@@ -266,6 +270,19 @@ public class PurchaseProcessHelper extends GenericService {
   public void postAddItemsToOrder(List pItemsAdded, Order pOrder, PricingModelHolder pUserPricingModels,
                                   Locale pLocale, RepositoryItem pProfile, PipelineErrorHandler pErrorHandler,
                                   AddCommerceItemInfo[] pItemInfos, boolean pRepriceOrder)
+    throws RunProcessException
+  {
+    postAddItemsToOrder(pItemsAdded, pOrder, pUserPricingModels, pLocale, pProfile, pErrorHandler, pItemInfos,
+                        null, pRepriceOrder);
+  }
+
+  /**
+   * Runs the add item chain, if one is named, and reprices the order with the add item
+   * operation and the extra parameters when asked to.
+   */
+  private void postAddItemsToOrder(List pItemsAdded, Order pOrder, PricingModelHolder pUserPricingModels,
+                                   Locale pLocale, RepositoryItem pProfile, PipelineErrorHandler pErrorHandler,
+                                   AddCommerceItemInfo[] pItemInfos, Map pExtraParameters, boolean pRepriceOrder)
     throws RunProcessException
   {
     if (getAddItemToOrderChainId() != null) {
@@ -280,7 +297,7 @@ public class PurchaseProcessHelper extends GenericService {
     }
     if (pRepriceOrder)
       runProcessRepriceOrder(getAddItemToOrderPricingOp(), pOrder, pUserPricingModels, pLocale, pProfile,
-                             null, pErrorHandler);
+                             pExtraParameters, pErrorHandler);
   }
 
   /**
