@@ -408,14 +408,26 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 					return checkFormRedirect(null, getAcceptQuoteErrorURL(),
 							pRequest, pResponse);
 				}
+				if (!getProfile().getRepositoryId().equals(order.getProfileId())) {
+					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
+					addFormException(new DropletFormException(msg,
+							"errorLoadingOrder"));
+					return checkFormRedirect(null, getAcceptQuoteErrorURL(),
+							pRequest, pResponse);
+				}
 				synchronized (order) {
 					preAcceptQuote(pRequest, pResponse);
 					if (!checkFormRedirect(null, getAcceptQuoteErrorURL(),
 							pRequest, pResponse))
 						return false;
 					if (order.getState() != StateDefinitions.ORDERSTATES
-							.getStateValue("quoted"))
-						return false;
+							.getStateValue("quoted")) {
+						String msg = formatUserMessage("quoteAcceptError", pRequest, pResponse);
+						addFormException(new DropletFormException(msg,
+								"quoteAcceptError"));
+						return checkFormRedirect(null, getAcceptQuoteErrorURL(),
+								pRequest, pResponse);
+					}
 					acceptQuote(order, pRequest, pResponse);
 					if (!checkFormRedirect(null, getAcceptQuoteErrorURL(),
 							pRequest, pResponse))
@@ -484,6 +496,13 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 				try {
 					order = getOrderManager().loadOrder(orderId);
 				} catch (CommerceException e) {
+					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
+					addFormException(new DropletFormException(msg,
+							"errorLoadingOrder"));
+					return checkFormRedirect(null, getRejectQuoteErrorURL(),
+							pRequest, pResponse);
+				}
+				if (!getProfile().getRepositoryId().equals(order.getProfileId())) {
 					String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
 					addFormException(new DropletFormException(msg,
 							"errorLoadingOrder"));
