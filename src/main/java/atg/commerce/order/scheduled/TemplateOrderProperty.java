@@ -146,7 +146,9 @@ public class TemplateOrderProperty extends ComplexScheduledOrderProperty {
 					return createNewTemplateOrder(pOrderId, pProfile, pRequest);
 				}
 			}catch(CommerceException ce){
-				// No form exception is added here
+				// Callers only get null here; the reason is in the form exceptions.
+				String msg = getFormHandler().getMessage("ErrorLoadOrder");
+				getFormHandler().addFormException(new DropletException(msg, "ErrorLoadOrder"));
 				return null;
 			}
 		}
