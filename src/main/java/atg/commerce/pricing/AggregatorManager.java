@@ -211,7 +211,7 @@ public class AggregatorManager {
 		// property key and "foo" routes to the quantity key.
 		if (aggregatorName != null && isPropertyAggregator(aggregatorName)) {
 			aggregatorName = getPropertyAggregatorKey();
-		} else if (!isValidAggregator(aggregatorName)) {
+		} else if (aggregatorName == null || !isValidAggregator(aggregatorName)) {
 			aggregatorName = this.getQuantityAggregatorKey();
 		}
 
@@ -236,7 +236,7 @@ public class AggregatorManager {
 		// Uses the same name routing as parseValue.
 		if (aggregatorName != null && isPropertyAggregator(aggregatorName)) {
 			aggregatorName = getPropertyAggregatorKey();
-		} else if (!isValidAggregator(aggregatorName)) {
+		} else if (aggregatorName == null || !isValidAggregator(aggregatorName)) {
 			aggregatorName = this.getQuantityAggregatorKey();
 		}
 
