@@ -11,6 +11,7 @@ import atg.service.perfmonitor.PerfStackMismatchException;
 import atg.service.perfmonitor.PerformanceMonitor;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -198,7 +199,7 @@ public class ConfigurableItemPriceCalculator extends ItemPriceCalculator {
   //-----------------------------------
 
   // this property keeps a map of map of configured sub skus
-  private Map mConfigItemSubSkuMap=new HashMap(89);
+  private Map mConfigItemSubSkuMap=Collections.synchronizedMap(new HashMap(89));
   
   /**
    * @return ConfigItemSubSkuMap map that holds Map of 
@@ -450,8 +451,8 @@ public class ConfigurableItemPriceCalculator extends ItemPriceCalculator {
           // and the item's list.
           adjustments.add(adjustment);
         } else {
-          // otherwise, create an adjustment for the accumulated sub sku total
-          adjustment = new PricingAdjustment(msg, null, allSubSkuTotalPrice,
+          // otherwise, create an adjustment for this sub sku's total
+          adjustment = new PricingAdjustment(msg, null, subSkuSubTotal * pItem.getQuantity(),
                                              pItem.getQuantity());
           adjustments.add(adjustment);
         }
