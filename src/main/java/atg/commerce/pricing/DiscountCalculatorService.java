@@ -275,9 +275,9 @@ public class DiscountCalculatorService extends GenericService {
 		if (quickDiscountType == FIXED_PRICE_TYPE) 
 		{
 			// Each item gets the part of the fixed group price that matches its share. Example:
-			// amount 30, group total 120 and adjuster 60 give 30 * 0.5 = 15. pGroupTotal must be
-			// nonzero, because BigDecimal.valueOf rejects infinite and NaN values.
-			adjustedAmount = BigDecimal.valueOf(pAmount).multiply(BigDecimal.valueOf(pAdjuster/pGroupTotal)).doubleValue();
+			// amount 30, group total 120 and adjuster 60 give 30 * 0.5 = 15. A zero pGroupTotal
+			// keeps the item's amount, because BigDecimal.valueOf rejects infinite and NaN values.
+			adjustedAmount = (pGroupTotal == 0) ? pAmount : BigDecimal.valueOf(pAmount).multiply(BigDecimal.valueOf(pAdjuster/pGroupTotal)).doubleValue();
 		} 
 		else if (quickDiscountType == AMOUNT_OFF_TYPE) 
 		{
