@@ -432,7 +432,7 @@ public class GWPPriceCalculator extends ItemDiscountCalculator implements Promot
 
     // Messages are sent only if a gift was invalidated on a non-discountable item. Reductions of
     // item markers alone send none.
-    if (pExtraParameters.containsKey("itemRemoved")) {
+    if (pExtraParameters != null && pExtraParameters.containsKey("itemRemoved")) {
 
       getGwpManager().sendNonDiscountableFailureApplicationMessages(promotionGiftFailures, pPricingContext, pExtraParameters);
 
