@@ -205,6 +205,9 @@ public class GetApplicableItemPromotions extends DynamoServlet {
       if (isLoggingDebug()) {
         logDebug("item = " + item);
       } // end if
+      if (item == null) {
+        return;
+      }
 
       ItemPricingEngine itemPricingEngine = getItemPricingEngine();
 
