@@ -717,7 +717,7 @@ public class GroupDiscountCalculator
                         currentRange.getSize()
                             ) < dipiQuantitiesToTake && pos < qualifyingRanges.size()) {
                     dipiQuantityCounter+=currentRange.getSize();
-                    currentRange=(Range)qualifyingRanges.get(pos);
+                    currentRange=(Range)qualifyingRanges.get(pos++);
                 }
 
                 // Worked example: the detail covers 0..4 (quantity 5), its qualifying range is
@@ -745,7 +745,7 @@ public class GroupDiscountCalculator
                     currentRange.setHighBound(splitPoint);
                     if(qualifyingRanges.size()>1) {
                         rangesAfterSplitPoint  =
-                                qualifyingRanges.subList(pos,qualifyingRanges.size() - 1);
+                                new ArrayList(qualifyingRanges.subList(pos,qualifyingRanges.size()));
                         qualifyingRanges.removeAll(rangesAfterSplitPoint);
                     } else {
                         rangesAfterSplitPoint = new ArrayList();
