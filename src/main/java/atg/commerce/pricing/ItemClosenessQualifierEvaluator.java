@@ -76,6 +76,8 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
 										  perfName);
 
 		boolean perfCancelled = false;
+		try
+		{
 
 		Iterator qualifierIter;
 		// Read before the context's model is overwritten below. When there is at least one
@@ -101,6 +103,8 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
 		pExtraParameters.put("pricingModel",
 							 pPricingModel);
 
+		try
+		{
 		switch (closenessQualifiers.size())
 		{
 			//No closenessQualifiers, nothing to do
@@ -158,7 +162,11 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
 				}
 			}
 		}
-		pExtraParameters.remove("pricingModel");
+		}
+		finally
+		{
+			pExtraParameters.remove("pricingModel");
+		}
 
 		// The analysis gets the original model. The qualifier passed is null when none qualified.
 		if (pExtraParameters.containsKey("generatePromotionAnalysis"))
@@ -170,6 +178,9 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
 
 
 
+		}
+		finally
+		{
 		// Cancel PerfMonitor
 		try
 		{
@@ -186,6 +197,7 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
 			{
 				logWarning(perfExc);
 			}
+		}
 		}
 	}
 
