@@ -266,6 +266,14 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       upper.setQuantity(upperSize);
       double upperAmount = getPricingTools().round(unitPrice * upperSize);
       upper.setAmount(upperAmount);
+      upper.getAdjustments().clear();
+      long originalQuantity = pDetail.getQuantity() + size;
+      for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
+        PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+        upper.getAdjustments().add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
+          adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * upperSize / originalQuantity),
+          upperSize, adjustment.getPricingModelIndex()));
+      }
       pDetail.setQuantity(pDetail.getQuantity() - upperSize);
       pDetail.setAmount(getPricingTools().round(pDetail.getAmount() - upperAmount));
       range.setHighBound(pRange.getLowBound() - 1);
