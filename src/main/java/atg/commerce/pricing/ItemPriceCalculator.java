@@ -115,7 +115,10 @@ public class ItemPriceCalculator extends GenericService implements ItemPricingCa
     Object priceSource = getPriceSource(pItem);
     if (priceSource == null)
       throw new PricingException(MessageFormat.format(Constants.getNoPriceSource(), pItem));
-    priceItem(getPrice(priceSource), pPriceQuote, pItem, pPricingModel, pLocale, pProfile, pExtraParameters);
+    double price = getPrice(priceSource);
+    if (price == -1.0 && !isRequirePriceValue())
+      return;
+    priceItem(price, pPriceQuote, pItem, pPricingModel, pLocale, pProfile, pExtraParameters);
   }
 
   /**
