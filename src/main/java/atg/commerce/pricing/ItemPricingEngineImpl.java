@@ -644,6 +644,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
     String perfName = "priceItems";
     PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, perfName);
     boolean perfCancelled = false;
+    OrderPriceInfo oldOrderPrice = null;
 
     try {
       //----------------------------------------
@@ -812,7 +813,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
 
       // Run the promotions with a temporary order price info; the original
       // is restored afterwards.
-      OrderPriceInfo oldOrderPrice = null;
+      oldOrderPrice = null;
 
       if (pOrder != null) {
         oldOrderPrice = (OrderPriceInfo)pOrder.getPriceInfo();
@@ -880,6 +881,10 @@ public class ItemPricingEngineImpl extends PricingEngineService
       // Teardown
       return modifiedResult;
     } finally {
+      if ((pOrder != null) && (oldOrderPrice != null)) {
+        pOrder.setPriceInfo(oldOrderPrice);
+      }
+
       pricingComplete(pExtraParameters);
 
       try {
@@ -1655,8 +1660,9 @@ public class ItemPricingEngineImpl extends PricingEngineService
   protected boolean didPromotionQualify(RepositoryItem pPricingModel,
                                         PricingContext pPricingContext,
                                         Map pExtraParameters) throws PricingException {
-    // Any non-null result counts as qualifying, including an empty collection.
-    return null != getQualifierService(pPricingModel, pExtraParameters).findQualifyingItems(pPricingContext, pExtraParameters);
+    // Only a non-null, non-empty result counts as qualifying.
+    Collection qualifiedItems = getQualifierService(pPricingModel, pExtraParameters).findQualifyingItems(pPricingContext, pExtraParameters);
+    return (qualifiedItems != null) && (qualifiedItems.size() > 0);
   }
 
   @Override
