@@ -86,6 +86,7 @@ public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluato
 	String perfName = "evaluateOrderClosenessQualifier";
 	PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, perfName);
 	boolean perfCancelled = false;
+	try {
 
 	//convert the List of CommerceItems to List<Item> if they haven't already been converted
 	
@@ -117,6 +118,7 @@ public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluato
 	// The original model is exposed under this key because the context's pricing model is swapped
 	// to each closeness qualifier while it is tested. The key is removed again after the switch.
 	pExtraParameters.put("pricingModel", pricingModel);
+	try {
 	switch(closenessQualifiers.size()) {
 	    case 0:
 		break;
@@ -166,7 +168,10 @@ public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluato
 
 	}      
 		    
+	} finally {
 	pExtraParameters.remove("pricingModel");
+	pPricingContext.setPricingModel(pricingModel);
+	}
 
 	if (pExtraParameters.containsKey("generatePromotionAnalysis")) {
 	    // The analysis gets the original pricing model and the winning qualifier. The winner is
@@ -174,6 +179,7 @@ public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluato
 	    buildPromotionAnalysisInformation(pricingModel, qualifiedClosenessQualifier, pExtraParameters);
 	}
 	
+	} finally {
 	try {
 	    if (!perfCancelled) {
 		PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
@@ -182,6 +188,7 @@ public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluato
 	} catch (PerfStackMismatchException e){
 	    if (isLoggingWarning())
 		logWarning(e);
+	}
 	}
 
     }
