@@ -166,6 +166,9 @@ public class OrderDiscountCalculator extends DiscountCalculatorService implement
       OrderPriceInfo nonTaxable = (OrderPriceInfo)pPriceQuote.getNonTaxableShippingItemsSubtotalPriceInfos().get(group.getId());
       if (all == null)
         continue;
+      change = tools.round(change - getAppliedChange(all, description));
+      if (change == 0.0)
+        continue;
       double total = all.getAmount();
       double nonTaxableChange = 0.0;
       if (nonTaxable != null && total != 0.0)
@@ -177,6 +180,19 @@ public class OrderDiscountCalculator extends DiscountCalculatorService implement
       if (taxable != null)
         applyChange(taxable, taxableChange, description, pPricingModel, pPricingModelIndex);
     }
+  }
+
+  /**
+   * @return the sum of the adjustments with description pDescription already recorded on the price info
+   */
+  private double getAppliedChange(OrderPriceInfo pPriceInfo, String pDescription) {
+    double applied = 0.0;
+    for (Iterator iter = pPriceInfo.getAdjustments().iterator(); iter.hasNext();) {
+      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+      if (pDescription.equals(adjustment.getAdjustmentDescription()))
+        applied += adjustment.getTotalAdjustment();
+    }
+    return applied;
   }
 
   /**
