@@ -104,10 +104,12 @@ public class PriceRangeShippingCalculatorBeanInfo
    * Get the bean descriptor for this bean.
    */
   public BeanDescriptor getBeanDescriptor() {
-    if (beanDescriptor == null) {
-      generateBeanDescriptorData();
+    synchronized (PriceRangeShippingCalculatorBeanInfo.class) {
+      if (beanDescriptor == null) {
+        generateBeanDescriptorData();
+      }
+      return beanDescriptor;
     }
-    return beanDescriptor;
   }
   
   /**
