@@ -343,10 +343,14 @@ public class PricingAdjustment implements Serializable {
     else
       buf.append(getPricingModel().getRepositoryId());
     buf.append(System.getProperty("line.separator"));
+    buf.append("    Coupon ID:");
     if (getCoupon() == null)
       buf.append(" (no coupon) ");
     else
       buf.append(getCoupon().getRepositoryId());
+    buf.append(System.getProperty("line.separator"));
+    buf.append("    PricingModelIndex:");
+    buf.append(getPricingModelIndex());
     buf.append(System.getProperty("line.separator"));
     buf.append("    PricingModelGroupIndex:");
     buf.append(getPricingModelGroupIndex());
