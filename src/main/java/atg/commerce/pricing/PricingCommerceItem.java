@@ -583,6 +583,7 @@ public class PricingCommerceItem
     mId = null;
     mCommerceItemClassType = null;
     mCatalogKey = null;
+    mCatalogId = null;
     mCatalogRefId = null;
     mQuantity = 0;
     mReturnedQuantity = 0;
