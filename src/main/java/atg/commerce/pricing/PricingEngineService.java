@@ -1074,6 +1074,13 @@ public abstract class PricingEngineService
           } else {
             promotion = promotionStatus;
           }
+          if ((checkPromotionExpiration(promotionStatus, pNow)) || (!addPromotion(promotion, pNow)))
+          {
+            if (isLoggingDebug()) {
+              logDebug("promotion " + promotion + " will NOT be used in pricing");
+            }
+            continue;
+          }
           // Both lists are sorted, so add the merge items that sort ahead of this promotion first
           if (useMerge) {
             // A source promotion is written before any merge item that compares equal to it,
