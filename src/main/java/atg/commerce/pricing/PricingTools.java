@@ -204,7 +204,7 @@ public class PricingTools
   // locales.  They are maintained here so that they can be cached.
   // Since creating new format objects is very expensive, we keep
   // a cache of the ones we've already created.
-  static Map sDecimalFormatSymbols = new HashMap();
+  static Map sDecimalFormatSymbols = Collections.synchronizedMap(new HashMap());
 
   //-------------------------------------
   /**
@@ -2847,7 +2847,7 @@ public class PricingTools
                             // can see both the old and the new pricing of the item.
                             ItemPriceInfo oldPriceInfo = item.getPriceInfo();
                             item.setPriceInfo(info);
-                            if(isSendPromotionClosenessMessages()) {
+                            if(isSendPromotionClosenessMessages() && info != null) {
                                 this.compareQualifiers(oldPriceInfo, info, pOrder, pProfile);
                             }
 
@@ -6817,7 +6817,7 @@ public class PricingTools
       // could not find price list manager - get the price directly from
       // the specified item
       price = 
-          (Double)pPriceItem.getPropertyValue(getPriceListManager().getListPricePropertyName());
+          (Double)pPriceItem.getPropertyValue(LIST_PRICE);
     }
      
 
