@@ -180,7 +180,7 @@ public class PropertyAggregator extends Aggregator {
                      double.class.isAssignableFrom(pType)||
                      Double[].class.isAssignableFrom(pType)
                    ){
-              // Double is the only branch here that uses the decimal pattern; Integer, Short and
+              // Double and Float use the decimal pattern; Integer, Short and
               // Long use the whole-number pattern.
               returnValue=tools.localizeNumberString(pValue, getDecimalFormatString(), null, null);
             }
@@ -204,7 +204,7 @@ public class PropertyAggregator extends Aggregator {
                      float.class.isAssignableFrom(pType)||
                      Float[].class.isAssignableFrom(pType)
                    ){
-              returnValue=tools.localizeNumberString(pValue, getWholeNumberFormatString (), null, null);
+              returnValue=tools.localizeNumberString(pValue, getDecimalFormatString(), null, null);
             }
         }
       }catch(Exception e){
