@@ -95,7 +95,9 @@ public class TaxDiscountCalculator
       //find the matching object
       MatchingObject ret = null;
       //Look for the parameter from the rules engine.
-      ret = (MatchingObject)pExtraParameters.get("matchingObject");
+      if (pExtraParameters != null) {
+        ret = (MatchingObject)pExtraParameters.get("matchingObject");
+      }
       // A matchingObject supplied by the rules engine skips qualifier evaluation entirely.
       if (ret == null) {
         Qualifier qualifierService = getQualifierService(pPricingModel, pExtraParameters);
