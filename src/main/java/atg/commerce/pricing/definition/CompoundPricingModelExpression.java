@@ -393,7 +393,7 @@ public abstract class CompoundPricingModelExpression extends
                     // we need to copy the collection so we can sort it
                     collectionObject =
                             new ArrayList((Collection) someProperty);
-                } else if (someProperty.getClass().isArray()) {
+                } else if (someProperty != null && someProperty.getClass().isArray()) {
                     // Array.get boxes each element, so primitive arrays also come back as an
                     // Object[].
                     int arrayLength = Array.getLength(someProperty);
