@@ -123,13 +123,13 @@ public class DiscountDetail {
   //------------------------------------
   /**
    * Two <code>DiscountDetail</code>s are equal
-   * if their string representations have the same hash code.
+   * if their string representations are equal.
    */
   public boolean equals(Object pDiscountDetail) {
-    // Equality compares only the hash codes of the two string forms, so anything that changes
+    // Equality compares the two string forms, so anything that changes
     // toString also changes equality.
     if(pDiscountDetail instanceof DiscountDetail) {
-      if(((DiscountDetail)pDiscountDetail).hashCode() == hashCode()) {
+      if(((DiscountDetail)pDiscountDetail).toString().equals(toString())) {
         return true;
       }
     }
