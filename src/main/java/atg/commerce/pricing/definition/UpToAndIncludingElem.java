@@ -210,7 +210,7 @@ public class UpToAndIncludingElem extends IteratorExpression
             return nextMatches;
           }
         
-        if (aggregatedValue >= getNumber()) 
+        if (getNumber() > 0 && aggregatedValue >= getNumber()) 
           throw new PricingException("FATAL: Should have already returned the next " + getNumber() + " items ");
 
         // or if it did exist but not enough items could be found, return whatever was found.
@@ -222,8 +222,8 @@ public class UpToAndIncludingElem extends IteratorExpression
               pApplicationLogging.logDebug("Leaving UpToAndIncludingElem with null.");
           }
           
-        // The limit is positive but was not reached, so the partial matches are returned, or null
-        // if none.
+        // The limit is zero, or is positive but was not reached, so the partial matches are
+        // returned, or null if none.
         return nextMatches;
       }
     finally
