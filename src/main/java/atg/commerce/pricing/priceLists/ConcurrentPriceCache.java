@@ -94,9 +94,10 @@ public class ConcurrentPriceCache extends ConcurrentCache {
      **/
     public void doStartService () throws ServiceException {
 	// The field starts false, so this exit applies only when a previous start already fetched
-	// true. It then returns without starting the base cache.
+	// true. It then starts the base cache without evaluating these properties again.
 	if (isIgnoreFilterAdapter()) {
 	    // do not even try to evaluate these properties
+	    super.doStartService();
 	    return;
 	}
 	PriceFilterAdapter filterAdapter = fetchPriceFilterAdapter();
