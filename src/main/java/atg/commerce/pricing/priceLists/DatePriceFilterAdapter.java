@@ -464,10 +464,10 @@ public class DatePriceFilterAdapter extends PriceFilterAdapter {
         // time it runs.
         long lNow = getCurrentDate().getTime();
 
-        // An entry expires only strictly outside the window. Example: window 500 to 1500 has
-        // expired at 1501 or 499 and is still valid at 1500. A single open bound works as well,
-        // since no long is below NO_START_DATE or above NO_END_DATE.
-        boolean bResult = lNow > endDate || lNow < startDate;
+        // The window start is inclusive and its end exclusive. Example: window 500 to 1500 has
+        // expired at 1500 or 499 and is still valid at 1499. A single open bound works as well,
+        // since no long is below NO_START_DATE and the clock never reaches NO_END_DATE.
+        boolean bResult = lNow >= endDate || lNow < startDate;
         
         vlogDebug ("Has expired for {0}: {1}", new Object[] { pKey, bResult });
         
