@@ -272,6 +272,14 @@ public class ItemBulkPriceCalculator extends GenericService implements
                         found = true;
                     }
 
+                    if(!found) {
+                        String msg =
+                            ResourceUtils.getMsgResource("levelsNotProvided",
+                                    RESOURCE_BUNDLE_NAME,
+                                    sResourceBundle);
+                        throw new PricingException(msg);
+                    }
+
                     // figure out remaining quantity (if any)
                     long leftOverQuantity = pricingquantity - handledQuantity;
                     // Units at or above the last level reached are charged at that level's price.
