@@ -301,7 +301,7 @@ public class ItemSalesBulkPriceCalculator
             // price id and that quantity.
             if(!found) {
                 String[] msgArgs =
-                {pPrice.getRepositoryId(), Long.toString(pricingquantity)};
+                {(pPrice == null ? null : pPrice.getRepositoryId()), Long.toString(pricingquantity)};
                 String msg = ResourceUtils.getMsgResource("priceLevelNotFound",
                                                           RESOURCE_BUNDLE_NAME,
                                                           sResourceBundle,
