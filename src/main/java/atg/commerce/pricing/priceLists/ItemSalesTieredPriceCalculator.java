@@ -746,6 +746,7 @@ public class ItemSalesTieredPriceCalculator extends GenericService
               double tierPrice = pricingTools.round((listTotal + pa.getTotalAdjustment()) / pa.getQuantityAdjusted());;
               if (lastProcessedTierPrice.doubleValue() == tierPrice) {
                 prevAdjustmentQty += pa.getQuantityAdjusted();
+                foundIps.setLastSaleTierQuantityAdjusted(prevAdjustmentQty);
                 continue;
               } else {
                 tierQty = prevAdjustmentQty + prevTierQty;
