@@ -728,6 +728,7 @@ public class ItemTieredPriceCalculator extends GenericService
                 // we should merge
                 // get the current quantity adjusted and add it to the small quantity
                 prevAdjustmentQty += pa.getQuantityAdjusted();
+                foundIps.setLastListTierQuantityAdjusted(prevAdjustmentQty);
 
                 // skip to next adjustment.
                 continue; 
