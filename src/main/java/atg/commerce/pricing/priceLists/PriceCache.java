@@ -128,8 +128,10 @@ public class PriceCache extends Cache {
 
     // When 'IgnoreFilterAdapter' is true, then we want to avoid any unnecessary calls
     // to retrieve the PriceFilterAdapter components.
-    if (isIgnoreFilterAdapter())
+    if (isIgnoreFilterAdapter()) {
+      super.doStartService();
       return;
+    }
 
     // The PriceFilterAdapter is reached through the price list manager,
     // which may not be available yet. In that case the startup is finished
