@@ -3407,6 +3407,7 @@ public class PriceListManager
     RepositoryItem price = (RepositoryItem) cache.get(key);
     if (price != null) {
       String id = price.getRepositoryId();
+      synchronized (this) {
       // Every key under which a price is found is recorded against the price's repository id, so a
       // change event for that price can evict all of its entries.
       Set<PriceCacheKey> keySet = mPriceIdToCacheKeys.get(id);
@@ -3424,6 +3425,7 @@ public class PriceListManager
         }
       }
       keySet.add(key);
+      }
     }
     return price;
   } 
@@ -3494,7 +3496,7 @@ public class PriceListManager
     AbstractCache cacheAdmin = getAdminPriceCache();
     // Each recorded key is evicted from both caches. When the admin cache is just the price cache
     // (no admin cache set), it is removed only once.
-    for (Iterator keyIterator = keySet.iterator(); keyIterator.hasNext();) {
+    for (Iterator keyIterator = Arrays.asList(keySet.toArray()).iterator(); keyIterator.hasNext();) {
       PriceCacheKey key = (PriceCacheKey) keyIterator.next();
      cache.remove(key);
      if (cache != cacheAdmin) {
