@@ -347,7 +347,7 @@ public class CommerceProfileFormHandler extends ProfileFormHandler {
     for (Iterator iter = (statuses == null) ? null : statuses.iterator(); iter != null && iter.hasNext(); ) {
       RepositoryItem status = (RepositoryItem) iter.next();
       try {
-        tools.grantPromotion(getProfile(), (RepositoryItem) status.getPropertyValue(tools.getPromoStatusPromoProperty()));
+        tools.grantPromotion(pAuthenticatedUser, (RepositoryItem) status.getPropertyValue(tools.getPromoStatusPromoProperty()));
       }
       catch (CommerceException e) {
         if (isLoggingError())
