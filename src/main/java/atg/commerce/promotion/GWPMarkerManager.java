@@ -1775,8 +1775,8 @@ public class GWPMarkerManager extends GenericService {
       long pGWPQuantityRemoved) {
     long manualQuantityRemoved = 0;
     
-    // Only a positive pGWPQuantityRemoved is considered; zero or a negative value returns 0.
-    if (pGWPQuantityRemoved > 0) {
+    // A zero pGWPQuantityRemoved returns 0; a negative value asks for the full quantity removed.
+    if (pGWPQuantityRemoved != 0) {
       // get the quantity of the product removed
       long automaticQuantity = getAutomaticQuantity(pItemMarker);
       long selectedQuantity = getSelectedQuantity(pItemMarker);
