@@ -62,8 +62,8 @@ public class PromotionAction extends ActionImpl {
      * @throws ProcessException if an error occurs
      */
     public void configure(Object pConfiguration) throws ProcessException {
-      // The configuration must be a PromotionActionConfiguration. Promotion tools are required,
-      // while a null repository is accepted at this point.
+      // The configuration must be a PromotionActionConfiguration. Promotion tools and the
+      // promotion repository are both required.
       PromotionActionConfiguration config = (PromotionActionConfiguration)
                                             pConfiguration;
 
@@ -74,6 +74,9 @@ public class PromotionAction extends ActionImpl {
       }
       
       mPromotionRepository = config.getPromotionRepository();
+      if (mPromotionRepository == null) {
+          throw new ProcessException("Promotion repository not configured");
+      }
     }
     
     //-------------------------------------
