@@ -1143,7 +1143,10 @@ public class PromotionTools extends GenericService
           ((MutableRepositoryItem)status).setPropertyValue(getPromoStatusNumUsesProperty(), Integer.valueOf(left));
           return;
         }
-        removeStatuses(pProfile, promotion, false);
+        List active = new ArrayList(getActivePromotions(pProfile));
+        active.remove(status);
+        pProfile.setPropertyValue(getActivePromotionsProperty(), active);
+        updateProfile(pProfile);
       }
     }
     catch (RepositoryException exc) {
