@@ -124,7 +124,7 @@ public ConfigRepositoryItemChanged modifyPropertiesChangedItem(
       orderItem = repository.getItem(eventItemId, eventDescriptorName);
       if (isLoggingDebug()) {
         logDebug(threadId + "got order object from the repository: " +
-                 orderItem.getRepositoryId());
+                 (orderItem != null ? orderItem.getRepositoryId() : null));
       }
     } catch (RepositoryException ex) {
       // When loading fails, orderItem stays null and the group filter below is skipped, so the
