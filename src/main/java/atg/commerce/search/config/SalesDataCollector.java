@@ -154,8 +154,8 @@ public class SalesDataCollector extends GenericService implements SearchUpdateCo
       ops[ i ].setOutputName( property.getName() );
       ops[ i ].setPropertyName( property.getName() );
       ops[ i ].setPropertyType( property.getTypeString() );
-      // Every value is sent in its toString form, whatever its declared type.
-      ops[ i ].setPropertyValue( salesDataItem.getPropertyValue( property.getName() ).toString() );
+      // Every non-null value is sent in its toString form, whatever its declared type.
+      ops[ i ].setPropertyValue( salesDataItem.getPropertyValue( property.getName() ) == null ? null : salesDataItem.getPropertyValue( property.getName() ).toString() );
       // All outputs for one item share the same key.
       ops[ i ].setKey( getCollectorPropertyService().getKeyFormat().format( new Object[] { pId } ) );
     }
