@@ -123,7 +123,7 @@ public class PricePropertyAccessor
       // Any failure here, including a missing parentProducts value, ends with a null price, which
       // the caller turns into 0.0.
       if (isLoggingError()) {
-        pContext.getIndexingOutputConfig().logDebug(e);
+        pContext.getIndexingOutputConfig().logError(e);
       }
     }
     
