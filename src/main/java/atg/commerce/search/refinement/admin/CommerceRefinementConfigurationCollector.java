@@ -536,8 +536,8 @@ public class CommerceRefinementConfigurationCollector extends
         }
         catch(PropertyNotFoundException e) 
         {
-          // log the exception and continue
-          e.printStackTrace();
+          // the live refine config item id could not be resolved
+          throw new RepositoryException(e);
         }
       } // End if else
     } // End if 
@@ -545,7 +545,7 @@ public class CommerceRefinementConfigurationCollector extends
       repositoryItem = pRepository.createItem(descriptorName);
     } // End else    
     
-    // null if the live refine config item id could not be resolved
+    // the newly created refine config item
     return repositoryItem;
   } // End createRefineConfigRepositoryItem() method
 
