@@ -83,8 +83,11 @@ public class FileXMLHandlerFactory
           try {
             FileOutputStream out = new FileOutputStream
                 (new File(getDestinationDirectory(), name));
-            out.write(xml);
-            out.close();
+            try {
+              out.write(xml);
+            } finally {
+              out.close();
+            }
           } catch (IOException ioe) {
             // The IOException is wrapped so it fits the handler's declared IndexingException.
             throw new IndexingException(ioe);
