@@ -85,6 +85,10 @@ public class KeyedRefinementConfigurationContainer
     // The value is a map keyed by a set of possible keys,
     // where each subitem in the map is another repository item.
     RepositoryItem subitem = map.get(getKey());
+    if (subitem == null) {
+      throw new RepositoryException("Null map entry retrieved from repository for "
+                                    + toString());
+    }
     // The mapPropertyName specifies a property within the subitem
     // whose value will be the refinement configuration item.
     RepositoryItem refineConfigItem =
