@@ -6,6 +6,7 @@ import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryItemDescriptor;
+import java.util.Objects;
 
 /**
  * Contains information for retrieving a RefinementConfiguration from
@@ -130,8 +131,8 @@ public class PropertyRefinementConfigurationContainer implements RefinementConfi
    */
   public PropertyRefinementConfigurationContainer(RepositoryItem pItem, String pPropertyName, String pRepositoryId, int pSpecificity) {
     setSourceItem(pItem);
-    // On failure the container is still built, but mItemDescriptor stays null. equals, hashCode,
-    // toString and getContainingItem all dereference it.
+    // On failure the container is still built, but mItemDescriptor stays null, and
+    // getContainingItem then throws a RepositoryException.
     try {
       mItemDescriptor = pItem.getItemDescriptor();
     }
@@ -182,6 +183,9 @@ public class PropertyRefinementConfigurationContainer implements RefinementConfi
    * Retrieves the containing repository item with the specified repositoryId
    */
   protected RepositoryItem getContainingItem() throws RepositoryException {
+    if (getItemDescriptor() == null) {
+      throw new RepositoryException("Null itemDescriptor for "+toString());
+    }
     Repository repository = getItemDescriptor().getRepository();
     RepositoryItem containingItem = repository.getItem(getRepositoryId(), getItemDescriptor().getItemDescriptorName());
 
@@ -207,7 +211,7 @@ public class PropertyRefinementConfigurationContainer implements RefinementConfi
     // in those compare equal.
     if (pOther instanceof PropertyRefinementConfigurationContainer) {
       PropertyRefinementConfigurationContainer o = (PropertyRefinementConfigurationContainer) pOther;
-      return mItemDescriptor.equals(o.getItemDescriptor()) &&
+      return Objects.equals(mItemDescriptor, o.getItemDescriptor()) &&
              mPropertyName.equals(o.getPropertyName()) &&
              mRepositoryId.equals(o.getRepositoryId());
     } 
@@ -226,7 +230,7 @@ public class PropertyRefinementConfigurationContainer implements RefinementConfi
 
     // hash = 17*descriptor + 17*property + id, e.g. 1, 2, 3 gives 17 + 34 + 3 = 54. It uses the
     // same three fields as equals, and int overflow simply wraps.
-    hashCode += mItemDescriptor.hashCode() * 17;
+    hashCode += Objects.hashCode(mItemDescriptor) * 17;
     hashCode += mPropertyName.hashCode() * 17;
     hashCode += mRepositoryId.hashCode();
 
@@ -240,7 +244,7 @@ public class PropertyRefinementConfigurationContainer implements RefinementConfi
    */
   @Override
   public String toString() {
-    return "[itemDescriptor: "+mItemDescriptor.getItemDescriptorName()+" propertyName: "+mPropertyName+" repositoryId: "+mRepositoryId+" name: "+mName+"]";
+    return "[itemDescriptor: "+(mItemDescriptor == null ? null : mItemDescriptor.getItemDescriptorName())+" propertyName: "+mPropertyName+" repositoryId: "+mRepositoryId+" name: "+mName+"]";
   }
 
   
