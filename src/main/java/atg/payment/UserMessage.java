@@ -63,12 +63,13 @@ public class UserMessage {
    */
   
   public static MessageFormat getFormat(String pKey, Locale pLocale) {
-    // Compiled formats go into the shared static table, which is keyed by pKey alone. Each key's
-    // pattern is parsed once.
-    MessageFormat mf = (MessageFormat) sFormats.get(pKey);
+    // Compiled formats go into the shared static table, which is keyed by bundle, locale and pKey.
+    // Each pattern is parsed once per bundle and locale.
+    String cacheKey = mResourceBundle + "|" + pLocale + "|" + pKey;
+    MessageFormat mf = (MessageFormat) sFormats.get(cacheKey);
     if(mf == null) {
       mf = new MessageFormat(getString(pKey, pLocale));
-      sFormats.put(pKey, mf);
+      sFormats.put(cacheKey, mf);
     }
     return mf;
   }
