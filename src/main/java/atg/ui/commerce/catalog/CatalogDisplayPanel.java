@@ -312,8 +312,8 @@ public class CatalogDisplayPanel extends JPanel implements
 
     public void mouseClicked (MouseEvent pEvent) {
         pEvent.getPoint();
-        // Either a double click or a single left click opens the task.
-        if(pEvent.getClickCount() == 2)
+        // A single left click, or a double click with another button, opens the task once.
+        if(pEvent.getClickCount() == 2 && (pEvent.getModifiers() & MouseEvent.BUTTON1_MASK) == 0)
             openTransientTask();
         else if(pEvent.getClickCount() == 1 && (pEvent.getModifiers() & MouseEvent.BUTTON1_MASK) != 0)
             openTransientTask();
