@@ -300,9 +300,10 @@ public class CommerceAgentImpl
       return isReferenced;
     }
     catch (RepositoryException exc) {
-      // Unlike the other lookups, security failures are not passed up here. Every
-      // RepositoryException is logged and reported as "not referenced".
+      // Security failures are passed up to the caller. Other RepositoryExceptions are
+      // logged and reported as "not referenced".
       if (exc instanceof RepositorySecurityException) {
+        throw exc;
       }
       if (isLoggingError())
         logError (exc);
