@@ -77,6 +77,8 @@ public class CommerceClientImpl extends BasicClientImpl implements CommerceClien
   public DynamicBeanInfo getMergedSKUBeanInfo() {
     if (mMergedSKUBeanInfo == null) {
       CatalogTypeInfo cti = getCatalogTypeInfo();
+      if (cti == null)
+        return null;
       // Computed once and never refreshed, so later catalog type changes are not seen by this
       // instance.
       mMergedSKUBeanInfo = getMergedCatalogBeanInfo( cti.getSKUBeanInfos());
@@ -89,6 +91,8 @@ public class CommerceClientImpl extends BasicClientImpl implements CommerceClien
   public DynamicBeanInfo getMergedProductBeanInfo() {
     if (mMergedProductBeanInfo == null) {
       CatalogTypeInfo cti = getCatalogTypeInfo();
+      if (cti == null)
+        return null;
       mMergedProductBeanInfo = getMergedCatalogBeanInfo( cti.getProductBeanInfos());
     }
     return mMergedProductBeanInfo;
@@ -99,6 +103,8 @@ public class CommerceClientImpl extends BasicClientImpl implements CommerceClien
   public DynamicBeanInfo getMergedCategoryBeanInfo() {
     if (mMergedCategoryBeanInfo == null) {
       CatalogTypeInfo cti = getCatalogTypeInfo();
+      if (cti == null)
+        return null;
       mMergedCategoryBeanInfo = getMergedCatalogBeanInfo(cti.getCategoryBeanInfos());
     }
     return mMergedCategoryBeanInfo;
