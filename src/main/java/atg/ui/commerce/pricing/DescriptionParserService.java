@@ -246,14 +246,15 @@ public class DescriptionParserService extends DescriptionBaseService
 		  ChoiceExpression numericPropertyExp = null;
 		  
 		  // The parent construct decides which sibling holds the aggregator choice. Under any
-		  // other parent numericPropertyExp stays null and the literal is set to "".
+		  // other parent numericPropertyExp stays null and the literal is set to the stored quantity.
 		  if (pExpression.getParent().getConstruct().getName().equals("item-numeric-quantifier")) {
 		      numericPropertyExp = (ChoiceExpression) pExpression.getParent().getElement("qualifier-aggregator-property");
 		  }
 		  else if (pExpression.getParent().getConstruct().getName().equals("qualifier-iterator")) {
 		      numericPropertyExp = (ChoiceExpression) pExpression.getParent().getElement("qualifier-next-aggregator-property");
 		  }
-		  else if (pExpression.getParent().getConstruct().getName().equals("target-iterator")) {
+		  else if (pExpression.getParent().getConstruct().getName().equals("target-iterator")
+		      || pExpression.getParent().getConstruct().getName().equals("target-group-iterator")) {
 		      numericPropertyExp = (ChoiceExpression) pExpression.getParent().getElement("target-aggregator-property");
 		  }
 		  
@@ -302,7 +303,7 @@ public class DescriptionParserService extends DescriptionBaseService
 				  }
 		  }	  		  
 		  
-		  String localizedValue = "";
+		  String localizedValue = quantity;
 		  if (numericPropertyValue != null) {
 			  // The stored quantity is turned into its localized display text using the aggregator
 			  // property and its type, which may be null.
@@ -1379,8 +1380,9 @@ public class DescriptionParserService extends DescriptionBaseService
       
       for(int i = 0; i < nodeList.getLength(); i++)
       {
-        // Every child node is cast to Element, so the aggregator may contain only element children
-        // and no text, not even whitespace.
+        // Only element children are examined. Text nodes, whitespace included, are skipped.
+        if(!(nodeList.item(i) instanceof Element))
+          continue;
         element = (Element)nodeList.item(i);
         if(element.hasAttribute("name") && element.getAttribute("name").equals("property"))
         {
