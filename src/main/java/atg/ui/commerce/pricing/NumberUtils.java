@@ -92,7 +92,7 @@ public class NumberUtils
 	  {
 	    try {
 	        // Parse with the number format of the current user locale
-			n = nf.parse(pValue);
+			n = nf.parse(removeSpaces(pValue));
 	    }
 	    catch(Exception e)
 	    {
@@ -103,7 +103,7 @@ public class NumberUtils
 	    }
 	    // In a comma-grouping locale, for example, "2,147,483,647" passes and "2,147,483,648"
 	    // raises MAX_VALUE_EXCEEDED.
-	    if (n.doubleValue()>(double)Integer.MAX_VALUE)
+	    if (n.doubleValue()>(double)Integer.MAX_VALUE || n.doubleValue()<(double)Integer.MIN_VALUE)
 		{
 			throw new NumberFormatException(MessageFormat.format(Constants.MAX_VALUE_EXCEEDED,
 					
@@ -130,7 +130,7 @@ public class NumberUtils
 		    try {
 				// Parse failures, including an empty string the pattern let through, are reported
 				// as INVALID_NUMBER.
-				n = nf.parse(pValue);
+				n = nf.parse(removeSpaces(pValue));
 		    }
 		    catch(Exception e)
 		    {
@@ -158,7 +158,7 @@ public class NumberUtils
 		    {
 		  	  // Grouping separators are stripped because the Long constructor accepts only an
 		  	  // optional sign and digits.
-		  	  pValue = pValue.replace(nsep,"");
+		  	  pValue = removeSpaces(pValue).replace(nsep,"");
 		  	  n = new Long(pValue); 
 		    }
 		  } 
@@ -176,7 +176,7 @@ public class NumberUtils
 		  else
 		  {
 		    try {
-			n = nf.parse(pValue);
+			n = nf.parse(removeSpaces(pValue));
 		    }
 		    catch(Exception e)
 		    {
@@ -198,7 +198,7 @@ public class NumberUtils
 		    }
 		    else
 		    {
-		  	   pValue = pValue.replace(nsep,"");
+		  	   pValue = removeSpaces(pValue).replace(nsep,"");
 		  	   n = new Long(pValue); 
 		    }
 		  } 
@@ -215,7 +215,7 @@ public class NumberUtils
 		  else
 		  {
 		    try {
-				n = nf.parse(pValue);
+				n = nf.parse(removeSpaces(pValue));
 		    }
 		    catch(Exception e)
 		    {
@@ -247,14 +247,14 @@ public class NumberUtils
 		  else
 		  {
 		    try {
-				n = nf.parse(pValue);
+				n = nf.parse(removeSpaces(pValue));
 		    }
 		    catch(Exception e)
 		    {
 		  	  throw new NumberFormatException(MessageFormat.format(Constants.
 		  			  INVALID_NUMBER, pValue));
 	    	}
-		    if (n.doubleValue()>(double)Short.MAX_VALUE)
+		    if (n.doubleValue()>(double)Short.MAX_VALUE || n.doubleValue()<(double)Short.MIN_VALUE)
 			{
 				throw new NumberFormatException(MessageFormat.format(Constants.MAX_VALUE_EXCEEDED,
 						
