@@ -153,9 +153,9 @@ public class PricingTableCellRenderer extends DefaultTableCellRenderer {
       iconLabel.setIcon(null);
     }
 
-    // The icon sits at the left edge of the cell and the price at the right edge.
+    // The icon sits at the left edge of the cell and the price fills the rest, aligned by its scheme.
     panel.add(iconLabel, BorderLayout.WEST);
-    panel.add(priceLabel, BorderLayout.EAST);
+    panel.add(priceLabel, BorderLayout.CENTER);
 
     return panel;
   }
