@@ -402,8 +402,17 @@ public class CommerceContextExtension implements ProcessExpressionContextExtensi
     public void setPropertyDescriptor(int pIndex, DynamicPropertyDescriptor pDescriptor) {
       // pIndex must be within the arrays built in the constructor; name lookups see the new
       // descriptor too.
+      DynamicPropertyDescriptor oldDescriptor = mPropertyDescriptors[pIndex];
       mPropertyDescriptors[pIndex] = pDescriptor;
       mPropertyNames[pIndex] = pDescriptor.getName();
+      Enumeration keys = mPropertyDescriptorTable.keys();
+      while (keys.hasMoreElements()) {
+        Object key = keys.nextElement();
+        if (mPropertyDescriptorTable.get(key) == oldDescriptor) {
+          mPropertyDescriptorTable.put(key, pDescriptor);
+        }
+      }
+      mPropertyDescriptorTable.put(StringUtils.toLowerCase(pDescriptor.getName()), pDescriptor);
       mPropertyDescriptorTable.put(pDescriptor.getName(), pDescriptor);
     }
     
