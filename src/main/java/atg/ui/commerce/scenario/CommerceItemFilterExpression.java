@@ -137,8 +137,9 @@ public class CommerceItemFilterExpression
     } 
     catch (Exception exc) 
     {
-      // Any failure is printed and the node is still returned, so the parse goes on.
+      // Any failure is printed and no node is returned, so the visitor treats the parse as failed.
       exc.printStackTrace();
+      return null;
     }
 
     return pNode;
