@@ -151,10 +151,10 @@ public class StandardCatalogMaintenance extends GenericService implements Schedu
   }
 
   /**
-   * Runs the default maintenance, without the lock.
+   * Runs the default maintenance, with the lock.
    */
   public void doScheduledTask(Scheduler pScheduler, ScheduledJob pJob) {
-    performMaintenance(false);
+    performMaintenance(true);
   }
 
   /**
