@@ -678,8 +678,12 @@ public class AncestorGeneratorService extends CatalogUpdateService
     Connection connection = pRepository.getDataSource().getConnection();
     try {
       Statement statement = connection.createStatement();
-      statement.executeUpdate(pSQL);
-      statement.close();
+      try {
+        statement.executeUpdate(pSQL);
+      }
+      finally {
+        statement.close();
+      }
     }
     finally {
       connection.close();
@@ -693,10 +697,13 @@ public class AncestorGeneratorService extends CatalogUpdateService
     Connection connection = pRepository.getDataSource().getConnection();
     try {
       Statement statement = connection.createStatement();
-      ResultSet result = statement.executeQuery(pSQL);
-      long count = result.next() ? result.getLong(1) : 0;
-      statement.close();
-      return count;
+      try {
+        ResultSet result = statement.executeQuery(pSQL);
+        return result.next() ? result.getLong(1) : 0;
+      }
+      finally {
+        statement.close();
+      }
     }
     finally {
       connection.close();
