@@ -20,6 +20,7 @@ import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryItem;
 import atg.service.pipeline.PipelineResult;
+import atg.service.pipeline.PipelineResultImpl;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
@@ -28,6 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -179,6 +181,17 @@ public class ApprovalTest {
       .receiveMessage("ApprovalComplete", message);
     assertEquals(1, RecordingProcessor.sRuns.size());
     assertEquals("unknownType", RecordingProcessor.sRuns.get(0).get("messageType"));
+  }
+
+  @Test(timeout = 10000)
+  public void mapperFindsListedErrorsWithErrorLoggingOff() throws Exception {
+    MessagePipelineMapper mapper =
+      (MessagePipelineMapper) mNucleus.resolveName("/atg/commerce/approval/MessagePipelineMapper");
+    mapper.setLoggingError(false);
+    PipelineResultImpl result = new PipelineResultImpl();
+    result.addError("checkout", Arrays.asList("The authorization of payment group pg1 failed."));
+    result.addError("messages", Collections.singletonMap("pg1", "Declined"));
+    assertTrue(mapper.processPipelineErrors(result));
   }
 
   @Test
