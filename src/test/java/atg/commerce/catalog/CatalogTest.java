@@ -223,6 +223,25 @@ public class CatalogTest {
     assertTrue(results[0] && results[1]);
   }
 
+  /** K3: a run that a service breaks off still ends: the listeners hear its end and its finish time is set. */
+  @Test
+  public void maintenanceBrokenOffByAServiceStillEnds() throws Exception {
+    CatalogMaintenanceService maintenance =
+      (CatalogMaintenanceService) mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogMaintenanceService");
+    final java.util.List states = new java.util.ArrayList();
+    maintenance.setCatalogMaintenanceListeners(new CatalogMaintenanceListener[] { new CatalogMaintenanceListener() {
+      public void catalogMaintenanceStateChanged(CatalogMaintenanceEvent pEvent) {
+        states.add(pEvent.getState());
+      }
+    } });
+    // the ancestor generator stops at the removed sku that the tee still lists
+    mCatalog.removeItem("skuTeeM", "sku");
+    maintenance.performMaintenance();
+    assertEquals(Arrays.asList(CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_BEGIN,
+                               CatalogMaintenanceEvent.MaintenanceState.MAINTENANCE_END), states);
+    assertTrue(maintenance.getLastExecutionFinishTime() >= maintenance.getLastExecutionStartTime());
+  }
+
   /** K4: migration builds a catalog whose roots are the root categories, and its properties. */
   @Test
   public void migrationBuildsACatalogOfTheRootCategories() throws Exception {
