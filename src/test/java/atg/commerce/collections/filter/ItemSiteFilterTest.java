@@ -12,11 +12,13 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
 /**
- * M1: the site filter keeps the items of the current site.
+ * M1: the site filter keeps the items of the current site, or of the sites that a site scope
+ * names.
  */
 public class ItemSiteFilterTest {
 
@@ -41,5 +43,22 @@ public class ItemSiteFilterTest {
     finally {
       contexts.popSiteContext(SiteContextManager.getCurrentSiteContext());
     }
+  }
+
+  @Test
+  public void aScopeWithNoSharingSitesKeepsTheItemsOfTheActiveSites() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config") });
+    MutableRepository sites = (MutableRepository) nucleus.resolveName("/atg/multisite/SiteRepository");
+    sites.addItem(sites.createItem("storeSite", "siteConfiguration"));
+    sites.addItem(sites.createItem("outletSite", "siteConfiguration"));
+    Repository stores = (Repository) nucleus.resolveName("/atg/commerce/locations/LocationRepository");
+    List<RepositoryItem> items = Arrays.asList(stores.getItem("store-cambridge", "store"),
+      stores.getItem("store-worcester", "store"), stores.getItem("store-boston", "store"));
+    ItemSiteFilter filter =
+      (ItemSiteFilter) nucleus.resolveName("/atg/commerce/collections/filter/ItemSiteFilter");
+    // No site is current, so the site group manager finds no sites sharing the cart.
+    assertEquals(new HashSet<RepositoryItem>(items.subList(0, 2)),
+                 filter.generateFilteredCollection(items, null, null,
+                   Collections.singletonMap("siteScope", "atg.ShoppingCart")));
   }
 }
