@@ -210,6 +210,20 @@ public class ReturnsTest {
   }
 
   @Test
+  public void aSavedReturnLoadsTheQuantityLeftToReturn() throws Exception {
+    ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
+    ReturnRequest request = startReturn(teesOrder());
+    select(request, "skuTeeS", 2, 0);
+    manager.applySelectedItems(request, null, null);
+    manager.confirmReturn(request, null);
+    // 3 small tees bought, 2 of them returned
+    ReturnItem small = (ReturnItem) manager.getReturnTools().getReturnRequest(request.getRequestId())
+      .getReturnItemList().get(0);
+    assertEquals(2, small.getQuantityReturned());
+    assertEquals(1, small.getQuantityAvailable());
+  }
+
+  @Test
   public void laterReceiptDoesNotSettleAgainAndScrappedGoodsStayOutOfStock() throws Exception {
     Order order = teesOrder();
     ReturnManager manager = (ReturnManager) mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnManager");
