@@ -80,13 +80,16 @@ public class RemoveMarkersFromOrder extends MarkerAction implements OrderMarkerC
     Object message = pContext.getMessage();
     if (message != null) {
       try {
-        // A missing order property is not an error; the session cart is tried next.
+        // A missing order property, or one that is not an Order, is not an error; the session
+        // cart is tried next.
         order = (Order) DynamicBeans.getPropertyValue(message, "order");
         if (mMarkerConfiguration.isLoggingDebug() && order != null) {
           mMarkerConfiguration.logDebug( "getOrderToUse: getting order from event message");
 				}				
 			}	catch (PropertyNotFoundException exc) {
 				// this is not an error condition.
+			}	catch (ClassCastException exc) {
+				// a value that is not an order falls through to the session cart.
 			} 
 			if (order == null) {
 				DynamoHttpServletRequest request = pContext.getRequest();
