@@ -450,7 +450,7 @@ public class CategoryNodePropertyAccessor extends PropertyAccessorImpl {
                 // Should log only once per session.
                 // put in an indicator to the submitter session that we should log
                 // misconfiguration prompt only once
-                pContext.setAttribute(pContext.getDocumentSubmitterSession().toString(), "categoryTreeService not set");
+                pContext.setGlobalAttribute(pContext.getDocumentSubmitterSession().toString(), "categoryTreeService not set");
 
                 logError("categoryTreeService property not set");
             }
