@@ -134,10 +134,10 @@ public class SiteRestrictionDerivation extends DerivationMethodImpl {
     Query siteGroupsQuery = pBuilder.createIsNullQuery(siteGroupsProperty);
     Query[] bothQueries = new Query[]{sitesQuery, siteGroupsQuery};
     
-    // Comparing with the constant true selects restricted items, where at least one of the two
-    // properties is not null, by negating the AND. Any other operand, false included, selects
-    // items where both properties are null.
-    if (pOther.equals(trueExpression)) {
+    // Comparing equal to the constant true (or, with a not-equal operator, to anything else)
+    // selects restricted items, where at least one of the two properties is not null, by negating
+    // the AND. Otherwise the query selects items where both properties are null.
+    if (pOther.equals(trueExpression) != (pOperator == QueryBuilder.NOT_EQUALS)) {
       return pBuilder.createNotQuery(pBuilder.createAndQuery(bothQueries));
     } else {
       return pBuilder.createAndQuery(bothQueries);
