@@ -2,6 +2,7 @@ package atg.commerce.locations;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import atg.nucleus.Nucleus;
 import atg.repository.RepositoryItem;
@@ -9,7 +10,9 @@ import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +40,18 @@ public class GeoLocatorDropletTest {
     request = request("city", "Boston");
     droplet.service(request, new DynamoHttpServletResponse());
     assertEquals(5, ((RepositoryItem[]) request.getObjectParameter("result")).length);
+  }
+
+  @Test
+  public void rendersEmptyWhenNoStoreIsWithinRadius() throws Exception {
+    DynamoHttpServletRequest request = request("latitude", "0", "longitude", "0",
+                                               "distance", "50", "unitOfMeasure", "miles");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    request.setOutput(new PrintStream(out, true));
+    GeoLocatorDroplet droplet =
+      (GeoLocatorDroplet) mNucleus.resolveName("/atg/commerce/locations/GeoLocatorDroplet");
+    droplet.service(request, new DynamoHttpServletResponse());
+    assertTrue(out.toString(), out.toString().startsWith("empty:"));
   }
 
   @Test
