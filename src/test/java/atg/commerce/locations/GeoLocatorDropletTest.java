@@ -74,6 +74,22 @@ public class GeoLocatorDropletTest {
     assertEquals(0, handler.getLocationResults().size());
   }
 
+  @Test
+  public void formHandlerTakesPageZeroAsTheFirstPage() throws Exception {
+    DynamoHttpServletRequest request = request();
+    GeoLocatorFormHandler handler = (GeoLocatorFormHandler)
+      mNucleus.resolveName("/atg/commerce/locations/GeoLocatorFormHandler", request);
+    handler.setLatitude(42.36);
+    handler.setLongitude(-71.06);
+    handler.setDistance(400);
+    handler.setUnitOfMeasureKey("kilometers");
+    handler.handleLocateItems(request, new DynamoHttpServletResponse());
+    handler.setCurrentResultPageNum(0);
+    handler.handleCurrentResultPageNum(request, new DynamoHttpServletResponse());
+    assertArrayEquals(new String[] { "store-boston", "store-cambridge" },
+                      ids((RepositoryItem[]) handler.getLocationResults().toArray(new RepositoryItem[0])));
+  }
+
   static DynamoHttpServletRequest request(String... pParameters) {
     DynamoHttpServletRequest request = new DynamoHttpServletRequest();
     request.setSession(DynamoHttpServletRequest.createSession());
