@@ -68,7 +68,7 @@ public class CommerceItemRelationshipContainerImpl implements CommerceItemRelati
    * already exists in this CommerceItemRelationshipContainer.
    * @exception InvalidParameterException if pCommerceItemRelationship is null.
    */
-  public void addCommerceItemRelationship(CommerceItemRelationship pCommerceItemRelationship)
+  public synchronized void addCommerceItemRelationship(CommerceItemRelationship pCommerceItemRelationship)
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if (pCommerceItemRelationship == null) {
@@ -105,7 +105,7 @@ public class CommerceItemRelationshipContainerImpl implements CommerceItemRelati
    * @exception InvalidParameterException if pCommerceItemRelationship in null or pIndex
    * is out of range.
    */
-  public void addCommerceItemRelationship(CommerceItemRelationship pCommerceItemRelationship, int pIndex)
+  public synchronized void addCommerceItemRelationship(CommerceItemRelationship pCommerceItemRelationship, int pIndex)
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if (pCommerceItemRelationship == null) {
