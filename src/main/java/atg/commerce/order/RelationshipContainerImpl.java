@@ -92,7 +92,7 @@ public class RelationshipContainerImpl implements RelationshipContainer
    * @exception DuplicateRelationshipException if a relationship with the same id already exists.
    * @exception InvalidParameterException if a null relationship is passed.
    */
-  public void addRelationship(Relationship pRelationship)
+  public synchronized void addRelationship(Relationship pRelationship)
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if (pRelationship == null) {
@@ -131,7 +131,7 @@ public class RelationshipContainerImpl implements RelationshipContainer
    * @exception DuplicateRelationshipException if a relationship with the same id already exists.
    * @exception InvalidParameterException if a null relationship is passed or the index is out of range.
    */
-  public void addRelationship(Relationship pRelationship, int pIndex)
+  public synchronized void addRelationship(Relationship pRelationship, int pIndex)
     throws DuplicateRelationshipException, InvalidParameterException
   {
     if (pRelationship == null) {
