@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -109,6 +110,19 @@ public class OrderLookupTest {
     String xml = service.getOrdersAsXML(mProfileId, 0, -1, "id", true)[4];
     assertTrue(xml, xml.startsWith("<order id=\"" + first.getId() + "\">"));
     assertTrue(xml, xml.contains("<creditCardNumber>XXXXXXXXXXXX1111</creditCardNumber>"));
+  }
+
+  @Test
+  public void historyCountKeepsToTheSitesWithoutStates() throws Exception {
+    OrderManager orderManager = CheckoutOrders.orderManager(mNucleus);
+    OrderLookupService service = (OrderLookupService) mNucleus.resolveName("/atg/commerce/order/OrderLookupService");
+    Order first = quote(orderManager, null, 1000);
+    Order second = quote(orderManager, first.getId(), 2000);
+    Order third = quote(orderManager, first.getId(), 3000);
+    second.setSiteId("otherSite");
+    orderManager.updateOrder(second);
+    assertEquals(2, service.getOrderCountForQuoteOrderHistory(third.getId(), null, null));
+    assertEquals(1, service.getOrderCountForQuoteOrderHistory(third.getId(), null, Collections.singleton("otherSite")));
   }
 
   /** A saved quote requested at the time, a version of the quote of the given order id (or its own) */
