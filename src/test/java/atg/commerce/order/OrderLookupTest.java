@@ -91,6 +91,11 @@ public class OrderLookupTest {
   }
 
   @Test
+  public void closedStatesGivenAsOnePageValueStillRender() throws Exception {
+    assertEquals("empty:", lookup("userId", mProfileId, "state", "closed", "closedStates", "submitted").trim());
+  }
+
+  @Test
   public void historyCountsQuoteVersionsAndXml() throws Exception {
     OrderManager orderManager = CheckoutOrders.orderManager(mNucleus);
     OrderLookupService service = (OrderLookupService) mNucleus.resolveName("/atg/commerce/order/OrderLookupService");
