@@ -131,4 +131,43 @@ public class CloneEditManagerTest {
     CommerceItemImpl reconciledTee = (CommerceItemImpl) reconciled.getCommerceItems().get(0);
     assertEquals(1, ((Collection) reconciledTee.getRepositoryItem().getPropertyValue("gwpMarkers")).size());
   }
+
+  @Test
+  public void instructionMovedBetweenGroupsInTheCloneMovesInTheOriginal() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    OrderManager orderManager = CheckoutOrders.orderManager(nucleus);
+    CommerceItemManager items = orderManager.getCommerceItemManager();
+    HandlingInstructionManager instructions = (HandlingInstructionManager)
+      nucleus.resolveName("/atg/commerce/order/HandlingInstructionManager");
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "invoiceRequest", 0);
+    String firstId = ((ShippingGroup) order.getShippingGroups().get(0)).getId();
+    ShippingGroup second = orderManager.getShippingGroupManager().createShippingGroup("hardgoodShippingGroup");
+    orderManager.getShippingGroupManager().addShippingGroupToOrder(order, second);
+    CommerceItem socks = items.addItemToOrder(order,
+      items.createCommerceItem("default", "skuSocks", null, "prodSocks", null, 1, null, null, null, null));
+    items.addItemQuantityToShippingGroup(order, socks.getId(), second.getId(), 1);
+    HandlingInstruction instruction = instructions.createHandlingInstruction(firstId,
+      ((CommerceItem) order.getCommerceItems().get(0)).getId(), 1);
+    instructions.addHandlingInstructionToShippingGroup(order, instruction);
+    order.setState(StateDefinitions.ORDERSTATES.getStateValue("submitted"));
+    orderManager.updateOrder(order);
+
+    // in the clone the instruction goes from the first shipping group to the second
+    CloneEditManager manager = (CloneEditManager) nucleus.resolveName("/atg/commerce/order/edit/CloneEditManager");
+    CloneEditState state = manager.initializeOrderEdit(orderManager.loadOrder(order.getId()));
+    ShippingGroup cloneFirst = (ShippingGroup) state.getCloneOrder().getShippingGroups().get(0);
+    ShippingGroup cloneSecond = (ShippingGroup) state.getCloneOrder().getShippingGroups().get(1);
+    HandlingInstruction cloneInstruction = (HandlingInstruction) cloneFirst.getHandlingInstructions().get(0);
+    cloneFirst.removeHandlingInstruction(cloneInstruction.getId());
+    cloneInstruction.setShippingGroupId(cloneSecond.getId());
+    cloneSecond.addHandlingInstruction(cloneInstruction);
+    assertFalse(manager.reconcileOrder(state, null).hasErrors());
+
+    Order reconciled = orderManager.loadOrder(order.getId());
+    assertEquals(0, reconciled.getShippingGroup(firstId).getHandlingInstructions().size());
+    List moved = reconciled.getShippingGroup(second.getId()).getHandlingInstructions();
+    assertEquals(1, moved.size());
+    assertEquals(instruction.getId(), ((HandlingInstruction) moved.get(0)).getId());
+    assertEquals(second.getId(), ((HandlingInstruction) moved.get(0)).getShippingGroupId());
+  }
 }
