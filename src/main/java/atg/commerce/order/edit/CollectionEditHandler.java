@@ -493,7 +493,7 @@ public class CollectionEditHandler
   
   /**
    * Adds the item the AddItem reports as its original item to the original container's collection.
-   * A missing collection property is logged, not thrown.
+   * A missing collection property is thrown as a CommerceException.
    */
   protected void addItem(CloneEditState pCloneEditState, AddItem pAddItem)
     throws CommerceException
@@ -509,6 +509,7 @@ public class CollectionEditHandler
       if (isLoggingError()) {
         logError("addItem: ", e);
       }
+      throw new CommerceException(e);
     }
     if (isLoggingDebug())
     {
