@@ -81,6 +81,24 @@ public class CostCenterPagesTest {
     assertEquals(2, handler.getCurrentList().size());
   }
 
+  @Test
+  public void anOrderIdThatDoesNotLoadLeavesTheCartsCostCentersAlone() throws Exception {
+    Nucleus nucleus = CheckoutOrders.start();
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    ServletUtil.setCurrentRequest(request);
+    Order cart = ((OrderHolder) request.resolveName("/atg/commerce/ShoppingCart")).getCurrent();
+    CostCenterFormHandler handler = (CostCenterFormHandler)
+      nucleus.resolveName("/atg/commerce/order/purchase/CostCenterFormHandler", request);
+    CostCenter sales = handler.getCostCenterManager().addCostCenterToOrder(cart,
+      handler.getCostCenterManager().createCostCenter("sales"));
+    handler.setOrderId("nosuchorder");
+    handler.setGetOrderFromId(true);
+    handler.handleApplyCostCenters(request, new DynamoHttpServletResponse());
+    assertTrue(handler.getFormError());
+    assertEquals(1, cart.getCostCenters().size());
+    assertEquals(sales.getId(), ((CostCenter) cart.getCostCenters().get(0)).getId());
+  }
+
   String id(Order pOrder, String pIdentifier) {
     for (Object costCenter : pOrder.getCostCenters()) {
       if (pIdentifier.equals(((CostCenter) costCenter).getIdentifier()))
