@@ -98,7 +98,9 @@ public class ShippingDiscountCalculator extends DiscountCalculatorService
       //find out how many qualifications there are (if any)
       MatchingObject ret = null;
       // use the matching object if the qualifier has already been evaluated
-      ret = (MatchingObject) pExtraParameters.get("matchingObject");
+      if (pExtraParameters != null) {
+        ret = (MatchingObject) pExtraParameters.get("matchingObject");
+      }
       // A matching object already placed in pExtraParameters skips qualifier evaluation. Its
       // quantity sets how many times the discount is applied below.
       if(ret == null) {
