@@ -89,6 +89,31 @@ public class PricingTest {
     assertEquals(-5.0, last.getTotalAdjustment(), 0.001);
   }
 
+  /** P4: two order promotions each take their own discount once off the shipping group's subtotal. */
+  @Test
+  public void twoOrderPromotionsTakeTheirDiscountsOnceOffTheGroupSubtotal() throws Exception {
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    RepositoryItem fiveOff = catalog.getItem("promoFiveOffForty", "orderDiscount");
+    MutableRepositoryItem twoOff = catalog.createItem("promoTwoOffForty", "orderDiscount");
+    twoOff.setPropertyValue("enabled", Boolean.TRUE);
+    twoOff.setPropertyValue("pmdlRule", ((String) fiveOff.getPropertyValue("pmdlRule")).replace("adjuster=\"5\"", "adjuster=\"2\""));
+    catalog.addItem(twoOff);
+    RepositoryItem profile = (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile");
+    PromotionTools promotions = (PromotionTools) mNucleus.resolveName("/atg/commerce/promotion/PromotionTools");
+    promotions.addPromotion((MutableRepositoryItem) profile, fiveOff);
+    promotions.addPromotion((MutableRepositoryItem) profile, twoOff);
+    PricingModelHolder models = (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels");
+    models.initializePricingModels();
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    addItem(order, "prodTee", "skuTeeS", 2);
+    addItem(order, "prodPolo", "skuPolo", 1);
+    OrderPriceInfo price = mPricingTools.priceOrderTotal(order, models, null, profile, null);
+    assertEquals("71 - 5 - 2", 64.0, price.getAmount(), 0.001);
+    String group = ((ShippingGroup) order.getShippingGroups().get(0)).getId();
+    assertEquals("the group's subtotal takes each discount once", 64.0,
+                 ((OrderPriceInfo) price.getShippingItemsSubtotalPriceInfos().get(group)).getAmount(), 0.001);
+  }
+
   /** P2: a product and SKU priced at the list price with the global item promotion. */
   @Test
   public void calculatesProductPrice() throws Exception {
