@@ -2,10 +2,12 @@ package atg.commerce.pricing.priceLists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import atg.commerce.catalog.CatalogTools;
 import atg.commerce.pricing.ItemPricingCalculator;
 import atg.commerce.pricing.ItemPricingEngineImpl;
+import atg.commerce.pricing.PricingException;
 import atg.commerce.pricing.PricingTools;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
@@ -72,6 +74,25 @@ public class PriceListTest {
     assertEquals(90.0, price("prodPolo", "skuPolo", 3), 0.001);
     assertEquals(25.0, price("prodSocks", "skuSocks", 5), 0.001);
     assertEquals(37.0, price("prodSocks", "skuSocks", 8), 0.001);
+  }
+
+  /** A bulk price whose lowest level starts at 2 has no price for 1: pricing fails, not free. */
+  @Test
+  public void bulkQuantityBelowTheLowestLevelIsRefused() throws Exception {
+    mPricingTools.setUsingPriceLists(true);
+    ((ItemPricingEngineImpl) mNucleus.resolveName("/atg/commerce/pricing/ItemPricingEngine")).setPreCalculators(
+      new ItemPricingCalculator[] {
+        (ItemPricingCalculator) mNucleus.resolveName("/atg/commerce/pricing/priceLists/ItemPriceListCalculator") });
+    MutableRepository priceLists = (MutableRepository) mPriceListManager.getPriceListRepository();
+    MutableRepositoryItem level = priceLists.getItemForUpdate("lvPolo1", "priceLevel");
+    level.setPropertyValue("quantity", Long.valueOf(2));
+    priceLists.updateItem(level);
+    assertEquals(70.0, price("prodPolo", "skuPolo", 2), 0.001);
+    try {
+      fail("priced at " + price("prodPolo", "skuPolo", 1));
+    }
+    catch (PricingException e) {
+    }
   }
 
   /**
