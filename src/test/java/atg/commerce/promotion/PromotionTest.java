@@ -99,6 +99,23 @@ public class PromotionTest {
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
   }
 
+  /** P8: a promotion of 2 uses granted twice and used twice leaves the grant whose uses are untouched. */
+  @Test
+  public void usedUpGrantIsTheOneRemoved() throws Exception {
+    PromotionTools tools = (PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools");
+    MutableRepositoryItem twoUses = ((MutableRepository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog"))
+      .getItemForUpdate("promoFiveOffForty", "orderDiscount");
+    twoUses.setPropertyValue("uses", Integer.valueOf(2));
+    twoUses.setPropertyValue("allowMultiple", Boolean.TRUE);
+    tools.grantPromotion(profile, twoUses);
+    tools.grantPromotion(profile, twoUses);
+    RepositoryItem first = (RepositoryItem) ((List) profile.getPropertyValue("activePromotions")).get(0);
+    tools.consumePromotion(profile, twoUses);
+    tools.consumePromotion(profile, twoUses);
+    assertEquals(Collections.singletonList(first), profile.getPropertyValue("activePromotions"));
+    assertEquals(2, first.getPropertyValue("numUses"));
+  }
+
   /** P8: the scenario action adds an item to the shopper's cart, priced with the promotions. */
   @Test
   public void scenarioActionAddsAPricedItemToTheCart() throws Exception {
