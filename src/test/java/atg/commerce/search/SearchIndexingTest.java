@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import atg.nucleus.Nucleus;
+import atg.repository.MutableRepository;
+import atg.repository.MutableRepositoryItem;
 import atg.repository.search.indexing.IndexingOutputConfig;
 
 import java.io.File;
@@ -32,5 +34,20 @@ public class SearchIndexingTest {
     assertTrue(tee, tee.contains("sku[skuTeeS].availabilityStatus=IN_STOCK"));
     assertTrue(tee, tee.contains("sku[skuTeeS].unitsSold=40"));
     assertTrue(tee, tee.contains("sku[skuTeeM].availabilityStatus=OUT_OF_STOCK"));
+  }
+
+  @Test
+  public void aSkuWithAnEmptySalesFigureKeepsItsOtherValues() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config") });
+    MutableRepository sales = (MutableRepository) nucleus.resolveName("/atg/commerce/search/SalesDataRepository");
+    MutableRepositoryItem polo = sales.getItemForUpdate("skuPolo", "skuSalesData");
+    polo.setPropertyValue("revenue", null);
+    sales.updateItem(polo);
+    IndexingOutputConfig config =
+      (IndexingOutputConfig) nucleus.resolveName("/atg/commerce/search/ProductCatalogOutputConfig");
+    String document = config.index().get(1);
+    assertTrue(document, document.startsWith("product:prodPolo"));
+    assertTrue(document, document.contains("sku[skuPolo].availabilityStatus=BACKORDERABLE"));
+    assertTrue(document, document.contains("sku[skuPolo].unitsSold=3"));
   }
 }
