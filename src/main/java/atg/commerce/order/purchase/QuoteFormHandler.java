@@ -305,6 +305,13 @@ public class QuoteFormHandler extends PurchaseProcessFormHandler {
 						logDebug("load order ID:" + orderId);
 					}
 					Order order = getOrderManager().loadOrder(orderId);
+					if (!getProfile().getRepositoryId().equals(order.getProfileId())) {
+						String msg = formatUserMessage("errorLoadingOrder", pRequest, pResponse);
+						addFormException(new DropletFormException(msg,
+								"errorLoadingOrder"));
+						return checkFormRedirect(null, getRequoteErrorURL(),
+								pRequest, pResponse);
+					}
 					synchronized (order) {
 						if (orderId.equals(getShoppingCart().getCurrent()
 								.getId())
