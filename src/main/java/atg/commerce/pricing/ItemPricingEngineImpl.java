@@ -259,7 +259,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
 
       // See if we should skip the rest of this, because the price is set to a
       // final amount.
-      ItemPriceInfo info = (ItemPriceInfo)pItem.getPriceInfo();
+      ItemPriceInfo info = pItem.getPriceInfo();
 
       // A final price skips every calculator and promotion. The item's own price info object is
       // returned, with only the order-level shares zeroed.
@@ -750,7 +750,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
       // Starts with the order's current price info. The working copy built before the promotions
       // may replace it.
       if (pOrder != null) {
-        pricingContext.setOrderPriceQuote((OrderPriceInfo)pOrder.getPriceInfo());
+        pricingContext.setOrderPriceQuote(pOrder.getPriceInfo());
       }
 
       if (pExtraParameters == null) {
@@ -816,7 +816,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
       oldOrderPrice = null;
 
       if (pOrder != null) {
-        oldOrderPrice = (OrderPriceInfo)pOrder.getPriceInfo();
+        oldOrderPrice = pOrder.getPriceInfo();
 
         // The temporary order price replaces the order's price info only while the current one
         // exists and is not final. In every other case the promotions see the order's own price
@@ -1477,7 +1477,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
     for (int i = 0; i < numItems; i++) {
       CommerceItem item = (CommerceItem)pCommerceItems.get(i);
 
-      ItemPriceInfo info = (ItemPriceInfo)item.getPriceInfo();
+      ItemPriceInfo info = item.getPriceInfo();
 
       if ((info != null) && (info.isAmountIsFinal())) {
         if (isLoggingDebug()) {
@@ -1649,7 +1649,7 @@ public class ItemPricingEngineImpl extends PricingEngineService
 
     for (Object pItem : pItems) {
       CommerceItem commerceItem = (CommerceItem)pItem;
-      ItemPriceInfo itemPriceInfo = (ItemPriceInfo)commerceItem.getPriceInfo();
+      ItemPriceInfo itemPriceInfo = commerceItem.getPriceInfo();
       appliedPromotions.addAll(getAppliedPromotions(itemPriceInfo));
     }
 

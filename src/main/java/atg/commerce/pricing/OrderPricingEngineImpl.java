@@ -576,7 +576,7 @@ public class OrderPricingEngineImpl extends PricingEngineService implements Orde
                         Iterator<DiscountStructure> discountListIt = discounts.iterator();
 
                         while (discountListIt.hasNext()) {
-                            DiscountStructure discountStruct = (DiscountStructure)discountListIt.next();
+                            DiscountStructure discountStruct = discountListIt.next();
 
                             // get the calculator to apply
                             calc = (OrderPricingCalculator)getCalculatorForCalculatorType(discountStruct.getCalculatorType());

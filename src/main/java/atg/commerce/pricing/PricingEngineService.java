@@ -1263,7 +1263,7 @@ public abstract class PricingEngineService
         infos.add(info);
       }
     }
-    return (CalculatorInfo[])infos.toArray(new CalculatorInfo[0]);
+    return infos.toArray(new CalculatorInfo[0]);
   }
   
   public Object getCalculatorForCalculatorType(String pCalculatorType)
@@ -1817,7 +1817,7 @@ public abstract class PricingEngineService
         Iterator<RepositoryItem> includedPromotionsItr = pIncludedPromotions.keySet().iterator();
         while (includedPromotionsItr.hasNext())
         {
-          RepositoryItem promotion = (RepositoryItem)includedPromotionsItr.next();
+          RepositoryItem promotion = includedPromotionsItr.next();
           RepositoryItem promotionStackingRule = (RepositoryItem)promotion.getPropertyValue(getPricingModelProperties().getStackingRule());
           // Included promotions under an excluded stacking rule are dropped unless this promotion
           // explicitly includes them. Removal goes through the iterator so the key set can shrink
@@ -1844,7 +1844,7 @@ public abstract class PricingEngineService
     // reaches the else branch, which skips it.
     if (pStackingRuleUsage.containsKey(promoStackingRule))
     {
-      int usage = ((Integer)pStackingRuleUsage.get(promoStackingRule)).intValue();
+      int usage = pStackingRuleUsage.get(promoStackingRule).intValue();
       pStackingRuleUsage.put(promoStackingRule, Integer.valueOf(usage + 1));
       if (isLoggingDebug()) {
         logDebug("Updating stacking rule usage for ; " + promoStackingRule + ". Usage=" + (usage + 1));
@@ -1897,7 +1897,7 @@ public abstract class PricingEngineService
       // limit of 2. This applies only if it was not already skipped for an exclusion, so that
       // reason is not reported twice.
       if ((pStackingRuleUsage.containsKey(stackingRule)) && 
-        (((Integer)pStackingRuleUsage.get(stackingRule)).intValue() == orderLimits) && (!pExcludedPromotions.containsKey(pPricingModel)) && (!pExcludedStackingRules.containsKey(stackingRule)))
+        (pStackingRuleUsage.get(stackingRule).intValue() == orderLimits) && (!pExcludedPromotions.containsKey(pPricingModel)) && (!pExcludedStackingRules.containsKey(stackingRule)))
       {
         String message = MessageFormat.format(PromotionConstants.getStringResource("orderLimitReached", locale), new Object[] { pPricingModel.getPropertyValue(getPricingModelProperties().getDisplayName()) });
         if (isLoggingDebug()) {
@@ -1920,7 +1920,7 @@ public abstract class PricingEngineService
     }
     if (pExcludedPromotions.containsKey(pPricingModel))
     {
-      RepositoryItem excludingPromotion = (RepositoryItem)pExcludedPromotions.get(pPricingModel);
+      RepositoryItem excludingPromotion = pExcludedPromotions.get(pPricingModel);
       String message = MessageFormat.format(PromotionConstants.getStringResource("promotionExcluded", locale), new Object[] { excludingPromotion
       
         .getPropertyValue(getPricingModelProperties().getDisplayName()), pPricingModel
@@ -1935,7 +1935,7 @@ public abstract class PricingEngineService
     }
     if (pExcludedStackingRules.containsKey(stackingRule))
     {
-      RepositoryItem excludingPromotion = (RepositoryItem)pExcludedStackingRules.get(stackingRule);
+      RepositoryItem excludingPromotion = pExcludedStackingRules.get(stackingRule);
       String message = MessageFormat.format(PromotionConstants.getStringResource("promotionExcluded", locale), new Object[] { excludingPromotion
       
         .getPropertyValue(getPricingModelProperties().getDisplayName()), pPricingModel

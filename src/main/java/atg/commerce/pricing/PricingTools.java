@@ -4723,7 +4723,7 @@ public class PricingTools
     {
         // The item held in the thread dictionary is reused. It is cleared first so that state from
         // an earlier call on this thread does not carry into this price.
-        PricingCommerceItem item = (PricingCommerceItem)((PricingCommerceItem) DictionaryThread.getObject(mCommerceItemKey));
+        PricingCommerceItem item = (PricingCommerceItem) DictionaryThread.getObject(mCommerceItemKey);
         if (item == null) item = new PricingCommerceItem();
         else item.clear();
         
@@ -4737,7 +4737,7 @@ public class PricingTools
 
         // The sku and product are attached to the auxiliary data, not only by id, so that pricing
         // can read their properties.
-        AuxiliaryData aux = (AuxiliaryData) item.getAuxiliaryData();
+        AuxiliaryData aux = item.getAuxiliaryData();
         aux.setCatalogRef(pSku);
         aux.setProductId(pProduct.getRepositoryId());
         
@@ -4752,7 +4752,7 @@ public class PricingTools
             priceItem(item, pLocale, pProfile, pExtraParameters);
         }
 
-        return (ItemPriceInfo) item.getPriceInfo();
+        return item.getPriceInfo();
     }
 
     /** 
@@ -4946,7 +4946,7 @@ public class PricingTools
         throws PricingException
     {
         // A price marked final is never overwritten.
-        ItemPriceInfo itemPrice = (ItemPriceInfo) pSubItem.getPriceInfo();
+        ItemPriceInfo itemPrice = pSubItem.getPriceInfo();
         if ((itemPrice != null) && (itemPrice.isAmountIsFinal())) return;
 
         long quantity = pSubItem.getQuantity();
@@ -5000,7 +5000,7 @@ public class PricingTools
     {
         // Unlike setSubSkuPrice, this updates the existing price info and its current details in
         // place, so the sale price builds on the list price already set.
-        ItemPriceInfo itemPrice = (ItemPriceInfo) pSubItem.getPriceInfo();
+        ItemPriceInfo itemPrice = pSubItem.getPriceInfo();
         if ((itemPrice != null) && (itemPrice.isAmountIsFinal())) return;
 
         long quantity = pSubItem.getQuantity();
