@@ -97,7 +97,7 @@ public class GWPPriceCalculator extends ItemDiscountCalculator implements Promot
 
       for (FilteredCommerceItem item : items) {
 
-        priceQuotes.add((ItemPriceInfo) item.getPriceQuote());
+        priceQuotes.add(item.getPriceQuote());
 
       } // end for
 
@@ -480,7 +480,7 @@ public class GWPPriceCalculator extends ItemDiscountCalculator implements Promot
 
       nextRangeList = new ArrayList<Range>();
 
-      for (Range range : (List<Range>) entry.getValue()) {
+      for (Range range : entry.getValue()) {
 
         if (invalidQuantity <= 0l) {
 

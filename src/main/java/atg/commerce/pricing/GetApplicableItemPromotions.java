@@ -301,7 +301,7 @@ public class GetApplicableItemPromotions extends DynamoServlet {
     // nothing is rendered.
     if (promotions.size() > 0) {
       // put the element locally
-      String elementName = (String) pRequest.getParameter(ELEMENT_NAME_PARAM);
+      String elementName = pRequest.getParameter(ELEMENT_NAME_PARAM);
       // With no elementName given, the item is published as "element".
       if (StringUtils.isEmpty(elementName)) {
         elementName = ELEMENT_PARAM;

@@ -554,7 +554,7 @@ public class GroupDiscountCalculator
         while (detailsIndex>=0) {
 
 
-            DetailedItemPriceInfo updateDipi = (DetailedItemPriceInfo) pDetails.get(detailsIndex);
+            DetailedItemPriceInfo updateDipi = pDetails.get(detailsIndex);
 
 
             if (leftOvers != 0) {

@@ -109,7 +109,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
     {
 	try {
 	     Repository repository = pManualAdjustmentItem.getRepository();
-	     String type = ((PricingTools)getPricingTools()).getOrderTools().getOrderFixedAmountAdjustmentType();
+	     String type = getPricingTools().getOrderTools().getOrderFixedAmountAdjustmentType();
 	     RepositoryItemDescriptor rd = repository.getItemDescriptor(type);
 	     // Only items of the order's fixed-amount adjustment type are priced. Any other adjustment
 	     // type is skipped without error and adds nothing to the total.
@@ -165,14 +165,14 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	// For example, an old subtotal of 100 and a new one of 90 record an adjustment of -10, and the
 	// running total moves from, say, -5 to -15. Any cap applied in adjustOrderSubtotalAmount shows
 	// up here as a smaller difference.
-	double manualAdjustmentAmount = ((PricingTools)getPricingTools()).round(newOrderSubTotal - oldOrderSubTotal);
+	double manualAdjustmentAmount = getPricingTools().round(newOrderSubTotal - oldOrderSubTotal);
 	pPriceQuote.getAdjustments().add(new PricingAdjustment(Constants.ORDER_MANUAL_ADJUSTMENT_DESCRIPTION,
 							       null,
 							       pOrderFixedAmountAdjustment,
 							       manualAdjustmentAmount,
 							       1));
 
-	manualAdjustmentTotal = ((PricingTools)getPricingTools()).round(manualAdjustmentTotal + manualAdjustmentAmount);
+	manualAdjustmentTotal = getPricingTools().round(manualAdjustmentTotal + manualAdjustmentAmount);
 
 	if(isLoggingDebug())
 	    logDebug("calculateOrderFixedAmountAdjustment setting manual adjustment total to " + manualAdjustmentTotal);
@@ -278,7 +278,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	    relationships.addAll(item.getShippingGroupRelationships());
 	}
 
-	((PricingTools)getPricingTools()).getDetailedItemPriceTools().distributeAmountAcrossDetails(relationships,
+	getPricingTools().getDetailedItemPriceTools().distributeAmountAcrossDetails(relationships,
 							  pUnadjustedPrice, pTotalAdjustment,
 							  "orderManualAdjustmentShare", false);
     }
@@ -303,7 +303,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 
  	List shippingGroups = pOrder.getShippingGroups();
 	Iterator shippingGrouperator = shippingGroups.iterator();
-	PricingTools pricingTools = ((PricingTools)getPricingTools());
+	PricingTools pricingTools = getPricingTools();
 
 	while(shippingGrouperator.hasNext()){
 	    ShippingGroup shippingGroup = (ShippingGroup)shippingGrouperator.next();
@@ -442,7 +442,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	// A zero share changes nothing and records no adjustment. The stored amount is rounded, but
 	// the recorded adjustment keeps the unrounded share.
 	if(pShareAmount != 0.0){
-	    pNonTaxablePriceIno.setAmount(((PricingTools)getPricingTools()).round(pNonTaxablePriceIno.getAmount() + pShareAmount));
+	    pNonTaxablePriceIno.setAmount(getPricingTools().round(pNonTaxablePriceIno.getAmount() + pShareAmount));
 	    pNonTaxablePriceIno.getAdjustments().add(new PricingAdjustment(Constants.ORDER_MANUAL_ADJUSTMENT_DESCRIPTION,
 									   null, null,
 									   pShareAmount, 1));
@@ -464,7 +464,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	// Same rule as the non-taxable case: a zero share changes nothing, and the stored amount is
 	// rounded while the recorded share is not.
 	if(pShareAmount != 0.0){
-	    pShippingTotalPriceInfo.setAmount(((PricingTools)getPricingTools()).
+	    pShippingTotalPriceInfo.setAmount(getPricingTools().
 						 round(pShippingTotalPriceInfo.getAmount() + pShareAmount));
 	    pShippingTotalPriceInfo.getAdjustments().add(new PricingAdjustment(Constants.ORDER_MANUAL_ADJUSTMENT_DESCRIPTION,
 									       null, null,
@@ -489,7 +489,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	// Same rule as the non-taxable case: a zero share changes nothing, and the stored amount is
 	// rounded while the recorded share is not.
 	if(pShareAmount != 0.0){
-	    pTaxablePriceInfo.setAmount(((PricingTools)getPricingTools())
+	    pTaxablePriceInfo.setAmount(getPricingTools()
 					.round(pTaxablePriceInfo.getAmount() + pShareAmount));
 	    pTaxablePriceInfo.getAdjustments().add(new PricingAdjustment(Constants.ORDER_MANUAL_ADJUSTMENT_DESCRIPTION,
 									 null, null,

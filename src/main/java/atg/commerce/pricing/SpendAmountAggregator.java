@@ -81,7 +81,7 @@ public class SpendAmountAggregator extends Aggregator {
       // Have we already applied this promotion to this ci-quantity?
       if (filteredCIQuantities.containsKey(pItem)) {
         // Example: the map holds 5 and this filtered item has 3, so the first 2 units are skipped.
-        dipiQuantityToSkip = ((Long)filteredCIQuantities.get(pItem)).longValue() - filteredCommerceItemQuantity;
+        dipiQuantityToSkip = filteredCIQuantities.get(pItem).longValue() - filteredCommerceItemQuantity;
         useActualDipiQuantity = true;
       }
     }
@@ -99,7 +99,7 @@ public class SpendAmountAggregator extends Aggregator {
           // Checked once per detail, so a detail already in progress is always finished.
           break;
         }
-        DetailedItemPriceInfo dipi = (DetailedItemPriceInfo)entry.getKey();
+        DetailedItemPriceInfo dipi = entry.getKey();
         long actualDipiQuantity = dipi.getQuantity();
         // With the map in use, the skip count already removes earlier units, so the whole detail
         // quantity is walked.
