@@ -739,7 +739,7 @@ public class PMDLParser
         if (handler == null) {
         String name = pParsedTag.getAttributeValue(NAME_ATT);
         if (name != null)
-          handler = (ElemHandler) getElemHandlerByElementName().get(name);
+          handler = getElemHandlerByElementName().get(name);
         }
       }
 

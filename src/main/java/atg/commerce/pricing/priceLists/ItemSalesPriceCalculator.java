@@ -137,7 +137,7 @@ implements ItemSchemePriceCalculator, ItemPriceSourceHandler
       throw new PricingException(MessageFormat.format(Constants.NULL_SALE_PRICE, (pPrice == null) ? pItem.getId() : pPrice.getRepositoryId()));
     }
 
-    double salesPrice = ((Double)salePrice).doubleValue();
+    double salesPrice = salePrice.doubleValue();
     // Unit sale price times quantity, rounded afterwards. For example, 4.50 times 2 gives 9.00.
     double totalPrice = salesPrice * pItem.getQuantity();
 
