@@ -187,7 +187,7 @@ public class GiftWithPurchaseSelectionChoicesDroplet extends DynamoServlet
     // With neither, promotionId stays null and the manager gets no gwpPromotionId entry.
     if (promotionId == null &&
       selection != null) {
-      promotionId = ((GiftWithPurchaseSelection) selection).getPromotionId();
+      promotionId = selection.getPromotionId();
     }
 
     if (isLoggingDebug()) {

@@ -247,7 +247,7 @@ public class GiftWithPurchaseSelectionsDroplet extends DynamoServlet
       GiftWithPurchaseSelection selection = null;
       
       while (it.hasNext()) {
-        selection = (GiftWithPurchaseSelection) it.next();
+        selection = it.next();
         // A zero or negative quantity counts as unavailable, while a selection with exactly 1 left
         // is kept.
         if (selection.getQuantityAvailableForSelection() <= 0) {

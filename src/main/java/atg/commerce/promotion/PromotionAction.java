@@ -122,7 +122,7 @@ public class PromotionAction extends ActionImpl {
             // action then adds nothing.
             Collection collection = (Collection)pSource;
             int size = collection.size();
-            return (String[])((String[])collection.toArray(new String[size]));
+            return (String[])collection.toArray(new String[size]);
             
         } else if (pSource instanceof String[]) {
             return (String[])pSource;

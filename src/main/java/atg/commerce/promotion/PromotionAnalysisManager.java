@@ -266,7 +266,7 @@ public class PromotionAnalysisManager extends GenericService {
 		// Only the last wrapper for the engine can be marked. An empty list makes get(-1) throw
 		// IndexOutOfBoundsException, and a last wrapper for another pricing model raises
 		// PromotionException.
-		List<UserMessage> promotionAnalysisData = (List<UserMessage>) pHolder.getPromotionAnalysisInfo()
+		List<UserMessage> promotionAnalysisData = pHolder.getPromotionAnalysisInfo()
 				.get(pPricingEngineName);
 		UserMessage promotionAnalysisWrapper = promotionAnalysisData
 				.get(promotionAnalysisData.size() - 1);
@@ -317,7 +317,7 @@ public class PromotionAnalysisManager extends GenericService {
 					+ pClosenessQualifierDetails.size());
 		}
 
-		List<UserMessage> promotionAnalysisData = (List<UserMessage>) pHolder.getPromotionAnalysisInfo()
+		List<UserMessage> promotionAnalysisData = pHolder.getPromotionAnalysisInfo()
 				.get(pPricingEngineName);
 		int matchIndex = -1;
 		Map<String, Integer> indexTracker = new HashMap<String, Integer>();
@@ -398,7 +398,7 @@ public class PromotionAnalysisManager extends GenericService {
 
 		// pAllGiftSelections must really be a List, because it is cast and sorted in place below.
 		// The caller's collection keeps the new order afterwards.
-		List<UserMessage> promotionAnalysisData = (List<UserMessage>) pHolder.getPromotionAnalysisInfo()
+		List<UserMessage> promotionAnalysisData = pHolder.getPromotionAnalysisInfo()
 				.get(pPricingEngineName);
 
 		// Sort all gift selections by promotion id
@@ -1086,7 +1086,7 @@ public class PromotionAnalysisManager extends GenericService {
 					+ "; AddToLast=" + pAddToLast);
 		}
 
-		List<UserMessage> promotionAnalysisData = (List<UserMessage>) pHolder
+		List<UserMessage> promotionAnalysisData = pHolder
 				.getPromotionAnalysisInfo().get(pPricingEngineName);
 
 		// Appending needs the last wrapper to belong to pPricingModel, or a PromotionException is
@@ -1171,7 +1171,7 @@ public class PromotionAnalysisManager extends GenericService {
 					+ "; PricingModel=" + pPricingModel.getRepositoryId());
 		}
 
-		List<UserMessage> promotionAnalysisData = (List<UserMessage>) pHolder
+		List<UserMessage> promotionAnalysisData = pHolder
 				.getPromotionAnalysisInfo().get(pPricingEngineName);
 		UserMessage promotionAnalysisWrapper = promotionAnalysisData
 				.get(promotionAnalysisData.size() - 1);
