@@ -776,8 +776,8 @@ public abstract class CloneEditHandler extends GenericService {
           AmountInfo originalPriceInfo =(AmountInfo) DynamicBeans.getPropertyValue(pOriginalObject, pPriceInfoPropertyName);
           AmountInfo clonePriceInfo =(AmountInfo) DynamicBeans.getPropertyValue(pCloneObject, pPriceInfoPropertyName);
           if (originalPriceInfo != null && clonePriceInfo != null) {
-            List originalAdjustments = (List)originalPriceInfo.getAdjustments();
-            List cloneAdjustments = (List) clonePriceInfo.getAdjustments();
+            List originalAdjustments = originalPriceInfo.getAdjustments();
+            List cloneAdjustments = clonePriceInfo.getAdjustments();
 
             if (originalAdjustments != null && cloneAdjustments != null) {
               Iterator originalAdjustmentIterator = originalAdjustments.iterator();

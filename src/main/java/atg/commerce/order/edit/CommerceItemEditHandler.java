@@ -175,8 +175,8 @@ public class CommerceItemEditHandler extends ListEditHandler {
           if (originalkey != null) {
             // The matched original key is used as the commerce item id when looking the item up in
             // the original container.
-            CommerceItem originalitem = (CommerceItem)((pOriginalCommerceItemContainer).
-                                          getCommerceItem((String)originalkey));
+            CommerceItem originalitem = (pOriginalCommerceItemContainer).
+                                          getCommerceItem((String)originalkey);
             if (originalitem != null) {
          
                  // Now let's look at changes in the commerceitems.
@@ -583,8 +583,8 @@ public class CommerceItemEditHandler extends ListEditHandler {
     // Does nothing if either item or either price info is null. A null original price list leaves
     // the clone's price list unchanged.
     if (pOriginalCommerceItem != null && pCloneCommerceItem != null) {
-      ItemPriceInfo originalPriceInfo = (ItemPriceInfo)pOriginalCommerceItem.getPriceInfo();
-      ItemPriceInfo clonePriceInfo = (ItemPriceInfo)pCloneCommerceItem.getPriceInfo();
+      ItemPriceInfo originalPriceInfo = pOriginalCommerceItem.getPriceInfo();
+      ItemPriceInfo clonePriceInfo = pCloneCommerceItem.getPriceInfo();
       if (originalPriceInfo != null && clonePriceInfo != null) {
         //Get the priceList of the original price info
         RepositoryItem originalpricelist = originalPriceInfo.getPriceList();

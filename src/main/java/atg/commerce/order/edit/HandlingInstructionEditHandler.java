@@ -313,7 +313,7 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
             while (hiIterator.hasNext()) {
                 HandlingInstruction cloneHI = (HandlingInstruction) hiIterator.next();
                 // check if this handling Instruction has a counter part in the original order.
-                Object originalHIKey = (Object)getCloneToOriginalMap(pCloneEditState).get(getKeyForObject(cloneHI));
+                Object originalHIKey = getCloneToOriginalMap(pCloneEditState).get(getKeyForObject(cloneHI));
                 // A null key means the instruction was created in the clone and has no original,
                 // so no update is registered for it here.
                 if (originalHIKey != null) {
@@ -581,7 +581,7 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
                 // other properties leave the purchased count as it is, and so does a move between
                 // groups with an unchanged quantity.
                 PropertyUpdate update = getCloneEditManager().findPropertyUpdate(PropertyNameConstants.QUANTITY,
-                                                                                       ((UpdateItem) updateItem).getPropertyUpdates());
+                                                                                       updateItem.getPropertyUpdates());
                  if (update != null) {
                      if (isLoggingDebug()) {
                          logDebug("reconcileGiftRepositoryForUpdatedHIs - reconcile updateItem");
@@ -791,7 +791,7 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
     public void adjustCloneCommerceIdReferences(CloneEditState pCloneEditState)
         throws CommerceException
     {
-        Order cloneOrder = (Order) pCloneEditState.getCloneOrder();
+        Order cloneOrder = pCloneEditState.getCloneOrder();
         Iterator cloneShippingGroupIterator = cloneOrder.getShippingGroups().iterator();
         try {
             while( cloneShippingGroupIterator.hasNext() ) {
@@ -825,7 +825,7 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
     public void adjustOriginalCommerceIdReferences(CloneEditState pCloneEditState)
         throws CommerceException
     {
-        Order originalOrder = (Order)pCloneEditState.getOriginalOrder();
+        Order originalOrder = pCloneEditState.getOriginalOrder();
         Iterator origShippingGroupIterator = originalOrder.getShippingGroups().iterator();
         try {
             while( origShippingGroupIterator.hasNext() ) {
@@ -998,7 +998,7 @@ public class HandlingInstructionEditHandler extends ListEditHandler {
             if (isLoggingError()) { logError(e); }
             return;
         }
-        Object origKey = (Object)getShippingGroupEditHandler().getCloneToOriginalMap(pCloneEditState).get(clonekey);
+        Object origKey = getShippingGroupEditHandler().getCloneToOriginalMap(pCloneEditState).get(clonekey);
         // If the clone group maps to a different original group than the update's original
         // container, the instruction changed groups between two existing groups, so moveItem is
         // called.
