@@ -265,7 +265,7 @@ public class RepositoryContactInfo extends ContactInfo {
        // ApplicationLogging; either way the method falls through and reads the property.
        if (mRepositoryItem.getRepository() instanceof ApplicationLogging)
        {
-          ApplicationLogging log = (ApplicationLogging)(ApplicationLogging) mRepositoryItem.getRepository();
+          ApplicationLogging log = (ApplicationLogging) mRepositoryItem.getRepository();
           if (log.isLoggingError())
           {
              log.logError(re);

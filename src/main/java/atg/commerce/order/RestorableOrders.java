@@ -70,7 +70,7 @@ public class RestorableOrders implements Serializable {
       return null;
     }
     else {
-      return (String) mProfile.getRepositoryId();
+      return mProfile.getRepositoryId();
     }
   }
 

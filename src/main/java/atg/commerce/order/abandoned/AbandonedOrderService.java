@@ -1043,7 +1043,7 @@ public class AbandonedOrderService extends
     
     // The array is sized to match the list, so toArray fills it exactly. A count larger than the
     // list would leave trailing null clauses in the AND.
-    Query [] baseQueryClauses = (Query[])baseQueriesList.toArray(new Query[numBaseQueryClauses]);    
+    Query [] baseQueryClauses = baseQueriesList.toArray(new Query[numBaseQueryClauses]);    
     // The base clause ANDs the optional id range, the order states, the date threshold and the
     // optional minimum amount. Each branch below repeats it, so every branch is limited by range,
     // state and date.
@@ -1079,7 +1079,7 @@ public class AbandonedOrderService extends
                                                                generateAbandonmentInfoStateIsNullQuery()
                                                              }));
 
-    Query [] finalQueryClauses = (Query[])finalQueryList.toArray(new Query[numFinalQueryClauses]);    
+    Query [] finalQueryClauses = finalQueryList.toArray(new Query[numFinalQueryClauses]);    
     Query finalQuery = queryBuilder.createOrQuery(finalQueryClauses);
                                            
     if (isLoggingDebug()) {

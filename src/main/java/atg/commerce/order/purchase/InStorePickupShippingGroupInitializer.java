@@ -130,7 +130,7 @@ public String matchShippingGroup(ShippingGroup pNewShippingGroup,
      
       // The container can hold groups of other types. Those are skipped, not compared.
       ShippingGroup thisShippingGroup = 
-        (ShippingGroup) pShippingGroupMapContainer.getShippingGroup(shippingGroupName);
+        pShippingGroupMapContainer.getShippingGroup(shippingGroupName);
       
       // Check the two ShippingGroup objects for compatibility.
       if (thisShippingGroup instanceof InStorePickupShippingGroup) {

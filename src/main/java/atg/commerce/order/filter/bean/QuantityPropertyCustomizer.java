@@ -63,7 +63,7 @@ public class QuantityPropertyCustomizer extends GenericService implements Proper
 			throw new BeanFilterException("Missing one or more required attributes: quantity-type");
 		} 
 		
-		String quantityType = (String) pAttributes.get("quantity-type");
+		String quantityType = pAttributes.get("quantity-type");
 		
 		if(quantityType == null) { 
 			throw new BeanFilterException("Missing one or more required attributes: quantity-type");
