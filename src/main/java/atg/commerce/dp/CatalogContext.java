@@ -32,7 +32,7 @@ public class CatalogContext {
   public static RepositoryItem getCurrentCatalog() {
     // This is null when nothing was set on this thread, or after removeCurrentCatalog.
     // CatalogMapDerivation then falls back to the profile.
-    return (RepositoryItem) mThreadLocal.get();
+    return mThreadLocal.get();
   }
   
   /**

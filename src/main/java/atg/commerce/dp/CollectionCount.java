@@ -246,7 +246,7 @@ public class CollectionCount
 		}
 
 
-		Query[] elements = (Query[]) (Query[]) pieces.toArray (new Query[pieces.size()]);	 
+		Query[] elements = (Query[]) pieces.toArray (new Query[pieces.size()]);	 
 		return pBuilder.createOrQuery(elements);
 		
 

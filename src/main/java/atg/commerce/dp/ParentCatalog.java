@@ -212,12 +212,12 @@ public class ParentCatalog extends DerivationMethodImpl {
         // record the categories we've been through already, to avoid looping
         foundCategories.add(parentCategory);
         if (debug) { System.out.println("category = " + parentCategory); }
-        parentCatalog = (Object) DynamicBeans.getPropertyValue(parentCategory, parentCatalogPropertyName);
+        parentCatalog = DynamicBeans.getPropertyValue(parentCategory, parentCatalogPropertyName);
         if (debug) { System.out.println("category.parentCatalog = " + parentCatalog); }
 
         // Get parent category to be traversed in the next loop.
         Object childCategory = parentCategory;
-        parentCategory = (Object) DynamicBeans.getPropertyValue(parentCategory, basePropertyName);
+        parentCategory = DynamicBeans.getPropertyValue(parentCategory, basePropertyName);
         if (parentCategory == null)
         {
           // The parentCategories set is consulted only when the direct parent is null.

@@ -284,7 +284,7 @@ public class ParentForCatalogDerivation extends DerivationMethodImpl {
     // if pBean is not a repository item then just let the property expression's eval 
 
     // method handle the 'wrapping'.
-    List exps = (List)getDerivation().getExpressionList();
+    List exps = getDerivation().getExpressionList();
     String catalogsPropertyAttribute = getCatalogsPropertyAttribute();
     if(debug) System.out.println("Attribute name is " +catalogsPropertyAttribute); 
     for ( Iterator i = exps.iterator(); i.hasNext();) {
@@ -356,7 +356,7 @@ public Expression getPropertyOrigin (RepositoryItemImpl pItem) throws Repository
   // Find the parent category that that has a catalog 
   // for which the product is a member.
 
-  List expressionList = (List)getDerivation().getExpressionList();
+  List expressionList = getDerivation().getExpressionList();
   String catalogPropertyName = getCatalogsPropertyAttribute();
   for ( Iterator i = expressionList.iterator(); i.hasNext();) {
     PropertyExpression pe = (PropertyExpression)i.next();

@@ -216,7 +216,7 @@ public class ProductsParentCategory extends DerivationMethodImpl {
     // if pBean is not a repository item then just let the property expression's eval 
 
     // method handle the 'wrapping'.
-    List exps = (List)getDerivation().getExpressionList();
+    List exps = getDerivation().getExpressionList();
     String catalogPropertyName = getCatalogPropertyAttribute();
     RepositoryItem currentCatalog = null;
     try {
@@ -277,7 +277,7 @@ public class ProductsParentCategory extends DerivationMethodImpl {
     // Find the parent category that that has a catalog 
     // for which the product is a member.
 
-    List exps = (List)getDerivation().getExpressionList();
+    List exps = getDerivation().getExpressionList();
     String catalogPropertyName = getCatalogPropertyAttribute();
     for ( Iterator i = exps.iterator(); i.hasNext();) {
       PropertyExpression pe = (PropertyExpression)i.next();

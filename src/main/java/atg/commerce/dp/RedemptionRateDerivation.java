@@ -136,7 +136,7 @@ public class RedemptionRateDerivation extends DerivationMethodImpl{
     }
     
     //Compute the numerator    
-    PropertyExpression pe = (PropertyExpression) exps.get(0);
+    PropertyExpression pe = exps.get(0);
     Object value = pe.evaluate(pBean);    
     // A null value, or one that is not a Float, Integer, Double or Long, leaves the numerator at
     // 0.
@@ -163,7 +163,7 @@ public class RedemptionRateDerivation extends DerivationMethodImpl{
     }
     
     //Compute the denominator
-    pe = (PropertyExpression) exps.get(1);
+    pe = exps.get(1);
     value = pe.evaluate(pBean);    
     // The denominator follows the same conversion rules. A null or unsupported value leaves it at
     // 0, and it is then treated as 1 below.
