@@ -480,7 +480,7 @@ public class AncestorGeneratorHelperImpl extends GenericService
     GSAItemDescriptor productItemDescriptor = (GSAItemDescriptor) pRep.getItemDescriptor(
         getCatalogProperties().getProductItemName());
 
-    GSAPropertyDescriptor productDesc = (GSAPropertyDescriptor)
+    GSAPropertyDescriptor productDesc =
         productItemDescriptor.getGSAPropertyDescriptor(
             getCatalogProperties().getIdPropertyName());
 
@@ -509,7 +509,7 @@ public class AncestorGeneratorHelperImpl extends GenericService
     GSAItemDescriptor skuItemDescriptor = (GSAItemDescriptor) pRep.getItemDescriptor(
         getCatalogProperties().getSkuItemName());
 
-    GSAPropertyDescriptor skuDesc = (GSAPropertyDescriptor)
+    GSAPropertyDescriptor skuDesc =
         skuItemDescriptor.getGSAPropertyDescriptor(
             getCatalogProperties().getIdPropertyName());
 

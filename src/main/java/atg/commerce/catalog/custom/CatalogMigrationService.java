@@ -370,13 +370,13 @@ public class CatalogMigrationService extends CatalogUpdateService
         td.begin(getTransactionManager(), 3);
 
         //create catalog folder item
-        MutableRepositoryItem catalogFolder = (MutableRepositoryItem)getCatalogRepository().createItem(props.getCatalogFolderItemName());
+        MutableRepositoryItem catalogFolder = getCatalogRepository().createItem(props.getCatalogFolderItemName());
         // The folder and catalog are only created here. They are not stored until addItem is
         // called below, inside the same transaction.
         catalogFolder.setPropertyValue(getCatalogFolderDisplayNamePropertyName(), getCatalogFolderDisplayName());
 
         //create catalog item
-        MutableRepositoryItem catalog = (MutableRepositoryItem)getCatalogRepository().createItem(props.getCatalogItemName());
+        MutableRepositoryItem catalog = getCatalogRepository().createItem(props.getCatalogItemName());
         catalog.setPropertyValue(getCatalogDisplayNamePropertyName(), getCatalogDisplayName());
 
         //add catalog item to catalog folder

@@ -1141,7 +1141,7 @@ public class CustomCatalogTools
       // The topmost ancestor is the first element. With no ancestors, the item itself is where the
       // jump starts.
       if (ancestors.size() > 0)
-        category = (RepositoryItem)ancestors.getFirst();
+        category = ancestors.getFirst();
       else
         category = pItem;
 
@@ -1454,7 +1454,7 @@ public class CustomCatalogTools
           }
           if (mutRep != null)
           {
-            MutableRepositoryItem mutItem = (MutableRepositoryItem)mutRep.
+            MutableRepositoryItem mutItem = mutRep.
                 getItemForUpdate(pItem.
                                  getRepositoryId(),
                                  pItem.getItemDescriptor().getItemDescriptorName());
@@ -1469,7 +1469,7 @@ public class CustomCatalogTools
               {
                 // For a product, the parent category is fetched for update and becomes the item
                 // written, replacing the item fetched just above.
-                mutItem = (MutableRepositoryItem) mutRep.
+                mutItem = mutRep.
                     getItemForUpdate(productsParent.getRepositoryId(),
                                      productsParent.getItemDescriptor().getItemDescriptorName());
                 // The list is copied so that removing the parent does not change the caller's
@@ -1500,7 +1500,7 @@ public class CustomCatalogTools
                 logDebug("ANCESTORS IS NULL. SETTING STATE NO_PATH ");
               if(!isACategory)
               {
-                mutItem = (MutableRepositoryItem) mutRep.
+                mutItem = mutRep.
                     getItemForUpdate(productsParent.getRepositoryId(),
                                      productsParent.getItemDescriptor().getItemDescriptorName());
               }
