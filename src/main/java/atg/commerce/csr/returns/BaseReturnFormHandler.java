@@ -685,7 +685,7 @@ public List getReasonCodes(){
            return mSortedRefundMethodList;
         }else if (getReturnRequest().getRefundMethodList() != null) {
           // Sorting of Refund Methods
-          RefundMethod[] items = (RefundMethod[]) getReturnRequest().getRefundMethodList().toArray(new RefundMethod[getReturnRequest().getRefundMethodList().size()]);
+          RefundMethod[] items = getReturnRequest().getRefundMethodList().toArray(new RefundMethod[getReturnRequest().getRefundMethodList().size()]);
           SortArray sortArray = new SortArray();
           sortArray.setInputArray(items);
           // Ascending order on the refundType property of each RefundMethod.

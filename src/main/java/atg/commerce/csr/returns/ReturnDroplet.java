@@ -184,7 +184,7 @@ public class ReturnDroplet
     if (isLoggingDebug())
       logDebug("Entered service routine.");
 
-    String orderId = (String) pRequest.getParameter(ORDER_ID);
+    String orderId = pRequest.getParameter(ORDER_ID);
     // A missing or whitespace-only order id goes to the error branch, which renders error and then
     // throws.
     if ((orderId != null) && (orderId.trim().length() != 0))
@@ -192,7 +192,7 @@ public class ReturnDroplet
       if (isLoggingDebug())
         logDebug("orderId=" + orderId);
 
-      String resultParameter = (String) pRequest.getParameter(RESULT_NAME);
+      String resultParameter = pRequest.getParameter(RESULT_NAME);
       // Only a missing value falls back to "result". An empty string is used as given.
       if (resultParameter == null)
         resultParameter = RESULT;
@@ -235,7 +235,7 @@ public class ReturnDroplet
           pRequest.setParameter(ITEMRETURNEDSUMMARY, itemReturnSummary);
         }
 
-        String searchByReplacementId = (String) pRequest
+        String searchByReplacementId = pRequest
             .getParameter(SEARCH_BY_REPLACEMENT_ID);
         // Only the text "true", in any case, enables the replacement search. Any other value means
         // false.

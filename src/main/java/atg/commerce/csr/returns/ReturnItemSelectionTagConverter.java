@@ -210,7 +210,7 @@ public class ReturnItemSelectionTagConverter
       // Loop through the items
       for( ReturnItem retItem : returnItemListSvr )
       {
-        ReturnItemLookup rtnItemLookupUpdate = (ReturnItemLookup)lookupItemMap.get( retItem.getId() );
+        ReturnItemLookup rtnItemLookupUpdate = lookupItemMap.get( retItem.getId() );
         
         // Is there an item to update
         if( rtnItemLookupUpdate != null )

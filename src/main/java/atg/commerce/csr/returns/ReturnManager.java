@@ -3561,7 +3561,7 @@ public class ReturnManager extends GenericService {
 
             if (isLoggingDebug()){
               logDebug("this is a credit-card refund method");
-              logDebug("paymentGroupId=" + ((CreditCardRefundMethod)ccRefundMethod).getCreditCard().getId());
+              logDebug("paymentGroupId=" + ccRefundMethod.getCreditCard().getId());
             }
             // for the current refund method, obtain the payment group
             PaymentGroup paymentGroup = ccRefundMethod.getCreditCard();
