@@ -291,7 +291,7 @@ public class ApprovedDroplet extends DynamoServlet {
                       DynamoHttpServletResponse pResponse)
                      throws ServletException, IOException {
 
-    String approverId = (String)pRequest.getParameter(APPROVERID);
+    String approverId = pRequest.getParameter(APPROVERID);
     if (isEnableSecurity() && !getCurrentProfileId(pRequest).equals(approverId)) {
       String errMsg = ApprovalUserMessages.format(MSG_NO_PERMISSION_FOR_ORDERS, getUserLocale(pRequest, pResponse));
       pRequest.setParameter(ERRORMESSAGE, errMsg);
@@ -299,8 +299,8 @@ public class ApprovedDroplet extends DynamoServlet {
       return;
     }
 
-    String startIndex = (String)pRequest.getParameter(STARTINDEX);
-    String numOrders = (String)pRequest.getParameter(NUMORDERS);
+    String startIndex = pRequest.getParameter(STARTINDEX);
+    String numOrders = pRequest.getParameter(NUMORDERS);
 
     int startIndexInt;
     int numOrdersRequested;

@@ -2151,7 +2151,7 @@ public class ClaimableManager extends GenericService {
             // arguments. Any other exception is logged and wrapped below.
             try {
                 // Mark the transaction for rollback.
-                ((TransactionManager) getTransactionManager()).getTransaction().setRollbackOnly();
+                getTransactionManager().getTransaction().setRollbackOnly();
             } catch (SystemException se) {
                 if (isLoggingError()) {
                     logError(se);
@@ -2166,7 +2166,7 @@ public class ClaimableManager extends GenericService {
             }
             try {
                 // Mark the transaction for rollback.
-                ((TransactionManager) getTransactionManager()).getTransaction().setRollbackOnly();
+                getTransactionManager().getTransaction().setRollbackOnly();
             } catch (SystemException se) {
                 if (isLoggingError()) {
                     logError(se);
@@ -2598,7 +2598,7 @@ public class ClaimableManager extends GenericService {
             // including a ClaimableException, is wrapped in a new ClaimableException.
             try {
                 // Mark the transaction for rollback.
-                ((TransactionManager) getTransactionManager()).setRollbackOnly();
+                getTransactionManager().setRollbackOnly();
             } catch (SystemException se) {
                 if (isLoggingError()) {
                     logError(se);

@@ -164,7 +164,7 @@ public class ObjectTest extends GenericService implements Runnable {
         //TODO: should get return value here and do something with it.
         if(isLoggingDebug()) logDebug("returns test tag not implemented yet");
       }else if(child.getNodeName().equals("iterations")){
-        Element iterationsElem = (Element)child;
+        Element iterationsElem = child;
         String iterations = DOMUtils.getElementText(iterationsElem);
         if(iterations!=null){
           // Non-numeric text throws NumberFormatException, which is not caught here. The value is
@@ -172,18 +172,18 @@ public class ObjectTest extends GenericService implements Runnable {
           mTestIterations = new Integer(iterations);
         }
       } else if(child.getNodeName().equals("threads")){
-        Element threadsElem = (Element)child;
+        Element threadsElem = child;
         String threads = DOMUtils.getElementText(threadsElem);
         if(threads!=null){
           mTestThreads = new Integer(threads);
         }
       } else if(child.getNodeName().equals("test-object")){
-        Element objectNameElem = (Element) child;
+        Element objectNameElem = child;
         String objectName = DOMUtils.getElementText(objectNameElem);
         // Only the last "test-object" element takes effect.
         mTestObject = resolveName(objectName);
       } else if(child.getNodeName().equals("method")){
-        Element method = (Element)child;
+        Element method = child;
         // Each "method" element adds exactly one entry to the names, signatures and params lists,
         // which keeps them aligned by index.
         Element methodName = DOMUtils.getChildElement(method, "method-name");

@@ -73,7 +73,7 @@ public class AvailableToPromise {
         // on days 1, 3 and 7 with quantities 5, 2 and 4, queried for days 3 to 7, sum to 6.
         long quantity = 0;
         for (Iterator<AvailabilityDate> iter = mAvailabilityDates.iterator(); iter.hasNext();) {
-            AvailabilityDate availabilityDate = (AvailabilityDate) iter.next();
+            AvailabilityDate availabilityDate = iter.next();
             // Calendar.compareTo compares exact instants, so an entry at a later hour on the end
             // day falls outside the range.
             if (((pStartDate == null) || (pStartDate.compareTo(availabilityDate.getAvailableDate()) <= 0)) &&
@@ -128,7 +128,7 @@ public class AvailableToPromise {
     public AvailabilityDate getAvailabilityDate(Calendar pDate) {
         if (pDate == null) return null;
         for (Iterator<AvailabilityDate> iter = mAvailabilityDates.iterator(); iter.hasNext();) {
-            AvailabilityDate availabilityDate = (AvailabilityDate) iter.next();
+            AvailabilityDate availabilityDate = iter.next();
             // Matches the exact instant, not the calendar day, so a time-of-day difference means
             // no match.
             if (pDate.compareTo(availabilityDate.getAvailableDate()) == 0) {

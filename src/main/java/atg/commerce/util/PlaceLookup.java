@@ -56,7 +56,7 @@ extends DynamoServlet
     if (isLoggingDebug())
       logDebug("in service.");
 
-    String code = (String)pReq.getParameter(CODE);
+    String code = pReq.getParameter(CODE);
 
     // Lookup the place list
     Object placeList = pReq.getObjectParameter(PLACELIST);
