@@ -160,7 +160,7 @@ public class CategoryNodePathAccessor extends PropertyAccessorImpl {
 			Iterator<CategoryNode> it = categoryNodeList.iterator();
 			while (it.hasNext()) {
             
-				CategoryNode categoryNode = (CategoryNode)it.next();
+				CategoryNode categoryNode = it.next();
            
 				// keep the node if it belongs to the context catalog, or if
 				// there is no catalog in the context.

@@ -770,7 +770,7 @@ public class CustomRefinementConfigurationCollector
 
 		// This cast has no instanceof check, so it needs a mutable refinement repository even when
 		// nothing ends up being written.
-		MutableRepository mutableRR = (MutableRepository) getRefinementRepository();
+		MutableRepository mutableRR = getRefinementRepository();
 		MutableRepositoryItem mutableRefineConfig = null;
 
 		// create the refine config 

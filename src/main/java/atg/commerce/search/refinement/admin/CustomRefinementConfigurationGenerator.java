@@ -217,7 +217,7 @@ public class CustomRefinementConfigurationGenerator
       rules.add(rule);
     }
 
-    return (ContextFilteringRule[]) rules
+    return rules
       .toArray(new ContextFilteringRule[0]);
   }
 

@@ -158,7 +158,7 @@ public class DimensionValueCacheRefreshHandler extends DimensionSearchResultsHan
 
     for(DimensionSearchValue item : items) {
       // The repository id is the cache key, so an entry without one is skipped.
-      String repositoryId = (String)item.getProperties().get(getRepositoryIdProperty());
+      String repositoryId = item.getProperties().get(getRepositoryIdProperty());
       if ((repositoryId == null) || (repositoryId.isEmpty())) {
         AssemblerTools.getApplicationLogging().vlogError("An entry in the " +
           "list of {0} dimension values does not have a {1} property. This " +
@@ -192,7 +192,7 @@ public class DimensionValueCacheRefreshHandler extends DimensionSearchResultsHan
         ancestorIds = new ArrayList<String>(ancestors.size());
         for (int i = 0 ; i < ancestors.size() ; i ++) {
           Ancestor anc = ancestors.get(i);
-          String ancId = (String) anc.getProperties().get(getRepositoryIdProperty());
+          String ancId = anc.getProperties().get(getRepositoryIdProperty());
           ancestorIds.add(ancId);
         }
       }
@@ -276,7 +276,7 @@ public class DimensionValueCacheRefreshHandler extends DimensionSearchResultsHan
           URLUtils.parseQueryStringToMap(queryString);
         if (table.containsKey(dimvalParamName)) {
           // If the parameter repeats, only its first value is used.
-          dimvalId = (String)table.get(dimvalParamName)[0];
+          dimvalId = table.get(dimvalParamName)[0];
         }     
       }
     }  
