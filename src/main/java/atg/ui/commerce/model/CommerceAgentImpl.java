@@ -1069,7 +1069,7 @@ public class CommerceAgentImpl
           
           // Fetched by id alone, without an item descriptor name.
           MutableRepositoryItem item = 
-            (MutableRepositoryItem)mPriceListRepository.getItemForUpdate(id);
+            mPriceListRepository.getItemForUpdate(id);
 
           item.setPropertyValue(LOCALE_PROPERTY_NAME, pLocale);
         }

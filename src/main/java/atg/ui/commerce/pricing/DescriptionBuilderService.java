@@ -962,7 +962,7 @@ public class DescriptionBuilderService
 
 
         ChoiceExpression choice = (ChoiceExpression)cloneExpr.getElement("item-numeric-quantifier-type");
-        String operator = (String)choice.getCurrentChoice().getText();
+        String operator = choice.getCurrentChoice().getText();
 
         // Only the exact text "0" is rejected here. The range check for item-numeric-quantifier
         // itself lets zero through.

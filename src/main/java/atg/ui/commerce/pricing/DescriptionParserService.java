@@ -335,7 +335,7 @@ public class DescriptionParserService extends DescriptionBaseService
 
     ChoiceExpression comparisonRhs = (ChoiceExpression) pExpression.getElement("environment-comparison-rhs");
 
-    Expression selectedProperty = (Expression) property.getCurrentChoice();
+    Expression selectedProperty = property.getCurrentChoice();
     ExpressionType selectedPropertyType = selectedProperty.getType();
 
     // The right-hand side is matched against the type of the environment property just selected.
@@ -806,7 +806,7 @@ public class DescriptionParserService extends DescriptionBaseService
       				PropertyChoiceExpression property = (PropertyChoiceExpression) comparison.getElement("product-property");
       				parseProperties(property, value.substring("item.auxiliaryData.productRef.".length()));
       				
-      		    Expression selectedProperty = (Expression) property.getCurrentChoice();
+      		    Expression selectedProperty = property.getCurrentChoice();
       		    ExpressionType selectedPropertyType = selectedProperty.getType();      			   
       			  
       			  ChoiceExpression comparisonRhs = (ChoiceExpression) comparison.getElement("comparison-rhs");
@@ -847,7 +847,7 @@ public class DescriptionParserService extends DescriptionBaseService
       				PropertyChoiceExpression property = (PropertyChoiceExpression) comparison.getElement("sku-property");
       				parseProperties(property, value.substring("item.auxiliaryData.catalogRef.".length()));
       				
-      		    Expression selectedProperty = (Expression) property.getCurrentChoice();
+      		    Expression selectedProperty = property.getCurrentChoice();
       		    ExpressionType selectedPropertyType = selectedProperty.getType();      			   
       			  
       			  ChoiceExpression comparisonRhs = (ChoiceExpression) comparison.getElement("comparison-rhs");
@@ -885,7 +885,7 @@ public class DescriptionParserService extends DescriptionBaseService
       				PropertyChoiceExpression property = (PropertyChoiceExpression)itemComparison.getElement("item-property");
         			parseProperties(property, value.substring("item.".length()));
         			
-        			Expression selectedProperty = (Expression)property.getCurrentChoice();
+        			Expression selectedProperty = property.getCurrentChoice();
         			ExpressionType selectedPropertyType = selectedProperty.getType();
         			
     					ChoiceExpression comparisonRhs = (ChoiceExpression)itemComparison.getElement("comparison-rhs");
@@ -1302,7 +1302,7 @@ public class DescriptionParserService extends DescriptionBaseService
 	      throw new DescriptionParserException(MessageFormat.format(DESCRIPTION_BUILDER_ERROR, failureReason));
 	    }
 	      
-      if (!getAggregatorManager().isValidOperation((String)aggregatorOperationAtt, (String)aggregatorNameAtt))
+      if (!getAggregatorManager().isValidOperation(aggregatorOperationAtt, aggregatorNameAtt))
       {
         String failureReason = MessageFormat.format(INVALID_AGGREGATOR_OPERATION, aggregatorOperationAtt, aggregatorNameAtt);
         throw new DescriptionParserException(MessageFormat.format(DESCRIPTION_BUILDER_ERROR, failureReason));
@@ -1364,7 +1364,7 @@ public class DescriptionParserService extends DescriptionBaseService
 	      throw new DescriptionParserException(MessageFormat.format(DESCRIPTION_BUILDER_ERROR, failureReason));
 	    }
 	      
-      if (!getAggregatorManager().isValidOperation((String)aggregatorOperationAtt, (String)aggregatorNameAtt))
+      if (!getAggregatorManager().isValidOperation(aggregatorOperationAtt, aggregatorNameAtt))
       {
         String failureReason = MessageFormat.format(INVALID_AGGREGATOR_OPERATION, aggregatorOperationAtt, aggregatorNameAtt);
         throw new DescriptionParserException(MessageFormat.format(DESCRIPTION_BUILDER_ERROR, failureReason));
@@ -1465,7 +1465,7 @@ public class DescriptionParserService extends DescriptionBaseService
 	  // The first alternative whose descriptor name matches wins. With no match,
 	  // UNKNOWN_PROPERTIES_PARSER_ERROR is thrown.
 	  for (int i=0; i < pExpression.getNumElements(); i++) {
-      Expression choice = (Expression)pExpression.getElement(i);
+      Expression choice = pExpression.getElement(i);
       if (choice instanceof PropertyTokenExpression) {
    	    if (((PropertyTokenExpression)choice).getPropertyDescriptor().
     		       getName().equals(pLeadingProperty)) {
@@ -1486,7 +1486,7 @@ public class DescriptionParserService extends DescriptionBaseService
 	            throw new DescriptionParserException(MessageFormat.format(MISSING_PROPERTIES_PARSE_ERROR, pProperties));
          	}
           	
-        	Expression subPropertyExpr = (Expression) choice.getElement(1);
+        	Expression subPropertyExpr = choice.getElement(1);
           if (subPropertyExpr instanceof PropertyChoiceExpression)
             parseProperties((PropertyChoiceExpression)subPropertyExpr, pProperties.substring(dotIndex+1));
           else if (subPropertyExpr instanceof PropertyKeyExpression)
@@ -1805,7 +1805,7 @@ public class DescriptionParserService extends DescriptionBaseService
 			discountStructure.setAdjuster(new Double(adjuster));
 		
 		// The details list is null when the structure has no discount-detail.
-		List<DiscountDetail> discountDetails = (List<DiscountDetail>)getDiscountDetails(pDiscountStructureElem);
+		List<DiscountDetail> discountDetails = getDiscountDetails(pDiscountStructureElem);
 		discountStructure.setDiscountDetails(discountDetails);
 		
 		return discountStructure;
