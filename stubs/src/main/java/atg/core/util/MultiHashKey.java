@@ -14,7 +14,7 @@ public class MultiHashKey {
    * Makes a key of the objects; the array is copied when pCopy is true.
    */
   public MultiHashKey(Object[] pKeys, boolean pCopy) {
-    mKeys = (pCopy && pKeys != null) ? (Object[])pKeys.clone() : pKeys;
+    mKeys = (pCopy && pKeys != null) ? pKeys.clone() : pKeys;
   }
 
   /**

@@ -56,7 +56,7 @@ public class SortArray {
   public Object[] getOutputArray() {
     if (mInputArray == null)
       return null;
-    Object[] output = (Object[])mInputArray.clone();
+    Object[] output = mInputArray.clone();
     final Collator collator = Collator.getInstance(mLocale == null ? Locale.getDefault() : mLocale);
     Arrays.sort(output, new Comparator<Object>() {
       public int compare(Object pFirst, Object pSecond) {
