@@ -14,7 +14,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * O8: the droplet lists the payment types that the profile may use; a profile refused credit
+ * The droplet lists the payment types that the profile may use; a profile refused credit
  * cards gets none, on a later request too.
  */
 public class AuthorizedPaymentTypesDropletTest {

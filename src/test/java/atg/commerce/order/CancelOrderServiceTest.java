@@ -9,7 +9,7 @@ import atg.nucleus.Nucleus;
 import org.junit.Test;
 
 /**
- * O7: cancelling a submitted order sends fulfillment a ModifyOrder that removes it and
+ * Cancelling a submitted order sends fulfillment a ModifyOrder that removes it and
  * releases its payment.
  */
 public class CancelOrderServiceTest {

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * O10: OrderManager.processOrder through the processOrder chain: groups validated, payment
+ * OrderManager.processOrder through the processOrder chain: groups validated, payment
  * authorized, order submitted and sent with its owner's profile; a refused checkout leaves the
  * order incomplete.
  */

@@ -13,7 +13,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * O9: the dcs_action parameter runs the servlet of its action: isHardGoods renders whether the
+ * The dcs_action parameter runs the servlet of its action: isHardGoods renders whether the
  * order ships hard goods; an unknown action runs nothing.
  */
 public class CommerceCommandServletTest {

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * O5: cost centers split an order's amounts: by item quantity, item amount and order amount,
+ * Cost centers split an order's amounts: by item quantity, item amount and order amount,
  * each with its remainder; the split is saved with the order.
  */
 public class CostCenterManagerTest {

@@ -11,7 +11,7 @@ import atg.nucleus.Nucleus;
 import org.junit.Test;
 
 /**
- * O6: a handling instruction is added to the shipping group of its item and saved with the
+ * A handling instruction is added to the shipping group of its item and saved with the
  * order; one for an item that another group ships is refused.
  */
 public class HandlingInstructionManagerTest {

@@ -23,7 +23,7 @@ import java.io.ObjectOutputStream;
 import org.junit.Test;
 
 /**
- * O3: the session's shopping cart creates, switches and deletes the orders of a registered
+ * The session's shopping cart creates, switches and deletes the orders of a registered
  * profile, and takes them back in a restored session.
  */
 public class OrderHolderTest {

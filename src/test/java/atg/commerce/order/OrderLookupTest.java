@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * O4: the order lookup droplet lists the signed-in profile's orders by state, a page at a time,
+ * The order lookup droplet lists the signed-in profile's orders by state, a page at a time,
  * and renders its error for an unknown order or another user's orders; the lookup service
  * counts them, lists a quote's earlier versions and writes orders as XML.
  */

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import org.junit.Test;
 
 /**
- * O1, O2: an order built through the managers, saved, loaded back by id and removed; the rules
+ * An order built through the managers, saved, loaded back by id and removed; the rules
  * these rest on: an item's removal, a shipped quantity and a group's removal take their
  * relationships, an address keeps its own state beside its group's, a load drops the items of
  * a SKU deleted from the catalog, a stale copy is not saved over the newer order.
