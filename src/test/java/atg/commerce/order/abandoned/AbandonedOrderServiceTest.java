@@ -24,7 +24,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * O13: the scheduled service marks the orders idle past its days abandoned or lost; the
+ * The scheduled service marks the orders idle past its days abandoned or lost; the
  * reanimate and convert actions and the admin page act on them.
  */
 public class AbandonedOrderServiceTest {

@@ -11,7 +11,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * O16: the actor validation callback resolves the session's cart on its first call in a
+ * The actor validation callback resolves the session's cart on its first call in a
  * request, also when an earlier call came outside any request.
  */
 public class OrderActorChainValidationServiceCallbackTest {

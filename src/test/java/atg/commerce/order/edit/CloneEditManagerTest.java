@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * O12: a submitted order is cloned for edit, an item's quantity changed and the clone repriced
+ * A submitted order is cloned for edit, an item's quantity changed and the clone repriced
  * and paid; the reconciled original carries the quantity, the price and the payment amount, and
  * fulfillment is told of the changed item and payment group; an item added in the clone joins
  * the original's shipping group, and the clone's handling instructions, manual adjustments and

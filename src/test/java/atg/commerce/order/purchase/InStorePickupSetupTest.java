@@ -16,7 +16,7 @@ import atg.servlet.DynamoHttpServletResponse;
 import org.junit.Test;
 
 /**
- * O14: an in-store pickup group is made through its form handler and kept, named, in the
+ * An in-store pickup group is made through its form handler and kept, named, in the
  * session container; a cart picked up in a store is offered an in-store payment.
  */
 public class InStorePickupSetupTest {

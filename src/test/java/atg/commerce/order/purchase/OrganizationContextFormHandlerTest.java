@@ -19,7 +19,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * O15: switching the organization context makes the profile's incomplete order of that
+ * Switching the organization context makes the profile's incomplete order of that
  * organization the cart, or a new cart of that organization; an organization that does not
  * exist is refused.
  */

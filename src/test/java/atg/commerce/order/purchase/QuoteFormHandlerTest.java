@@ -21,7 +21,7 @@ import java.sql.Timestamp;
 import org.junit.Test;
 
 /**
- * O11: quotes requested on the cart, completed or rejected through the quote form handler.
+ * Quotes requested on the cart, completed or rejected through the quote form handler.
  */
 public class QuoteFormHandlerTest {
 

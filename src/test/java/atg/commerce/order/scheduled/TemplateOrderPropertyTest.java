@@ -21,7 +21,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * O16: the template order property of a scheduled order checks the order the shopper picks and
+ * The template order property of a scheduled order checks the order the shopper picks and
  * clones it into a template order, reusing a template of the same order.
  */
 public class TemplateOrderPropertyTest {

@@ -15,7 +15,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * O16: the status beans report the states of an order, its items and its groups by name.
+ * The status beans report the states of an order, its items and its groups by name.
  */
 public class OrderStatusTest {
 

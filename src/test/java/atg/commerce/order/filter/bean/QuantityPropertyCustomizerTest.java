@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 /**
- * O16: the quantity customizer of the order filter beans totals the shipped and returned
+ * The quantity customizer of the order filter beans totals the shipped and returned
  * quantities of a saved order's shipping group relationships; it needs its quantity type, and
  * gives no quantity for an order that does not exist.
  */
