@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * F1: a submitted order's SubmitOrder reaches the order fulfiller, which hands its shipping
+ * A submitted order's SubmitOrder reaches the order fulfiller, which hands its shipping
  * group to the inventory fulfiller; stock is taken and the shipped order needs no more action.
  */
 public class FulfillmentTest {

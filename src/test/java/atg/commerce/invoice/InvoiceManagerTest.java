@@ -14,7 +14,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * V1: debiting an invoice request (purchase order) creates its invoice through the invoice
+ * Debiting an invoice request (purchase order) creates its invoice through the invoice
  * manager's chains: the request's properties copied and the due date set from its net days.
  */
 public class InvoiceManagerTest {

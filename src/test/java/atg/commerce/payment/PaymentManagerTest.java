@@ -11,7 +11,7 @@ import atg.nucleus.Nucleus;
 import org.junit.Test;
 
 /**
- * Y1: PaymentManager runs the chain of a payment group's type and keeps its amounts within
+ * PaymentManager runs the chain of a payment group's type and keeps its amounts within
  * what was authorized and debited.
  */
 public class PaymentManagerTest {

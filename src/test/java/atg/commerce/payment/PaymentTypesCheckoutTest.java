@@ -24,7 +24,7 @@ import atg.service.pipeline.PipelineResult;
 import org.junit.Test;
 
 /**
- * Y1 and C2: checkout through OrderManager.processOrder with a gift certificate, a store credit
+ * Checkout through OrderManager.processOrder with a gift certificate, a store credit
  * and a credit card; the claimables are authorized and debited through the claimable manager,
  * over-spending and a declined card are refused through the failed-authorization path.
  */

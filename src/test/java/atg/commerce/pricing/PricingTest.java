@@ -59,7 +59,7 @@ public class PricingTest {
     mCatalogTools = (CatalogTools) mNucleus.resolveName("/atg/commerce/catalog/CatalogTools");
   }
 
-  /** P1 and P4: items, subtotal, shipping and total; a granted order promotion adjusts it. */
+  /** Items, subtotal, shipping and total; a granted order promotion adjusts it. */
   @Test
   public void repricesOrderWithGlobalAndGrantedPromotions() throws Exception {
     Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
@@ -89,7 +89,7 @@ public class PricingTest {
     assertEquals(-5.0, last.getTotalAdjustment(), 0.001);
   }
 
-  /** P4: two order promotions each take their own discount once off the shipping group's subtotal. */
+  /** Two order promotions each take their own discount once off the shipping group's subtotal. */
   @Test
   public void twoOrderPromotionsTakeTheirDiscountsOnceOffTheGroupSubtotal() throws Exception {
     MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
@@ -114,7 +114,7 @@ public class PricingTest {
                  ((OrderPriceInfo) price.getShippingItemsSubtotalPriceInfos().get(group)).getAmount(), 0.001);
   }
 
-  /** P2: a product and SKU priced at the list price with the global item promotion. */
+  /** A product and SKU priced at the list price with the global item promotion. */
   @Test
   public void calculatesProductPrice() throws Exception {
     ItemPriceInfo info = mPricingTools.calculatePrice(mCatalogTools.findProduct("prodTee"),
@@ -124,7 +124,7 @@ public class PricingTest {
     assertEquals(36.0, info.getAmount(), 0.001);
   }
 
-  /** P2: items priced together each take the item promotion once: two tees 36, not 29.16. */
+  /** Items priced together each take the item promotion once: two tees 36, not 29.16. */
   @Test
   public void pricesEachItemOnce() throws Exception {
     Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
@@ -135,7 +135,7 @@ public class PricingTest {
     assertEquals(36.0, tee.getPriceInfo().getAmount(), 0.001);
   }
 
-  /** P4: the global promotions in force are loaded and their PMDL rule parsed. */
+  /** The global promotions in force are loaded and their PMDL rule parsed. */
   @Test
   public void loadsGlobalPromotionsAndParsesTheirRules() throws Exception {
     PricingEngineService engine = (PricingEngineService) mNucleus.resolveName("/atg/commerce/pricing/ItemPricingEngine");
@@ -146,7 +146,7 @@ public class PricingTest {
     assertNotNull(rule.getOffer());
   }
 
-  /** P5: the page droplets give a locale's currency and the promotions that apply to a SKU. */
+  /** The page droplets give a locale's currency and the promotions that apply to a SKU. */
   @Test
   public void pricingDropletsRender() throws Exception {
     mRequest.setQueryParameter("locale", "de_DE");
@@ -171,7 +171,7 @@ public class PricingTest {
     assertEquals(Collections.singletonList("Ground"), mRequest.getObjectParameter("availableShippingMethods"));
   }
 
-  /** P9: repricing sends a PriceChanged event, which a scenario PMDL filter evaluates. */
+  /** Repricing sends a PriceChanged event, which a scenario PMDL filter evaluates. */
   @Test
   public void priceChangeIsSentAndFilteredByPmdl() throws Exception {
     mNucleus.resolveName("/atg/dynamo/messaging/MessagingManager");
@@ -193,7 +193,7 @@ public class PricingTest {
     assertEquals(Filter.TRUE, filter.evaluate(context));
   }
 
-  /** P8: promotion analysis records what the applied promotion's rule matched, as the analysis reads it. */
+  /** Promotion analysis records what the applied promotion's rule matched, as the analysis reads it. */
   @Test
   public void pricingRecordsPromotionAnalysis() throws Exception {
     Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
@@ -224,7 +224,7 @@ public class PricingTest {
     assertEquals(2L, target[1]);
   }
 
-  /** B1: the discount multiplier calculator multiplies the discount an item already has by the promotion's adjuster. */
+  /** The discount multiplier calculator multiplies the discount an item already has by the promotion's adjuster. */
   @Test
   public void multiplierCalculatorMultipliesItemDiscount() throws Exception {
     Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");

@@ -40,8 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * P8: promotions granted and revoked through the tools and the scenario action, with their
- * messages; P6: the upsell of a promotion that an order comes close to; P7: a gift with purchase.
+ * Promotions granted and revoked through the tools and the scenario action, with their
+ * messages; the upsell of a promotion that an order comes close to; a gift with purchase.
  */
 public class PromotionTest {
 
@@ -73,7 +73,7 @@ public class PromotionTest {
       .getItem("promoFiveOffForty", "orderDiscount");
   }
 
-  /** P8: a registered user's session profile takes and gives up a promotion. */
+  /** A registered user's session profile takes and gives up a promotion. */
   @Test
   public void grantedAndRevokedPromotionsChangeTheShoppersPromotions() throws Exception {
     MutableRepository profiles = (MutableRepository) nucleus.resolveName("/atg/userprofiling/ProfileAdapterRepository");
@@ -99,7 +99,7 @@ public class PromotionTest {
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
   }
 
-  /** P8: a promotion of 2 uses granted twice and used twice leaves the grant whose uses are untouched. */
+  /** A promotion of 2 uses granted twice and used twice leaves the grant whose uses are untouched. */
   @Test
   public void usedUpGrantIsTheOneRemoved() throws Exception {
     PromotionTools tools = (PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools");
@@ -116,7 +116,7 @@ public class PromotionTest {
     assertEquals(2, first.getPropertyValue("numUses"));
   }
 
-  /** P8: the scenario action adds an item to the shopper's cart, priced with the promotions. */
+  /** The scenario action adds an item to the shopper's cart, priced with the promotions. */
   @Test
   public void scenarioActionAddsAPricedItemToTheCart() throws Exception {
     AddItemToOrder action = new AddItemToOrder();
@@ -135,7 +135,7 @@ public class PromotionTest {
     assertEquals(18.0, item.getPriceInfo().getAmount(), 0.001);
   }
 
-  /** P7: a polo brings its gift, a pair of socks, at no charge. */
+  /** A polo brings its gift, a pair of socks, at no charge. */
   @Test
   public void giftWithPurchaseIsAddedFree() throws Exception {
     Repository catalog = (Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
@@ -152,7 +152,7 @@ public class PromotionTest {
     assertEquals(0.0, gift.getPriceInfo().getAmount(), 0.001);
     assertEquals(35.0, order.getPriceInfo().getAmount(), 0.001);
 
-    // P8: priced again with promotion analysis on, the gift's promotion is analysed and its gift counted
+    // Priced again with promotion analysis on, the gift's promotion is analysed and its gift counted
     ((PricingTools) nucleus.resolveName("/atg/commerce/pricing/PricingTools")).performPricingOperation("ORDER_TOTAL",
       order, models, null, profile, new java.util.HashMap(Collections.singletonMap("generatePromotionAnalysis", Boolean.TRUE)));
     List<UserMessage> analysis = ((PromotionAnalysisModelHolder) request.resolveName(
@@ -176,7 +176,7 @@ public class PromotionTest {
     assertEquals(0, order.getCommerceItems().size());
   }
 
-  /** P7: a tee of the shopper's choice comes with socks: the form adds the chosen one, free. */
+  /** A tee of the shopper's choice comes with socks: the form adds the chosen one, free. */
   @Test
   public void chosenGiftIsAddedFree() throws Exception {
     Repository catalog = (Repository) nucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
@@ -216,7 +216,7 @@ public class PromotionTest {
   }
 
   /**
-   * P6: a pair of socks comes close to half-price socks from two pairs (an item closeness
+   * A pair of socks comes close to half-price socks from two pairs (an item closeness
    * qualifier); removing them disqualifies it.
    */
   @Test
@@ -251,7 +251,7 @@ public class PromotionTest {
     return (PurchaseProcessHelper) nucleus.resolveName("/atg/commerce/order/purchase/PurchaseProcessHelper");
   }
 
-  /** P6: an order of 30 to 40 comes close to the granted order promotion: its upsell is told. */
+  /** An order of 30 to 40 comes close to the granted order promotion: its upsell is told. */
   @Test
   public void orderCloseToAPromotionGetsItsUpsell() throws Exception {
     ((PromotionTools) nucleus.resolveName("/atg/commerce/promotion/PromotionTools")).addPromotion(profile, promotion);
