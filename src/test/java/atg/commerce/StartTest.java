@@ -10,7 +10,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * S1: the container on config/ resolves and starts the initial services.
+ * The container on config/ resolves and starts the initial services.
  */
 public class StartTest {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * A1: an order over its owner's approval limit waits for approval; the approver approves and
+ * An order over its owner's approval limit waits for approval; the approver approves and
  * rejects orders through the approval form handlers, which record the approver and refuse an
  * approver the order does not authorize; the approval message reaches the message pipeline mapper,
  * whose approval-complete chain checks an approved order out (a rejected one stays

@@ -55,7 +55,7 @@ public class CatalogTest {
     mCatalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
   }
 
-  /** K1: items by id in the catalog and an alternate one; ancestors come root first. */
+  /** Items by id in the catalog and an alternate one; ancestors come root first. */
   @Test
   public void findsItemsAndAncestors() throws Exception {
     assertEquals("skuTeeM", mCatalogTools.findSKU("skuTeeM").getRepositoryId());
@@ -65,7 +65,7 @@ public class CatalogTest {
                  mCatalogTools.getAncestors(mCatalogTools.findProduct("prodTee")));
   }
 
-  /** K1: several items at once, each of its type, in the order of the ids. */
+  /** Several items at once, each of its type, in the order of the ids. */
   @Test
   public void findsSeveralItemsAtOnce() throws Exception {
     assertArrayEquals(new RepositoryItem[] { mCatalogTools.findProduct("prodTee"), mCatalogTools.findProduct("prodPolo") },
@@ -76,7 +76,7 @@ public class CatalogTest {
                       mCatalogTools.findCategories(new String[] { "catShirts", "catApparel" }));
   }
 
-  /** K1, K2, M1: a site names its catalog, which the profile then takes and the sitemap uses; with no site the default one. */
+  /** A site names its catalog, which the profile then takes and the sitemap uses; with no site the default one. */
   @Test
   public void siteNamesItsCatalog() throws Exception {
     CustomCatalogTools tools = (CustomCatalogTools) mCatalogTools;
@@ -100,7 +100,7 @@ public class CatalogTest {
     CatalogContext.setCurrentCatalog(null);
   }
 
-  /** K5, K1: a sub-catalog added to a category records it as a parent, and ancestors run on across the catalogs. */
+  /** A sub-catalog added to a category records it as a parent, and ancestors run on across the catalogs. */
   @Test
   public void ancestorsRunAcrossASubCatalog() throws Exception {
     mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogChangesListener");
@@ -118,7 +118,7 @@ public class CatalogTest {
                  ((CustomCatalogTools) mCatalogTools).getAncestors(mCatalogTools.findProduct("prodSocks"), master));
   }
 
-  /** K6: each derivation method computes the property whose definition names it. */
+  /** Each derivation method computes the property whose definition names it. */
   @Test
   public void definitionsDeriveTheirProperties() throws Exception {
     RepositoryItem master = mCatalog.getItem("masterCatalog", "catalog");
@@ -150,7 +150,7 @@ public class CatalogTest {
     assertEquals(1 / 3f, ((Float) batch.getPropertyValue("redemptionRate")).floatValue(), 0.0001);
   }
 
-  /** K6: the parent category is derived from the parents, and the alias reads through it. */
+  /** The parent category is derived from the parents, and the alias reads through it. */
   @Test
   public void derivedParentAndItsAlias() throws Exception {
     RepositoryItem tee = mCatalogTools.findProduct("prodTee");
@@ -158,7 +158,7 @@ public class CatalogTest {
     assertEquals("Shirts", tee.getPropertyValue("parentCategoryName"));
   }
 
-  /** K2: the product lookup renders a product of the profile's catalog, and flags another's. */
+  /** The product lookup renders a product of the profile's catalog, and flags another's. */
   @Test
   public void productLookupTellsTheWrongCatalog() throws Exception {
     ((MutableRepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile"))
@@ -168,7 +168,7 @@ public class CatalogTest {
     assertTrue(lookup("nosuch").startsWith("empty:"));
   }
 
-  /** K3: maintenance generates the ancestor categories and catalogs of products, and reports broken links. */
+  /** Maintenance generates the ancestor categories and catalogs of products, and reports broken links. */
   @Test
   public void maintenanceGeneratesAncestorsAndReportsBrokenLinks() throws Exception {
     CatalogMaintenanceService maintenance =
@@ -186,7 +186,7 @@ public class CatalogTest {
     assertTrue(reported);
   }
 
-  /** K3: a second maintenance run on another thread waits for the lock of the first, and both succeed. */
+  /** A second maintenance run on another thread waits for the lock of the first, and both succeed. */
   @Test
   public void maintenanceRunsOnTwoThreadsTakeTheLockInTurn() throws Exception {
     final CatalogMaintenanceService maintenance =
@@ -223,7 +223,7 @@ public class CatalogTest {
     assertTrue(results[0] && results[1]);
   }
 
-  /** K3: a run that a service breaks off still ends: the listeners hear its end and its finish time is set. */
+  /** A run that a service breaks off still ends: the listeners hear its end and its finish time is set. */
   @Test
   public void maintenanceBrokenOffByAServiceStillEnds() throws Exception {
     CatalogMaintenanceService maintenance =
@@ -242,7 +242,7 @@ public class CatalogTest {
     assertTrue(maintenance.getLastExecutionFinishTime() >= maintenance.getLastExecutionStartTime());
   }
 
-  /** K4: migration builds a catalog whose roots are the root categories, and its properties. */
+  /** Migration builds a catalog whose roots are the root categories, and its properties. */
   @Test
   public void migrationBuildsACatalogOfTheRootCategories() throws Exception {
     CatalogMigrationService migration =
@@ -257,7 +257,7 @@ public class CatalogTest {
                  new java.util.HashSet((java.util.Collection) migrated.getPropertyValue("rootCategories")));
   }
 
-  /** K5: a child category added to a category gets that category as its parent. */
+  /** A child category added to a category gets that category as its parent. */
   @Test
   public void changeListenerSetsTheParentOfAnAddedChild() throws Exception {
     mNucleus.resolveName("/atg/commerce/catalog/custom/CatalogChangesListener");

@@ -18,7 +18,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * PR1: once the session's profile is a stored one, the shopping cart takes its incomplete orders
+ * Once the session's profile is a stored one, the shopping cart takes its incomplete orders
  * through the commerce profile tools: the one changed last is current, the other saved; only
  * those of the profile's current organization.
  */

@@ -41,7 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * R1 to R4: a return request for a submitted order, started through the return form handler,
+ * A return request for a submitted order, started through the return form handler,
  * its refunds computed, confirmed, received and settled; an exchange's replacement order; the
  * return request lookup.
  */
@@ -100,12 +100,12 @@ public class ReturnsTest {
     return order;
   }
 
-  /** R1: the form handler puts a return of the order, with its working order, in the cart */
+  /** The form handler puts a return of the order, with its working order, in the cart */
   ReturnRequest startReturn(Order pOrder) throws Exception {
     return startReturn(pOrder, null);
   }
 
-  /** R1: the form handler puts a return or exchange of the order, with its working order, in the cart */
+  /** The form handler puts a return or exchange of the order, with its working order, in the cart */
   ReturnRequest startReturn(Order pOrder, ProcessName pProcessName) throws Exception {
     BaseReturnFormHandler handler = (BaseReturnFormHandler)
       mNucleus.resolveName("/atg/commerce/custsvc/returns/ReturnFormHandler", mRequest);
@@ -177,7 +177,7 @@ public class ReturnsTest {
   }
 
   /**
-   * The order of the issue: 3 small tees (18.00 each after the promotion) and 2 medium (19.80),
+   * The sample order: 3 small tees (18.00 each after the promotion) and 2 medium (19.80),
    * 93.60 with 6% tax (5.62), shipped free, paid by a purchase order.
    */
   Order teesOrder() throws Exception {
@@ -280,7 +280,7 @@ public class ReturnsTest {
                  ((StoreCredit) submitted.getPaymentGroups().get(0)).getStoreCreditNumber());
   }
 
-  /** R7: the goods of the return item received, one piece, to be resold */
+  /** The goods of the return item received, one piece, to be resold */
   void receive(ReturnManager pManager, ReturnRequest pRequest, ReturnItem pItem) throws Exception {
     Map quantities = new HashMap();
     quantities.put(pItem.getId(), Long.valueOf(1));
@@ -304,7 +304,7 @@ public class ReturnsTest {
         }
       } });
     manager.confirmReturn(request, null);
-    // R10: the return submitted event reaches the log entry generator through the patch bay
+    // The return submitted event reaches the log entry generator through the patch bay
     assertEquals(1, logged.size());
     assertEquals(request.getRequestId(), ((ReturnLogEntry) logged.get(0)).getReturnEvent().getReturnRequestId());
 
