@@ -14,7 +14,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * M1: click-to-connect saves the cart of the user, as a stored order, on the session.
+ * Click-to-connect saves the cart of the user, as a stored order, on the session.
  */
 public class SaveCommerceC2CSessionDataTest {
 

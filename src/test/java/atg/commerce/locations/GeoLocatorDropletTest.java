@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * L1: the store locator finds the imported stores nearest to a point, nearest first and within
+ * The store locator finds the imported stores nearest to a point, nearest first and within
  * the radius, and pages them.
  */
 public class GeoLocatorDropletTest {

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * M1: the order chains that the commerce pipeline manager runs get the current site as SiteId.
+ * The order chains that the commerce pipeline manager runs get the current site as SiteId.
  */
 public class CommercePipelineManagerTest {
 

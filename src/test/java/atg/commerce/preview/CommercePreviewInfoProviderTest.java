@@ -15,7 +15,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * M1: the preview reprices the shopper's cart by the configured pricing operation and tells
+ * The preview reprices the shopper's cart by the configured pricing operation and tells
  * its size, its total and the promotions that are no longer usable; the clear command empties
  * and reprices the cart.
  */

@@ -22,7 +22,7 @@ import java.io.Serializable;
 import org.junit.Test;
 
 /**
- * M1: the data collection chains record a product added to the cart as viewed and in the cart,
+ * The data collection chains record a product added to the cart as viewed and in the cart,
  * and take it out of the cart when it is removed, keeping the category of the request.
  */
 public class ProcScenarioAddedItemToOrderTest {

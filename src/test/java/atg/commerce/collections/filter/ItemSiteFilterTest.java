@@ -17,7 +17,7 @@ import java.util.HashSet;
 import org.junit.Test;
 
 /**
- * M1: the site filter keeps the items of the current site, or of the sites that a site scope
+ * The site filter keeps the items of the current site, or of the sites that a site scope
  * names.
  */
 public class ItemSiteFilterTest {

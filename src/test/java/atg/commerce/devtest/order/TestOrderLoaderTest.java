@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * M1: the test order loader adds the five orders of the order loader when it starts and runs
+ * The test order loader adds the five orders of the order loader when it starts and runs
  * the processOrder chain on each, which submits them.
  */
 public class TestOrderLoaderTest {

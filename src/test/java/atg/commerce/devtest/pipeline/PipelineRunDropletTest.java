@@ -16,7 +16,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * M1: the pipeline droplet runs the test chain, which goes on by its parameter, and renders
+ * The pipeline droplet runs the test chain, which goes on by its parameter, and renders
  * error when a processor throws.
  */
 public class PipelineRunDropletTest {

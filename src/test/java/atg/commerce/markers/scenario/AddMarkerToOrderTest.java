@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * M1: the scenario actions add and remove a marker on the order of the event, and the condition
+ * The scenario actions add and remove a marker on the order of the event, and the condition
  * sees it.
  */
 public class AddMarkerToOrderTest {

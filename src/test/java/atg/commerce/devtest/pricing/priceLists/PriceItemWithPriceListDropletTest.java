@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * M1: the droplet prices a SKU, without promotions, with the price list and the sale price list that the page gives.
+ * The droplet prices a SKU, without promotions, with the price list and the sale price list that the page gives.
  */
 public class PriceItemWithPriceListDropletTest {
 
