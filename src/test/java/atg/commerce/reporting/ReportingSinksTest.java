@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * M1: the patch bay hands the submitted orders, through the forward filter, and the items added
+ * The patch bay hands the submitted orders, through the forward filter, and the items added
  * to orders to the reporting sinks, which pass them on to the data loggers: a submitted order as
  * a log entry with the segments of its owner's profile.
  */
@@ -59,7 +59,7 @@ public class ReportingSinksTest {
   }
 
   /**
-   * M1: as config/ wires them, the submitted orders, the items added to orders and the
+   * As config/ wires them, the submitted orders, the items added to orders and the
    * recommendation histories each reach a data logger, which writes a line per entry.
    */
   @Test

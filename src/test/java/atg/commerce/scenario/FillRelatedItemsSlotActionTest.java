@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * M1: the slot action offers the related products of the order's products, leaving out those
+ * The slot action offers the related products of the order's products, leaving out those
  * already in the order.
  */
 public class FillRelatedItemsSlotActionTest {

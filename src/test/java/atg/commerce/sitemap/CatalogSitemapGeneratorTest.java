@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * M1: the sitemap generator writes an entry for each imported product.
+ * The sitemap generator writes an entry for each imported product.
  */
 public class CatalogSitemapGeneratorTest {
 

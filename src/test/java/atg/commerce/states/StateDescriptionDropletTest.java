@@ -12,7 +12,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * T1: the description of an order state, given by name or by value; none for an unknown state.
+ * The description of an order state, given by name or by value; none for an unknown state.
  */
 public class StateDescriptionDropletTest {
 

@@ -11,7 +11,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * U1: a value converted between units through the base unit.
+ * A value converted between units through the base unit.
  */
 public class UnitOfMeasureConversionDropletTest {
 

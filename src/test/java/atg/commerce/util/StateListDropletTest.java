@@ -19,7 +19,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * L2: the places of a country, a place by code, address validation and transaction locks.
+ * The places of a country, a place by code, address validation and transaction locks.
  */
 public class StateListDropletTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * M1: a recommendation that was clicked and added to the cart reaches the history sink through
+ * A recommendation that was clicked and added to the cart reaches the history sink through
  * the patch bay, and the sink makes a log entry of it for the data loggers.
  */
 public class RecommendationHistoryEventListenerTest {
