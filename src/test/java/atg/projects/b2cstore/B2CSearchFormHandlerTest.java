@@ -13,7 +13,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * B1: the store's one-step search finds the catalog products whose name holds its text; an
+ * The store's one-step search finds the catalog products whose name holds its text; an
  * empty search takes its form error.
  */
 public class B2CSearchFormHandlerTest {

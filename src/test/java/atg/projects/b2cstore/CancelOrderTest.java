@@ -19,7 +19,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * B1: the owner cancels a submitted order through the store's cancel droplet and canceller; an
+ * The owner cancels a submitted order through the store's cancel droplet and canceller; an
  * order of another profile and an unknown order take the error.
  */
 public class CancelOrderTest {

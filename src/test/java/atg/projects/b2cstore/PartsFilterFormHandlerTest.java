@@ -10,7 +10,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * B1: the parts filter form's ruleset accepts any part until manufacturers and a price range
+ * The parts filter form's ruleset accepts any part until manufacturers and a price range
  * are chosen.
  */
 public class PartsFilterFormHandlerTest {

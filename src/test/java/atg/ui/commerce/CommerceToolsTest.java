@@ -18,7 +18,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * UI1: the commerce tools register on the console's project model, and the commerce client
+ * The commerce tools register on the console's project model, and the commerce client
  * reaches the commerce agent over RMI on this machine.
  */
 public class CommerceToolsTest {

@@ -20,7 +20,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * B1: an item shipped to two groups splits the order by shipping group, and each group's
+ * An item shipped to two groups splits the order by shipping group, and each group's
  * subtotal is its share of the item's price.
  */
 public class OrderDropletsTest {

@@ -18,7 +18,7 @@ import javax.servlet.http.HttpSession;
 import org.junit.Test;
 
 /**
- * B1: a purchase list item moved to the cart puts its sku in the session's cart; the list keeps
+ * A purchase list item moved to the cart puts its sku in the session's cart; the list keeps
  * it with its purchased quantity raised, or drops it when the manager is set to remove it.
  */
 public class PurchaselistItemDropletTest {

@@ -19,7 +19,7 @@ import javax.swing.tree.TreeNode;
 import org.junit.Test;
 
 /**
- * UI2: the catalog admin panel shows the base catalog in its table and any other catalog as a
+ * The catalog admin panel shows the base catalog in its table and any other catalog as a
  * link tree of its root categories and their products; the product catalog tree makes a category
  * a root, and only a category.
  */

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * UI3: catalog queries and price-list editing through the commerce client, over RMI, to the
+ * Catalog queries and price-list editing through the commerce client, over RMI, to the
  * commerce agent.
  */
 public class CommerceClientImplTest {

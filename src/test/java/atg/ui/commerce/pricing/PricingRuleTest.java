@@ -21,7 +21,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * UI4: a promotion's PMDL opens in the item-discount editor and is written back as the same
+ * A promotion's PMDL opens in the item-discount editor and is written back as the same
  * rule; the description services turn a rule with an or of quantifiers into the expression tree
  * of the pricing grammar and back.
  */

@@ -28,7 +28,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * UI5: the commerce event filters join the scenario grammar, each valid only for the events that
+ * The commerce event filters join the scenario grammar, each valid only for the events that
  * carry its order or item, the item filter reads and writes its pricing item condition, and the
  * commerce events' configured properties gain the commerce bean infos.
  */
