@@ -2037,7 +2037,7 @@ public class ClaimableManager extends GenericService {
             // Claiming the coupon, raising its use count, evicting an older coupon and granting
             // promotions all run in one transaction, so they succeed or fail together. Every
             // failure path below marks the transaction rollback-only before rethrowing.
-            td.begin(getTransactionManager(), 3);
+            td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 
             vlogDebug("Profile Id:{0}.", new Object[]{pProfileId});
             // The profile is read with getItemForUpdate because this transaction may change it:
@@ -2586,7 +2586,7 @@ public class ClaimableManager extends GenericService {
         try {
             // Creation and initialization share one transaction, so a failed initialization is
             // rolled back together with the creation.
-            td.begin(getTransactionManager(), 3);
+            td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
             RepositoryItem coupon = createClaimablePromotion();
             initializeClaimablePromotion(coupon, pPromotionList, pDisplayName,
                                          pUsePromotionSiteConstraint);

@@ -1014,7 +1014,7 @@ public class ClaimableTools
     try
     {
       // Every writing method in this class passes the same mode argument to begin.
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       // With no id in the map, the repository assigns one. A null map still fails at
       // getItemDescriptorName, which reads from it.
       if ((pCouponPropertyValues != null) && (pCouponPropertyValues.size() > 0)) {
@@ -1235,7 +1235,7 @@ public class ClaimableTools
     TransactionDemarcation transactionDemarcation = new TransactionDemarcation();
     try
     {
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       couponId = pCouponPropertyValues.get("id");
       // rollback is still true here, so finally rolls back the transaction, which has made no
       // change yet.
@@ -1407,7 +1407,7 @@ public void deleteCoupon(String pCouponId)
     TransactionDemarcation transactionDemarcation = new TransactionDemarcation();
     try
     {
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       // This version always targets the configured coupon descriptor. deleteCoupon(Map) derives
       // the descriptor from the type instead.
       claimableRepository.removeItem(pCouponId, getCouponItemDescriptorName());
@@ -1498,7 +1498,7 @@ public void deleteCoupon(String pCouponId)
     TransactionDemarcation transactionDemarcation = new TransactionDemarcation();
     try
     {
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       claimableRepository.removeItem(couponId, itemDescriptorName);
       rollback = false;
     }
@@ -1595,7 +1595,7 @@ public void deleteCoupon(String pCouponId)
     {
       // One demarcation covers the whole path. Each createCouponFolder call below begins its own
       // demarcation, with the same mode argument, while this one is open.
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       // For example, "/a/b" yields ["a","b"]: "a" is found or created as a root folder, then "b"
       // is found or created under it. A null result means the path is malformed.
       folderNames = splitCouponFolderPath(pCouponFolderPath);
@@ -1851,7 +1851,7 @@ public void deleteCoupon(String pCouponId)
     TransactionDemarcation transactionDemarcation = new TransactionDemarcation();
     try
     {
-      transactionDemarcation.begin(getTransactionManager(), 3);
+      transactionDemarcation.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
       // The id key is optional. If present, it becomes the folder's repository id and is removed
       // from the caller's map.
       if ((pCouponFolderPropertyValues != null) && (pCouponFolderPropertyValues.size() > 0)) {

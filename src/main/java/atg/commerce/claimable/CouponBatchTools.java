@@ -549,7 +549,7 @@ implements PropertiesChangedListener
 		    
 		    RepositoryItem[] couponBatches;
 		    try {    
-		    	td.begin(getTransactionManager(), 3);
+		    	td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 		    	
 		    	claimFolderView = claimableRepository.getView(getCouponBatchItemDescriptorName());
 		    	claimFolderQueryBuilder = claimFolderView.getQueryBuilder();
@@ -655,7 +655,7 @@ implements PropertiesChangedListener
 		    TransactionDemarcation td = new TransactionDemarcation();
 		    
 		    try {    
-		    	td.begin(getTransactionManager(), 3);
+		    	td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 		    	claimFolderView = pRepository.getView(getBatchPromotionClaimableItemDescriptorName());
 		    	claimFolderQueryBuilder = claimFolderView.getQueryBuilder();
 		    	// Counts the claimables whose coupon batch property matches the given id.
