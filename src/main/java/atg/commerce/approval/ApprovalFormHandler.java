@@ -407,7 +407,7 @@ public class ApprovalFormHandler
       boolean rollback = true;
       TransactionDemarcation td = new TransactionDemarcation();
       try {
-        td.begin(tm, 3);
+        td.begin(tm, TransactionDemarcation.REQUIRED);
         
         if(isLoggingDebug()) {
           logDebug("in handleApproveOrder");
@@ -528,7 +528,7 @@ public class ApprovalFormHandler
       boolean rollback = true;
       TransactionDemarcation td = new TransactionDemarcation();
       try {
-        td.begin(tm, 3);
+        td.begin(tm, TransactionDemarcation.REQUIRED);
 
         if(!checkFormRedirect(null, getRejectOrderErrorURL(), pRequest, pResponse)) {
           return false;

@@ -160,7 +160,7 @@ public class MessagePipelineMapper
     try {
       // Everything up to td.end(), including the chain run in handleObjectMessage and any error
       // chain it runs, happens inside this demarcation.
-      td.begin(getTransactionManager(), 4);
+      td.begin(getTransactionManager(), TransactionDemarcation.REQUIRES_NEW);
       oMessage = (ObjectMessage)pMessage;
       
       // Sets a map of objects as the parameters to pass to the pipeline chains
