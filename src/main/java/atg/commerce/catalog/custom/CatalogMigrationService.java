@@ -367,7 +367,7 @@ public class CatalogMigrationService extends CatalogUpdateService
         }
 
         //start transaction context (mode 3)
-        td.begin(getTransactionManager(), 3);
+        td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 
         //create catalog folder item
         MutableRepositoryItem catalogFolder = (MutableRepositoryItem)getCatalogRepository().createItem(props.getCatalogFolderItemName());

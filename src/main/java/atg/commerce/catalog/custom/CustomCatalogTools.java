@@ -3390,7 +3390,7 @@ public class CustomCatalogTools
     TransactionDemarcation td = new TransactionDemarcation();
     try {
       // transaction demarcation mode 4
-      td.begin (getTransactionManager(), 4);
+      td.begin (getTransactionManager(), TransactionDemarcation.REQUIRES_NEW);
 
       RepositoryView catalogView = mCatalogProperties.getCatalogRepositoryView(getCatalog());
       QueryBuilder queryBuilder = catalogView.getQueryBuilder();
@@ -3433,7 +3433,7 @@ public class CustomCatalogTools
       TransactionDemarcation td = new TransactionDemarcation();
       try {
         // transaction demarcation mode 4
-        td.begin (getTransactionManager(), 4);
+        td.begin (getTransactionManager(), TransactionDemarcation.REQUIRES_NEW);
 
         Iterator iter = pCatalogIds.iterator();
         while (iter.hasNext()){
