@@ -33,7 +33,7 @@ public class SetLastUpdatedDroplet extends AbandonmentDroplet
   {
     TransactionDemarcation td = new TransactionDemarcation();
     try {
-      td.begin(getTransactionManager(), 3);
+      td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 
       String orderId = pRequest.getParameter(ORDER_ID);
 

@@ -442,7 +442,7 @@ public class CloneEditManager
       txDem = new TransactionDemarcation();
 
       // Begin the TX
-      txDem.begin(getTransactionManager(), 3);
+      txDem.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 
       ReconcileOrderSynchronization synchronization =
             new ReconcileOrderSynchronization(pCloneEditState);

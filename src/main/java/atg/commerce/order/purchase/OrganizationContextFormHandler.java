@@ -206,7 +206,7 @@ extends PurchaseProcessFormHandler {
           // run. Mode 3 is passed unchanged to TransactionDemarcation.begin.
           if (mTransactionManager != null)
               // mode 3 of TransactionDemarcation
-              mTransactionDemarcation.begin(mTransactionManager, 3);
+              mTransactionDemarcation.begin(mTransactionManager, TransactionDemarcation.REQUIRED);
           
           // Check if we need to redirect
           if (!this.checkFormRedirect(null, getOrganizationContextErrorURL(), pRequest, pResponse))
