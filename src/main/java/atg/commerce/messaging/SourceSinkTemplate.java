@@ -237,7 +237,7 @@ implements MessageSource,MessageSink {
     }
 
     try { 
-      td.begin (getTransactionManager(), 3);
+      td.begin (getTransactionManager(), TransactionDemarcation.REQUIRED);
 
       // The flag is checked again because startMessageSource may have run during the wait.
       if (isAllowMessageSending()) {

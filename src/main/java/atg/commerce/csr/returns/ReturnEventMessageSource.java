@@ -227,7 +227,7 @@ implements MessageSource {
     try {
       try {
         td = new TransactionDemarcation();
-        td.begin(mTransactionManager, 3);
+        td.begin(mTransactionManager, TransactionDemarcation.REQUIRED);
 
         // The message is created and sent inside the demarcation, so the finally block ends it
         // whether or not sending fails.
