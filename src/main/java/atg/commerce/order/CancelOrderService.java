@@ -350,7 +350,7 @@ public class CancelOrderService
       Modification[] mods = { gr };
         
       // target type of the whole order
-      gr.setTargetType(4);
+      gr.setTargetType(Modification.TARGET_ORDER);
       gr.setTargetId(pOrder.getId());
       message.setOrderId(pOrder.getId());
       message.setModifications(mods);

@@ -161,7 +161,7 @@ public class ProcCancelRemoveOrder implements PipelineProcessor
     if (modification instanceof atg.commerce.fulfillment.IdTargetModification) {
       IdTargetModification itm = (IdTargetModification) modification;
       // Only target type 2 starts the chain; other target types return without effect.
-      if (itm.getTargetType() == 2) {
+      if (itm.getTargetType() == Modification.TARGET_SHIPPING_GROUP) {
         PipelineResult result = null;
         // The same parameter map is handed to the completeOrder chain, so it sees the same Order,
         // Modification and ModificationsList entries as this processor.
