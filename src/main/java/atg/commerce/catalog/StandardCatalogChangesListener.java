@@ -132,7 +132,7 @@ public class StandardCatalogChangesListener extends GenericService
         // Only process events related to category item descriptor...
         if (pEvent.getItemDescriptorName().equals(getCatalogProperties().getCategoryItemName())) {
             // Only process events of type 0 (category updates)
-            if (pEvent.getType() == 0) {
+            if (pEvent.getType() == PropertiesChangedEvent.UPDATE) {
                 // Events of any other type, or for any other descriptor, are ignored.
                 processCategoryUpdate(item, itemDesc);
             }

@@ -503,7 +503,7 @@ implements PropertiesChangedListener
         // generateCouponBatchSeed leaves an existing seed alone, so repeated events never replace
         // it.
         if (pEvent.getItemDescriptorName().equals(getCouponBatchItemDescriptorName())
-                && pEvent.getType() == 2) {
+                && pEvent.getType() == PropertiesChangedEvent.INSERT) {
             // Exceptions are printed and not rethrown, so a seeding failure does not reach the
             // code that raised the event.
             try {

@@ -3486,7 +3486,7 @@ public class PriceListManager
     Set keySet = mPriceIdToCacheKeys.get(priceId);
     // Events of type 2 flush the whole price cache, not just the keys recorded for this price.
     // This happens even when no keys are recorded.
-    if (pEvent.getType() == 2) {
+    if (pEvent.getType() == PropertiesChangedEvent.INSERT) {
       mPriceCache.flush();
     }
     if (keySet == null) {
