@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
-import java.util.Set;
 
 import javax.transaction.TransactionManager;
 
@@ -2026,7 +2025,6 @@ public void deleteCoupon(String pCouponId)
     CouponImportExportInfo coupon = null;
     String propertyName = null;
     Object items = null;
-    Set<RepositoryItem> itemsSet = null;
     Map<String, RepositoryItem> itemsMap = null;
     Iterator<RepositoryItem> itemsIterator = null;
     RepositoryItem item = null;
