@@ -1002,7 +1002,7 @@ public class OrderQueries {
 	QueryBuilder qb = pView.getQueryBuilder();
 	QueryExpression property = qb.createPropertyQueryExpression(PropertyNameConstants.PROFILEID);
 	QueryExpression value = qb.createConstantQueryExpression(pProfileId);
-	Query query = qb.createComparisonQuery(property, value, 4);
+	Query query = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 
 	// Each state number is turned into its state string and compared on its own. The comparisons
 	// are ORed together and the result is ANDed with the profile match, giving profile AND (state
@@ -1015,7 +1015,7 @@ public class OrderQueries {
 	    for (int i = 0; i < pStates.length; i++) {
 		property = qb.createPropertyQueryExpression(PropertyNameConstants.STATE);
 		value = qb.createConstantQueryExpression(StateDefinitions.ORDERSTATES.getStateString(pStates[i]));
-		q[i] = qb.createComparisonQuery(property, value, 4);
+		q[i] = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 	    }
 	    stateQuery = qb.createOrQuery(q);
 	    // Combine the state query with the profile id query
@@ -1048,7 +1048,7 @@ public class OrderQueries {
 	// profile match uses.
 	QueryExpression property = qb.createPropertyQueryExpression(PropertyNameConstants.COSTCENTERS);
 	QueryExpression value = qb.createConstantQueryExpression(pCostCenterId);
-	Query query = qb.createComparisonQuery(property, value, 4);
+	Query query = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 
 	// State clauses are ORed together and then ANDed with the cost center match, as in
 	// getOrderQueryForProfile.
@@ -1061,7 +1061,7 @@ public class OrderQueries {
 	    for (int i = 0; i < pStates.length; i++) {
 		property = qb.createPropertyQueryExpression(PropertyNameConstants.STATE);
 		value = qb.createConstantQueryExpression(StateDefinitions.ORDERSTATES.getStateString(pStates[i]));
-		q[i] = qb.createComparisonQuery(property, value, 4);
+		q[i] = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 	    }
 
 	    stateQuery = qb.createOrQuery(q);
@@ -1119,8 +1119,8 @@ public class OrderQueries {
 	// The history is every order with the same active quote order id whose request date compares
 	// against the given order's request date. State and site clauses are ANDed onto this
 	// afterwards.
-	Query query = qb.createComparisonQuery(property, value, 4);
-	Query requestDateQuery = qb.createComparisonQuery(requestDate, orderRequestDate, 6);
+	Query query = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
+	Query requestDateQuery = qb.createComparisonQuery(requestDate, orderRequestDate, QueryBuilder.LESS_THAN);
 
 	Query[] andQuery = { query, requestDateQuery };
 	query = qb.createAndQuery(andQuery);
@@ -1134,7 +1134,7 @@ public class OrderQueries {
 	    for (int i = 0; i < pStates.length; i++) {
 		property = qb.createPropertyQueryExpression(PropertyNameConstants.STATE);
 		value = qb.createConstantQueryExpression(StateDefinitions.ORDERSTATES.getStateString(pStates[i]));
-		q[i] = qb.createComparisonQuery(property, value, 4);
+		q[i] = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 	    }
 
 	    stateQuery = qb.createOrQuery(q);
@@ -1226,7 +1226,7 @@ public class OrderQueries {
 		q[1] = qb.createIsNullQuery(expr1);
 	    } else {
 		expr2 = qb.createConstantQueryExpression(pProfileId);
-		q[1] = qb.createComparisonQuery(expr1, expr2, 4);
+		q[1] = qb.createComparisonQuery(expr1, expr2, QueryBuilder.EQUALS);
 	    }
 
 	    query = qb.createAndQuery(q);
@@ -1268,7 +1268,7 @@ public class OrderQueries {
 	    qb = getOrderTools().getOrderRepository().getView("order").getQueryBuilder();
 	    expr1 = qb.createPropertyQueryExpression(PropertyNameConstants.SUBMITTEDDATE);
 	    expr2 = qb.createConstantQueryExpression(pFrom);
-	    query = qb.createComparisonQuery(expr1, expr2, 9);
+	    query = qb.createComparisonQuery(expr1, expr2, QueryBuilder.GREATER_THAN_OR_EQUALS);
 	} catch (RepositoryException e) {
 	    throw new CommerceException(e);
 	}
@@ -1280,7 +1280,7 @@ public class OrderQueries {
 	    try {
 		expr1 = qb.createPropertyQueryExpression(PropertyNameConstants.SUBMITTEDDATE);
 		expr2 = qb.createConstantQueryExpression(pTo);
-		query = qb.createComparisonQuery(expr1, expr2, 8);
+		query = qb.createComparisonQuery(expr1, expr2, QueryBuilder.LESS_THAN_OR_EQUALS);
 	    } catch (RepositoryException e) {
 		throw new CommerceException(e);
 	    }
@@ -1455,7 +1455,7 @@ public class OrderQueries {
 	QueryBuilder qb = pView.getQueryBuilder();
 	QueryExpression property = qb.createPropertyQueryExpression(PropertyNameConstants.PROFILEID);
 	QueryExpression value = qb.createConstantQueryExpression(pProfileId);
-	Query query = qb.createComparisonQuery(property, value, 4);
+	Query query = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 
 	if ((pStates != null) && (pStates.length > 0)) {
 	    Query stateQuery;
@@ -1465,7 +1465,7 @@ public class OrderQueries {
 	    for (int i = 0; i < pStates.length; i++) {
 		property = qb.createPropertyQueryExpression(PropertyNameConstants.STATE);
 		value = qb.createConstantQueryExpression(StateDefinitions.ORDERSTATES.getStateString(pStates[i]));
-		q[i] = qb.createComparisonQuery(property, value, 4);
+		q[i] = qb.createComparisonQuery(property, value, QueryBuilder.EQUALS);
 	    }
 	    stateQuery = qb.createOrQuery(q);
 	    // Combine the state query with the profile id query
