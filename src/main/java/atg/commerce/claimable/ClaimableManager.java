@@ -836,7 +836,7 @@ public class ClaimableManager extends GenericService {
                 q[0] = qb.createIsNullQuery(expr1);
             } else {
                 QueryExpression expr2 = qb.createConstantQueryExpression(pProfileId);
-                q[0] = qb.createComparisonQuery(expr1, expr2, 4);
+                q[0] = qb.createComparisonQuery(expr1, expr2, QueryBuilder.EQUALS);
             }
             // When only spendable credits are wanted, a second condition compares the amount
             // property with the amount-authorized property and is ANDed with the owner condition.
@@ -845,7 +845,7 @@ public class ClaimableManager extends GenericService {
                     (getClaimableTools().getStoreCreditAmountPropertyName());
                 QueryExpression expr2 = qb.createPropertyQueryExpression
                     (getClaimableTools().getStoreCreditAmountAuthorizedPropertyName());
-                q[1] = qb.createComparisonQuery(expr1, expr2, 7);
+                q[1] = qb.createComparisonQuery(expr1, expr2, QueryBuilder.GREATER_THAN);
             }
             // q[1] stays null when all items are wanted, and then only the owner query runs.
             // createAndQuery is given the array only when both slots are filled.
@@ -919,14 +919,14 @@ public class ClaimableManager extends GenericService {
                 q[0] = qb.createIsNullQuery(expr1);
             } else {
                 QueryExpression expr2 = qb.createConstantQueryExpression(pProfileId);
-                q[0] = qb.createComparisonQuery(expr1, expr2, 4);
+                q[0] = qb.createComparisonQuery(expr1, expr2, QueryBuilder.EQUALS);
             }
             if (!pReturnAll) {
                 expr1 = qb.createPropertyQueryExpression
                     (getClaimableTools().getGiftCertificateAmountPropertyName());
                 QueryExpression expr2 = qb.createPropertyQueryExpression
                     (getClaimableTools().getGiftCertificateAmountAuthorizedPropertyName());
-                q[1] = qb.createComparisonQuery(expr1, expr2, 7);
+                q[1] = qb.createComparisonQuery(expr1, expr2, QueryBuilder.GREATER_THAN);
             }
             if (q[1] == null) {
                 items = rv.executeQuery(q[0]);

@@ -2010,7 +2010,7 @@ public class PriceListManager
       }
       else {
         QueryExpression product = qb.createConstantQueryExpression(pProductId);
-        productMatch = qb.createComparisonQuery( product, productProperty, 4);
+        productMatch = qb.createComparisonQuery( product, productProperty, QueryBuilder.EQUALS);
       }
       QueryExpression skuProperty = qb.createPropertyQueryExpression(getSkuIdPropertyName());
       Query skuMatch;
@@ -2019,7 +2019,7 @@ public class PriceListManager
       }
       else {
         QueryExpression sku = qb.createConstantQueryExpression(pSkuId);
-        skuMatch = qb.createComparisonQuery(sku, skuProperty, 4);
+        skuMatch = qb.createComparisonQuery(sku, skuProperty, QueryBuilder.EQUALS);
       }
 
       QueryExpression parentSkuProperty = qb.createPropertyQueryExpression(getParentSkuIdPropertyName());
@@ -2029,7 +2029,7 @@ public class PriceListManager
       }
       else {
         QueryExpression parentSku = qb.createConstantQueryExpression(pParentSkuId);
-        parentSkuMatch = qb.createComparisonQuery(parentSku, parentSkuProperty, 4);
+        parentSkuMatch = qb.createComparisonQuery(parentSku, parentSkuProperty, QueryBuilder.EQUALS);
       }
 
       Query[] queries = {
@@ -3288,7 +3288,7 @@ public class PriceListManager
         thisPriceList = qb.createConstantQueryExpression(pPriceList);
       // Only direct children are returned. The result is an empty list, never null, when there are
       // none.
-      basePriceListQuery = qb.createComparisonQuery(thisPriceList, basePriceListProperty, 4);
+      basePriceListQuery = qb.createComparisonQuery(thisPriceList, basePriceListProperty, QueryBuilder.EQUALS);
       RepositoryItem [] results = priceListView.executeQuery(basePriceListQuery);
       for (int i=0; results != null && i < results.length; i++) {
           priceLists.add(results[i]);
