@@ -314,7 +314,7 @@ public class CatalogMapDerivation extends DerivationMethodImpl {
         QueryExpression isZero = pBuilder.createConstantQueryExpression(0);
 
         Query isEmpty =
-          pBuilder.createComparisonQuery(mapSize, isZero, 4);
+          pBuilder.createComparisonQuery(mapSize, isZero, QueryBuilder.EQUALS);
         Query isNull = pBuilder.createIsNullQuery(qe);
         Query[] orThese = new Query[] {
           isNull,

@@ -646,16 +646,16 @@ public class CoordinateManager extends GenericService {
 
       // Lower bound of the latitude
       ArrayList<Query> queries = new ArrayList<Query>();
-      Query latMinQuery = builder.createComparisonQuery(lat, builder.createConstantQueryExpression(minLat), 9);
+      Query latMinQuery = builder.createComparisonQuery(lat, builder.createConstantQueryExpression(minLat), QueryBuilder.GREATER_THAN_OR_EQUALS);
 
       // Upper bound of the latitude
-      Query latMaxQuery = builder.createComparisonQuery(lat, builder.createConstantQueryExpression(maxLat), 8);
+      Query latMaxQuery = builder.createComparisonQuery(lat, builder.createConstantQueryExpression(maxLat), QueryBuilder.LESS_THAN_OR_EQUALS);
 
       // Lower bound of the longitude
-      Query logMinQuery = builder.createComparisonQuery(log, builder.createConstantQueryExpression(minLong), 9);
+      Query logMinQuery = builder.createComparisonQuery(log, builder.createConstantQueryExpression(minLong), QueryBuilder.GREATER_THAN_OR_EQUALS);
 
       // Upper bound of the longitude
-      Query logMaxQuery = builder.createComparisonQuery(log, builder.createConstantQueryExpression(maxLong), 8);
+      Query logMaxQuery = builder.createComparisonQuery(log, builder.createConstantQueryExpression(maxLong), QueryBuilder.LESS_THAN_OR_EQUALS);
      
       // Latitude bounds are always ANDed, because latitude is clamped and never wraps.
       queries.add(latMaxQuery);

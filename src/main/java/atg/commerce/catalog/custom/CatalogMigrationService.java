@@ -392,7 +392,7 @@ public class CatalogMigrationService extends CatalogUpdateService
         QueryExpression propertyQuery = queryBuilder.createPropertyQueryExpression(getRootPropertyName());
         QueryExpression rootQuery = queryBuilder.createConstantQueryExpression(Boolean.TRUE);
         //comparison operator 4: root property equals true
-        query = queryBuilder.createComparisonQuery(propertyQuery, rootQuery, 4);
+        query = queryBuilder.createComparisonQuery(propertyQuery, rootQuery, QueryBuilder.EQUALS);
         // The query runs against the migration item type, but each hit is read again by id as a
         // category item. Only category items end up in rootCategories.
         RepositoryItem[] categories = view.executeQuery(query);
