@@ -2302,7 +2302,7 @@ public class PriceListManager
                                              List pProductIds, boolean pUseCache)
                                             throws PriceListException {
     String perfName = "getProductPricesNoSkus";
-    PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, "getProductPricesNoSkus");
+    PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, perfName);
     boolean perfCancelled = false;
     try {
 
@@ -2404,7 +2404,7 @@ public class PriceListManager
     finally {
       try {
         if (!perfCancelled) {
-          PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, "getProductPricesNoSkus");
+          PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
           perfCancelled = true;
         }
       }
