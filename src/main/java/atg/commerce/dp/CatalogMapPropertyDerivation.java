@@ -6,12 +6,10 @@ import atg.beans.PropertyNotFoundException;
 import atg.repository.Query;
 import atg.repository.QueryBuilder;
 import atg.repository.QueryExpression;
-import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItemDescriptor;
 import atg.repository.RepositoryItemImpl;
 import atg.repository.RepositoryPropertyDescriptor;
-import atg.repository.RepositoryView;
 import atg.repository.UnsupportedFeatureException;
 import atg.repository.dp.Derivation;
 import atg.repository.dp.DerivedPropertyDescriptor;
@@ -275,7 +273,6 @@ public class CatalogMapPropertyDerivation extends CatalogMapDerivation {
 
     List list = derivation.getDepthFirstExpressionList();
     List pieces = new LinkedList();
-    List values = new LinkedList();
     // A null key throws on the first expression. With no expressions, nothing is thrown and an
     // empty AND is returned.
     String key = getKey();
@@ -368,11 +365,6 @@ public class CatalogMapPropertyDerivation extends CatalogMapDerivation {
       PropertyExpression pe = (PropertyExpression) i.next();
       QueryExpression qe = pe.toQueryExpression(pBuilder);
       qe = rebuildExpression(pBuilder, qe, pParentProperty, pChildPropertyList);
-      
-      Repository repository = null;
-      QueryBuilder includesItemBuilder = null;
-      RepositoryView infoView = null;
-      RepositoryView mainView = null;
       
       // If there is a key, we can easily fetch the value.
       if (key != null) 

@@ -9,7 +9,6 @@ import atg.nucleus.ServiceException;
 import atg.service.pipeline.PipelineResult;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.transaction.HeuristicMixedException;
@@ -148,7 +147,6 @@ public class TestOrderLoader extends GenericService {
       Order o = null;
 
       // import 5 orders
-      Date today = null;
 
       //------------------------------
       // Prepare order 1
