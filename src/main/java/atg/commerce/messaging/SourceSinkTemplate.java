@@ -217,8 +217,6 @@ implements MessageSource,MessageSink {
 			  String pType,
 			  String pPortName)
     throws JMSException {
-    boolean success = false;
-    boolean transactionCreated = false;
     TransactionDemarcation td = new TransactionDemarcation() ;
 
     // The wait happens before the transaction begins, so the sleep does not run inside this

@@ -188,8 +188,6 @@ public class HandlingInstructionManager extends GenericService {
     CommerceItem item = pOrder.getCommerceItem(pHandlingInstruction.getCommerceItemId());
     String itemId = item.getId();
 
-    long totalQuantity = 0;
-
     // only look up the relationship if there is more than 1 shipping group
     if (pOrder.getShippingGroupCount() > 1) {
       getShippingGroupManager().getShippingGroupCommerceItemRelationship(pOrder,

@@ -3282,7 +3282,6 @@ public class PriceListManager
       // Find price lists whose base is this one.
       QueryBuilder qb = priceListView.getQueryBuilder();
       List priceLists = new ArrayList();
-      Set descendants = new HashSet();
 
         basePriceListProperty = qb.createPropertyQueryExpression(getBasePriceListPropertyName());
         thisPriceList = qb.createConstantQueryExpression(pPriceList);
