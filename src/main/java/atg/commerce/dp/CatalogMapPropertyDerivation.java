@@ -254,8 +254,7 @@ public class CatalogMapPropertyDerivation extends CatalogMapDerivation {
    */
   protected String getPropertyToDerive() throws RepositoryException {
     // This is the derived property's own name, taken from the derivation's descriptor.
-    String name = getDerivation().getPropertyDescriptor().getName();
-    return name;
+    return getDerivation().getPropertyDescriptor().getName();
   }
 
   /**

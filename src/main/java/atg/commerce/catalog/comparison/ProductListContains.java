@@ -267,8 +267,7 @@ public class ProductListContains extends DynamoServlet {
     if (!StringUtils.isBlank(getUserLocale()))
       return RequestLocale.getCachedLocale(getUserLocale());
     if (pRequest.getRequestLocale() != null) {
-      Locale locale = pRequest.getRequestLocale().getLocale();
-      return locale;
+      return pRequest.getRequestLocale().getLocale();
     } else {
       // Reached when the request carries no RequestLocale.
       return Locale.getDefault();

@@ -256,8 +256,7 @@ public class CatalogPossibleValues
       // The catalog is used exactly as found, whether it is the raw request parameter or the
       // profile value.
       QueryExpression currentCatalog = pQueryBuilder.createConstantQueryExpression(catalog);
-      Query rightCatalog = pQueryBuilder.createIncludesQuery(catalogs, currentCatalog);
-      return rightCatalog;
+      return pQueryBuilder.createIncludesQuery(catalogs, currentCatalog);
     } else {
       return super.getRepositoryItemQuery(pItemDescriptor, pQueryBuilder);
     }

@@ -1331,8 +1331,7 @@ public class CustomCatalogTools
     // The stored value is a comma-delimited id string. It is turned back into category items by
     // reading them from the catalog repository.
     String ancestorsValue = (String) generatedAncestorsMap.get(getKeyFromCatalog(pCatalog));
-    List generatedAncestors = toList(ancestorsValue, getCatalogProperties().getCategoryItemName());
-    return generatedAncestors;
+    return toList(ancestorsValue, getCatalogProperties().getCategoryItemName());
   }
 
   private void setIsAncestorsGenerated (MutableRepositoryItem pCategory, RepositoryItem pCatalog, boolean pIsGenerated) throws RepositoryException {
