@@ -741,8 +741,7 @@ public class OrderImpl
    * @return the list of manual price adjustments.
    */
   public List getManualAdjustments() {
-    List manualAdjustments = (List)getPropertyValue(PropertyNameConstants.MANUALADJUSTMENTS);
-    return manualAdjustments;
+    return (List)getPropertyValue(PropertyNameConstants.MANUALADJUSTMENTS);
   }
   
   /**

@@ -1288,8 +1288,7 @@ public class OrderQueries {
 	}
 
 	try {
-	    Query andQuery = qb.createAndQuery((Query[]) list.toArray(new Query[0]));
-	    return andQuery;
+	    return qb.createAndQuery((Query[]) list.toArray(new Query[0]));
 	} catch (RepositoryException e) {
 	    throw new CommerceException(e);
 	}

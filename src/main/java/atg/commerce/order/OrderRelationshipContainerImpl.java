@@ -78,8 +78,7 @@ public class OrderRelationshipContainerImpl implements OrderRelationshipContaine
     throws RelationshipNotFoundException, InvalidParameterException {
 
     if (mOrderRelationship != null) {
-      OrderRelationship rel = mOrderRelationship;
-      return rel;
+      return mOrderRelationship;
     } else {
       throw new RelationshipNotFoundException(ResourceUtils.getMsgResource("OrderRelationshipNotFound",
                                                                            MY_RESOURCE_NAME,

@@ -1120,8 +1120,7 @@ public class AbandonedOrderService extends
       return null;
     }
 
-    Query ordersRangeQuery = queryBuilder.createAndQuery(queryElements);
-    return ordersRangeQuery;
+    return queryBuilder.createAndQuery(queryElements);
   }
 
 
