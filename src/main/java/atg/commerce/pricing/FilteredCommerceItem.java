@@ -810,8 +810,7 @@ public class FilteredCommerceItem implements CommerceItem, Cloneable {
     } else {
       // Every other name is read from the wrapped item, so an unknown name surfaces as the
       // PropertyNotFoundException from that lookup.
-      Object value = DynamicBeans.getPropertyValue(mItem, pPropertyName);
-      return value;
+      return DynamicBeans.getPropertyValue(mItem, pPropertyName);
     }
   }
 

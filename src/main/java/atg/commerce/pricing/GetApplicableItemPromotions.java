@@ -545,8 +545,7 @@ public class GetApplicableItemPromotions extends DynamoServlet {
    * @exception CommerceException if there was an error while creating or populating the item.
    */
   protected CommerceItem createCommerceItem(String pCatalogRefId, Object pCatalogRef, String pProductId, Object pProductRef, long pQuantity) throws CommerceException {
-    CommerceItem item = getPricingTools().createPricingCommerceItem(pCatalogRefId, pProductId, pQuantity);
-    return item;
+    return getPricingTools().createPricingCommerceItem(pCatalogRefId, pProductId, pQuantity);
   } // end method createCommerceItem
 
   

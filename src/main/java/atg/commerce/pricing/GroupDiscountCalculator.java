@@ -282,8 +282,7 @@ public class GroupDiscountCalculator
             logDebug("pCalculatorType: " + GROUP_CALCULATOR_TYPE);
         }
         // The type reported here is GROUP_CALCULATOR_TYPE.
-        CalculatorInfo info = new CalculatorInfo(GROUP_CALCULATOR_TYPE);
-        return info;
+        return new CalculatorInfo(GROUP_CALCULATOR_TYPE);
     }
 
     /**

@@ -239,8 +239,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 					      Map pExtraParameters) 
 	throws PricingException
     {
-	Collection manualAdjustments = pOrder.getManualAdjustments();
-	return manualAdjustments;
+	return pOrder.getManualAdjustments();
     }
 
     /**
@@ -254,8 +253,7 @@ public class OrderAdjustmentCalculator extends OrderDiscountCalculator {
 	throws PricingException
     {
 	// The amount property must hold a Double. A missing value fails here on unboxing.
-	double manualAdjustmentAmount = ((Double)ManualAdjustment.getPropertyValue(PropertyNameConstants.AMOUNT)).doubleValue();
-	return manualAdjustmentAmount;
+	return ((Double)ManualAdjustment.getPropertyValue(PropertyNameConstants.AMOUNT)).doubleValue();
     }
 
 
