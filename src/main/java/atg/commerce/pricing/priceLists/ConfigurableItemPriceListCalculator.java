@@ -336,7 +336,6 @@ public class ConfigurableItemPriceListCalculator extends ItemPriceCalculator {
                                RepositoryItem pPriceList, 
                                RepositoryItem pPrice) {
       // The list price property must hold a non-null Double; anything else throws here.
-      double subSkuPrice = ((Double) pPrice.getPropertyValue(getListPricePropertyName())).doubleValue();
-      return subSkuPrice;
+      return ((Double) pPrice.getPropertyValue(getListPricePropertyName())).doubleValue();
   }
 }

@@ -625,8 +625,7 @@ public class PriceListManager
   {
       String priceListType = getPriceListItemType();
       try {
-      	RepositoryItem item = getPriceListRepository().createItem(priceListType);
-        return item;
+      	return getPriceListRepository().createItem(priceListType);
       }
       catch (RepositoryException exc) {
         throw new PriceListException(exc);
