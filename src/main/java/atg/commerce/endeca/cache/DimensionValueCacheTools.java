@@ -630,8 +630,7 @@ public class DimensionValueCacheTools extends GenericService {
    */
     public DimensionValueCache createEmptyCache()
     {
-        DimensionValueCache cache = new DimensionValueCache();
-        return cache;
+        return new DimensionValueCache();
     }
   
   /**

@@ -515,8 +515,7 @@ public class CategoryTreeService extends GenericService implements Indexable
 		} catch (RepositoryException re) {
 			throw new IndexingException(re);
 		}
-		IncrementalLoaderResults results = new IncrementalLoaderResults(true, null);
-		return results;
+		return new IncrementalLoaderResults(true, null);
 	}
 
 	public void postIndexingCleanup(IndexingTask pTask, boolean pSuccess, LoaderResults pResults) throws IndexingException {
