@@ -503,7 +503,7 @@ implements PropertiesChangedListener
         // generateCouponBatchSeed leaves an existing seed alone, so repeated events never replace
         // it.
         if (pEvent.getItemDescriptorName().equals(getCouponBatchItemDescriptorName())
-                && pEvent.getType() == 2) {
+                && pEvent.getType() == PropertiesChangedEvent.INSERT) {
             // Exceptions are printed and not rethrown, so a seeding failure does not reach the
             // code that raised the event.
             try {
@@ -549,7 +549,7 @@ implements PropertiesChangedListener
 		    
 		    RepositoryItem[] couponBatches;
 		    try {    
-		    	td.begin(getTransactionManager(), 3);
+		    	td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 		    	
 		    	claimFolderView = claimableRepository.getView(getCouponBatchItemDescriptorName());
 		    	claimFolderQueryBuilder = claimFolderView.getQueryBuilder();
@@ -655,7 +655,7 @@ implements PropertiesChangedListener
 		    TransactionDemarcation td = new TransactionDemarcation();
 		    
 		    try {    
-		    	td.begin(getTransactionManager(), 3);
+		    	td.begin(getTransactionManager(), TransactionDemarcation.REQUIRED);
 		    	claimFolderView = pRepository.getView(getBatchPromotionClaimableItemDescriptorName());
 		    	claimFolderQueryBuilder = claimFolderView.getQueryBuilder();
 		    	// Counts the claimables whose coupon batch property matches the given id.

@@ -217,8 +217,6 @@ implements MessageSource,MessageSink {
 			  String pType,
 			  String pPortName)
     throws JMSException {
-    boolean success = false;
-    boolean transactionCreated = false;
     TransactionDemarcation td = new TransactionDemarcation() ;
 
     // The wait happens before the transaction begins, so the sleep does not run inside this
@@ -237,7 +235,7 @@ implements MessageSource,MessageSink {
     }
 
     try { 
-      td.begin (getTransactionManager(), 3);
+      td.begin (getTransactionManager(), TransactionDemarcation.REQUIRED);
 
       // The flag is checked again because startMessageSource may have run during the wait.
       if (isAllowMessageSending()) {

@@ -1331,8 +1331,7 @@ public class CustomCatalogTools
     // The stored value is a comma-delimited id string. It is turned back into category items by
     // reading them from the catalog repository.
     String ancestorsValue = (String) generatedAncestorsMap.get(getKeyFromCatalog(pCatalog));
-    List generatedAncestors = toList(ancestorsValue, getCatalogProperties().getCategoryItemName());
-    return generatedAncestors;
+    return toList(ancestorsValue, getCatalogProperties().getCategoryItemName());
   }
 
   private void setIsAncestorsGenerated (MutableRepositoryItem pCategory, RepositoryItem pCatalog, boolean pIsGenerated) throws RepositoryException {
@@ -3390,7 +3389,7 @@ public class CustomCatalogTools
     TransactionDemarcation td = new TransactionDemarcation();
     try {
       // transaction demarcation mode 4
-      td.begin (getTransactionManager(), 4);
+      td.begin (getTransactionManager(), TransactionDemarcation.REQUIRES_NEW);
 
       RepositoryView catalogView = mCatalogProperties.getCatalogRepositoryView(getCatalog());
       QueryBuilder queryBuilder = catalogView.getQueryBuilder();
@@ -3433,7 +3432,7 @@ public class CustomCatalogTools
       TransactionDemarcation td = new TransactionDemarcation();
       try {
         // transaction demarcation mode 4
-        td.begin (getTransactionManager(), 4);
+        td.begin (getTransactionManager(), TransactionDemarcation.REQUIRES_NEW);
 
         Iterator iter = pCatalogIds.iterator();
         while (iter.hasNext()){

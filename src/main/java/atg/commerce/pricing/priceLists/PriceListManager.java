@@ -625,8 +625,7 @@ public class PriceListManager
   {
       String priceListType = getPriceListItemType();
       try {
-      	RepositoryItem item = getPriceListRepository().createItem(priceListType);
-        return item;
+      	return getPriceListRepository().createItem(priceListType);
       }
       catch (RepositoryException exc) {
         throw new PriceListException(exc);
@@ -2010,7 +2009,7 @@ public class PriceListManager
       }
       else {
         QueryExpression product = qb.createConstantQueryExpression(pProductId);
-        productMatch = qb.createComparisonQuery( product, productProperty, 4);
+        productMatch = qb.createComparisonQuery( product, productProperty, QueryBuilder.EQUALS);
       }
       QueryExpression skuProperty = qb.createPropertyQueryExpression(getSkuIdPropertyName());
       Query skuMatch;
@@ -2019,7 +2018,7 @@ public class PriceListManager
       }
       else {
         QueryExpression sku = qb.createConstantQueryExpression(pSkuId);
-        skuMatch = qb.createComparisonQuery(sku, skuProperty, 4);
+        skuMatch = qb.createComparisonQuery(sku, skuProperty, QueryBuilder.EQUALS);
       }
 
       QueryExpression parentSkuProperty = qb.createPropertyQueryExpression(getParentSkuIdPropertyName());
@@ -2029,7 +2028,7 @@ public class PriceListManager
       }
       else {
         QueryExpression parentSku = qb.createConstantQueryExpression(pParentSkuId);
-        parentSkuMatch = qb.createComparisonQuery(parentSku, parentSkuProperty, 4);
+        parentSkuMatch = qb.createComparisonQuery(parentSku, parentSkuProperty, QueryBuilder.EQUALS);
       }
 
       Query[] queries = {
@@ -2302,7 +2301,7 @@ public class PriceListManager
                                              List pProductIds, boolean pUseCache)
                                             throws PriceListException {
     String perfName = "getProductPricesNoSkus";
-    PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, "getProductPricesNoSkus");
+    PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, perfName);
     boolean perfCancelled = false;
     try {
 
@@ -2404,7 +2403,7 @@ public class PriceListManager
     finally {
       try {
         if (!perfCancelled) {
-          PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, "getProductPricesNoSkus");
+          PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
           perfCancelled = true;
         }
       }
@@ -3282,13 +3281,12 @@ public class PriceListManager
       // Find price lists whose base is this one.
       QueryBuilder qb = priceListView.getQueryBuilder();
       List priceLists = new ArrayList();
-      Set descendants = new HashSet();
 
         basePriceListProperty = qb.createPropertyQueryExpression(getBasePriceListPropertyName());
         thisPriceList = qb.createConstantQueryExpression(pPriceList);
       // Only direct children are returned. The result is an empty list, never null, when there are
       // none.
-      basePriceListQuery = qb.createComparisonQuery(thisPriceList, basePriceListProperty, 4);
+      basePriceListQuery = qb.createComparisonQuery(thisPriceList, basePriceListProperty, QueryBuilder.EQUALS);
       RepositoryItem [] results = priceListView.executeQuery(basePriceListQuery);
       for (int i=0; results != null && i < results.length; i++) {
           priceLists.add(results[i]);
@@ -3486,7 +3484,7 @@ public class PriceListManager
     Set keySet = mPriceIdToCacheKeys.get(priceId);
     // Events of type 2 flush the whole price cache, not just the keys recorded for this price.
     // This happens even when no keys are recorded.
-    if (pEvent.getType() == 2) {
+    if (pEvent.getType() == PropertiesChangedEvent.INSERT) {
       mPriceCache.flush();
     }
     if (keySet == null) {
