@@ -160,7 +160,7 @@ public class ProcCancelRemoveOrder implements PipelineProcessor
     // A missing modification fails this instanceof test, so nothing runs for it.
     if (modification instanceof atg.commerce.fulfillment.IdTargetModification) {
       IdTargetModification itm = (IdTargetModification) modification;
-      // Only target type 2 starts the chain; other target types return without effect.
+      // Only a shipping group target starts the chain; other target types return without effect.
       if (itm.getTargetType() == Modification.TARGET_SHIPPING_GROUP) {
         PipelineResult result = null;
         // The same parameter map is handed to the completeOrder chain, so it sees the same Order,
