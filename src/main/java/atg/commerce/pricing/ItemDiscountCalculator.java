@@ -238,6 +238,7 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
     if (range == null || (range.getLowBound() == pRange.getLowBound() && range.getHighBound() == pRange.getHighBound()))
       return pDetail;
     long size = pRange.getSize();
+    long originalQuantity = pDetail.getQuantity();
     double unitPrice = pDetail.getDetailedUnitPrice();
     DetailedItemPriceInfo split = getPricingTools().createDetailedItemPriceInfo(pDetail);
     Range splitRange = new Range(pRange.getLowBound(), pRange.getHighBound());
@@ -267,7 +268,6 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       double upperAmount = getPricingTools().round(unitPrice * upperSize);
       upper.setAmount(upperAmount);
       upper.getAdjustments().clear();
-      long originalQuantity = pDetail.getQuantity() + size;
       for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
         PricingAdjustment adjustment = (PricingAdjustment)iter.next();
         upper.getAdjustments().add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
@@ -279,6 +279,15 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       range.setHighBound(pRange.getLowBound() - 1);
       pDetails.add(upper);
     }
+    List kept = new ArrayList();
+    for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
+      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+      kept.add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
+        adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * pDetail.getQuantity() / originalQuantity),
+        pDetail.getQuantity(), adjustment.getPricingModelIndex()));
+    }
+    pDetail.getAdjustments().clear();
+    pDetail.getAdjustments().addAll(kept);
     pDetails.add(split);
     return split;
   }
