@@ -242,6 +242,36 @@ public class PricingTest {
     assertEquals("2 off each 20 tee doubled", 32.0, tee.getPriceInfo().getAmount(), 0.001);
   }
 
+  /** An item discount on one of three tees leaves each price detail's adjustments adding up to its amount. */
+  @Test
+  public void splitDetailsKeepAdjustmentsThatAddUpToTheirAmounts() throws Exception {
+    Order order = ((OrderManager) mNucleus.resolveName("/atg/commerce/order/OrderManager")).createOrder("profile1");
+    CommerceItem tee = addItem(order, "prodTee", "skuTeeS", 3);
+    RepositoryItem profile = (RepositoryItem) mNucleus.resolveName("/atg/userprofiling/Profile");
+    mPricingTools.priceOrderTotal(order, (PricingModelHolder) mNucleus.resolveName("/atg/commerce/pricing/UserPricingModels"),
+                                  null, profile, null);
+    MutableRepository catalog = (MutableRepository) mNucleus.resolveName("/atg/commerce/catalog/ProductCatalog");
+    MutableRepositoryItem promotion = catalog.createItem("promoOneTeeTwoOff", "itemDiscount");
+    promotion.setPropertyValue("pmdlRule", "<pricing-model><qualifier/><offer>"
+      + "<discount-structure calculator-type=\"standard\" discount-type=\"amountOff\" adjuster=\"2\"><target>"
+      + "<up-to-and-including number=\"1\"><collection-name>items</collection-name><element-name>item</element-name>"
+      + "<equals><value>item.auxiliaryData.productId</value><constant><data-type>java.lang.String</data-type>"
+      + "<string-value>prodTee</string-value></constant></equals></up-to-and-including></target></discount-structure></offer></pricing-model>");
+    ((ItemDiscountCalculator) mNucleus.resolveName("/atg/commerce/pricing/ItemDiscountCalculator"))
+      .priceItems(Collections.singletonList(tee.getPriceInfo()), Collections.singletonList(tee), promotion, null,
+                  profile, order, new java.util.HashMap());
+    assertEquals("3 x 18 less 2", 52.0, tee.getPriceInfo().getAmount(), 0.001);
+    List details = tee.getPriceInfo().getCurrentPriceDetails();
+    assertEquals(2, details.size());
+    for (Object each : details) {
+      DetailedItemPriceInfo detail = (DetailedItemPriceInfo) each;
+      double total = 0;
+      for (Object adjustment : detail.getAdjustments())
+        total += ((PricingAdjustment) adjustment).getTotalAdjustment();
+      assertEquals(detail.getRange() + " of " + detail.getQuantity(), detail.getAmount(), total, 0.001);
+    }
+  }
+
   /** The console's "product is in category" term: 5 off every item of catShirts takes the tees and leaves the socks. */
   @Test
   public void categoryRulePricesTeeAndLeavesSocks() throws Exception {
