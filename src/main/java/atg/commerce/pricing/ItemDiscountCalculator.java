@@ -247,12 +247,7 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
     double splitAmount = getPricingTools().round(unitPrice * size);
     split.setAmount(splitAmount);
     split.getAdjustments().clear();
-    for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
-      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
-      split.getAdjustments().add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
-        adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * size / pDetail.getQuantity()),
-        size, adjustment.getPricingModelIndex()));
-    }
+    split.getAdjustments().addAll(prorateAdjustments(pDetail.getAdjustments(), size, originalQuantity));
     pDetail.setQuantity(pDetail.getQuantity() - size);
     pDetail.setAmount(getPricingTools().round(pDetail.getAmount() - splitAmount));
     if (pRange.getLowBound() == range.getLowBound())
@@ -268,27 +263,32 @@ public class ItemDiscountCalculator extends DiscountCalculatorService
       double upperAmount = getPricingTools().round(unitPrice * upperSize);
       upper.setAmount(upperAmount);
       upper.getAdjustments().clear();
-      for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
-        PricingAdjustment adjustment = (PricingAdjustment)iter.next();
-        upper.getAdjustments().add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
-          adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * upperSize / originalQuantity),
-          upperSize, adjustment.getPricingModelIndex()));
-      }
+      upper.getAdjustments().addAll(prorateAdjustments(pDetail.getAdjustments(), upperSize, originalQuantity));
       pDetail.setQuantity(pDetail.getQuantity() - upperSize);
       pDetail.setAmount(getPricingTools().round(pDetail.getAmount() - upperAmount));
       range.setHighBound(pRange.getLowBound() - 1);
       pDetails.add(upper);
     }
-    List kept = new ArrayList();
-    for (Iterator iter = pDetail.getAdjustments().iterator(); iter.hasNext();) {
-      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
-      kept.add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
-        adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * pDetail.getQuantity() / originalQuantity),
-        pDetail.getQuantity(), adjustment.getPricingModelIndex()));
-    }
+    List kept = prorateAdjustments(pDetail.getAdjustments(), pDetail.getQuantity(), originalQuantity);
     pDetail.getAdjustments().clear();
     pDetail.getAdjustments().addAll(kept);
     pDetails.add(split);
     return split;
+  }
+
+  /**
+   * @return new adjustments, one for each of pAdjustments, that take pQuantity units' share of
+   *   adjustments made over pOriginalQuantity units
+   */
+  List prorateAdjustments(List pAdjustments, long pQuantity, long pOriginalQuantity)
+  {
+    List prorated = new ArrayList();
+    for (Iterator iter = pAdjustments.iterator(); iter.hasNext();) {
+      PricingAdjustment adjustment = (PricingAdjustment)iter.next();
+      prorated.add(new PricingAdjustment(adjustment.getAdjustmentDescription(),
+        adjustment.getPricingModel(), getPricingTools().round(adjustment.getTotalAdjustment() * pQuantity / pOriginalQuantity),
+        pQuantity, adjustment.getPricingModelIndex()));
+    }
+    return prorated;
   }
 }
