@@ -72,18 +72,6 @@ public class GeoLocatorDropletTest {
     handler.setCurrentResultPageNum(5);
     handler.handleCurrentResultPageNum(request, new DynamoHttpServletResponse());
     assertEquals(0, handler.getLocationResults().size());
-  }
-
-  @Test
-  public void formHandlerTakesPageZeroAsTheFirstPage() throws Exception {
-    DynamoHttpServletRequest request = request();
-    GeoLocatorFormHandler handler = (GeoLocatorFormHandler)
-      mNucleus.resolveName("/atg/commerce/locations/GeoLocatorFormHandler", request);
-    handler.setLatitude(42.36);
-    handler.setLongitude(-71.06);
-    handler.setDistance(400);
-    handler.setUnitOfMeasureKey("kilometers");
-    handler.handleLocateItems(request, new DynamoHttpServletResponse());
     handler.setCurrentResultPageNum(0);
     handler.handleCurrentResultPageNum(request, new DynamoHttpServletResponse());
     assertArrayEquals(new String[] { "store-boston", "store-cambridge" },
