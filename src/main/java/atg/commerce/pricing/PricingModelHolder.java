@@ -482,12 +482,20 @@ public class PricingModelHolder
       mAllPromotions = new HashSet();
     mAllPromotions.clear();
 
-    // Each model collection must be non-null here, because addAll iterates its argument. Each
-    // getter may reload its type before returning it.
-    mAllPromotions.addAll(getItemPricingModels());
-    mAllPromotions.addAll(getOrderPricingModels());
-    mAllPromotions.addAll(getShippingPricingModels());
-    mAllPromotions.addAll(getTaxPricingModels());
+    // A model collection stays null while its type has no pricing engine, and then adds nothing.
+    // Each getter may reload its type before returning it, so each is called once.
+    Collection models = getItemPricingModels();
+    if (models != null)
+      mAllPromotions.addAll(models);
+    models = getOrderPricingModels();
+    if (models != null)
+      mAllPromotions.addAll(models);
+    models = getShippingPricingModels();
+    if (models != null)
+      mAllPromotions.addAll(models);
+    models = getTaxPricingModels();
+    if (models != null)
+      mAllPromotions.addAll(models);
 
   }
 

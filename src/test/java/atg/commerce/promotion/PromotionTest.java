@@ -1,6 +1,7 @@
 package atg.commerce.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import atg.commerce.catalog.CatalogTools;
 import atg.commerce.order.CommerceItem;
@@ -97,6 +98,16 @@ public class PromotionTest {
     tools.initializePricingModels();
     assertEquals(0, models.getOrderPricingModels().size());
     assertEquals("promoFiveOffForty", ((PromotionRevokedMessage) recorder.mMessages.get(1)).getPromotionId());
+  }
+
+  /** A holder whose tax engine is not configured still lists and finds the other engines' promotions. */
+  @Test
+  public void holderWithoutTaxEngineListsTheOtherPromotions() throws Exception {
+    models.setTaxPricingEngine(null);
+    models.setTaxPricingModels(null);
+    models.initializePricingModels();
+    assertEquals(1, models.getAllPromotions().size());
+    assertTrue(models.isPromotionInHolder("promoTeeTenOff"));
   }
 
   /** A promotion of 2 uses granted twice and used twice leaves the grant whose uses are untouched. */
