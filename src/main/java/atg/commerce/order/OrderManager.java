@@ -671,12 +671,11 @@ public class OrderManager extends GenericService {
     map.put(PipelineConstants.ORDERREPOSITORY, getOrderTools().getOrderRepository());
     map.put(PipelineConstants.CATALOGTOOLS, getCatalogTools());
     PipelineResult result = runChain(PipelineConstants.LOADORDER, map);
+    if (result != null && result.hasErrors())
+      throw new CommerceException(String.valueOf(result.getErrors()[0]));
     Order order = (Order) map.get(PipelineConstants.ORDER);
-    if (order == null) {
-      if (result != null && result.hasErrors())
-        throw new CommerceException(String.valueOf(result.getErrors()[0]));
+    if (order == null)
       throw new InvalidParameterException(ResourceUtils.getMsgResource("OrderDoesNotExist", MY_RESOURCE_NAME, sResourceBundle, pOrderId));
-    }
     return order;
   }
 

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.commerce.CheckoutOrders;
+import atg.commerce.CommerceException;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
 
+import java.io.File;
 import java.util.Iterator;
 
 import org.junit.Test;
@@ -18,7 +20,8 @@ import org.junit.Test;
  * An order built through the managers, saved, loaded back by id and removed; the rules
  * these rest on: an item's removal, a shipped quantity and a group's removal take their
  * relationships, an address keeps its own state beside its group's, a load drops the items of
- * a SKU deleted from the catalog, a stale copy is not saved over the newer order.
+ * a SKU deleted from the catalog, a stale copy is not saved over the newer order, a load whose
+ * chain reports an error after the order was made fails.
  */
 public class OrderManagerTest {
 
@@ -135,6 +138,20 @@ public class OrderManagerTest {
     assertEquals(1, loaded.getCommerceItemCount());
     assertEquals("skuTeeS", ((CommerceItem) loaded.getCommerceItems().get(0)).getCatalogRefId());
     assertEquals(1, group(loaded).getCommerceItemRelationshipCount());
+  }
+
+  @Test
+  public void loadFailsWhenALaterProcessorOfTheChainReportsAnError() throws Exception {
+    Nucleus nucleus = new Nucleus(new File[] { new File("config"), new File("src/test/config"), new File("src/test/checkedload") });
+    nucleus.startUp();
+    Order order = CheckoutOrders.create(nucleus, "hardgoodShippingGroup", "skuTeeS", "prodTee", 2, "inStorePayment", 20.0);
+    try {
+      CheckoutOrders.orderManager(nucleus).loadOrder(order.getId());
+      fail("a partly loaded order was returned");
+    }
+    catch (CommerceException e) {
+      assertEquals("An in-store payment can only be used when every item is picked up in a store.", e.getMessage());
+    }
   }
 
   @Test
